@@ -1,0 +1,16 @@
+package cn.fenritor.android.ticket.entity;
+
+import java.io.Serializable;
+
+/**
+ * Serializable holder for a single picture value, tpdz.
+ */
+public class SceneryDetailsPicture implements Serializable{
+	private String tpdz;
+	public String getTpdz() {
+		return tpdz;
+	}
+	public void setTpdz(String tpdz) {
+		this.tpdz = tpdz;
+	}
+}

@@ -1,0 +1,20 @@
+package cn.fenritor.android.visa.request;
+
+import cn.fenritor.android.commonly.request.BaseRequest;
+
+/**
+ * Request keyed only by the visa ID.
+ */
+public class VisaQueryNeedMaterialRequest extends BaseRequest{
+	private String qzid;
+
+	public String getQzid() {
+		return qzid;
+	}
+
+	public void setQzid(String qzid) {
+		this.qzid = qzid;
+	}
+	
+	
+}

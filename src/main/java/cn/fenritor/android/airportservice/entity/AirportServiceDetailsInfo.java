@@ -1,0 +1,6 @@
+package cn.fenritor.android.airportservice.entity;
+
+import java.io.Serializable;
+
+public class AirportServiceDetailsInfo implements Serializable {
+}

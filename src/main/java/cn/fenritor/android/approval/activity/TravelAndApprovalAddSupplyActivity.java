@@ -1,0 +1,6 @@
+package cn.fenritor.android.approval.activity;
+
+import cn.fenritor.android.commonly.activity.BaseActivity;
+
+public class TravelAndApprovalAddSupplyActivity extends BaseActivity {
+}

@@ -1,0 +1,4 @@
+package cn.fenritor.android.approval.adapter;
+
+public class TravelAndApprovalTranvelPlanAdapter {
+}

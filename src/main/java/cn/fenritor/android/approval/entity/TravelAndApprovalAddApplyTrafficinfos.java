@@ -1,0 +1,71 @@
+package cn.fenritor.android.approval.entity;
+
+import java.io.Serializable;
+
+public class TravelAndApprovalAddApplyTrafficinfos implements Serializable {
+    private String cfrq;
+    private String cxrid;
+    private String cxrxm;
+    private String czlx;
+    private String fylb;
+    private String fysm;
+    private String jtcplx;
+    private String jtcplxmc;
+    private String xxfyhj;
+
+    public String getCfrq() {
+        return cfrq;
+    }
+
+    public String getFysm() {
+        return fysm;
+    }
+
+    public String getJtcplx() {
+        return jtcplx;
+    }
+
+    public String getJtcplxmc() {
+        return jtcplxmc;
+    }
+
+    public String getXxfyhj() {
+        return xxfyhj;
+    }
+
+    public void setCfrq(String cfrq) {
+        this.cfrq = cfrq;
+    }
+
+    public void setCxrid(String cxrid) {
+        this.cxrid = cxrid;
+    }
+
+    public void setCxrxm(String cxrxm) {
+        this.cxrxm = cxrxm;
+    }
+
+    public void setCzlx(String czlx) {
+        this.czlx = czlx;
+    }
+
+    public void setFylb(String fylb) {
+        this.fylb = fylb;
+    }
+
+    public void setFysm(String fysm) {
+        this.fysm = fysm;
+    }
+
+    public void setJtcplx(String jtcplx) {
+        this.jtcplx = jtcplx;
+    }
+
+    public void setJtcplxmc(String jtcplxmc) {
+        this.jtcplxmc = jtcplxmc;
+    }
+
+    public void setXxfyhj(String xxfyhj) {
+        this.xxfyhj = xxfyhj;
+    }
+}

@@ -1,0 +1,16 @@
+package cn.fenritor.android.approval.entity;
+
+import java.io.Serializable;
+
+public class TravelAndApprovalShijianinfos implements Serializable {
+    private String sjbh;
+    private String sjmc;
+
+    public String getSjbh() {
+        return sjbh;
+    }
+
+    public String getSjmc() {
+        return sjmc;
+    }
+}

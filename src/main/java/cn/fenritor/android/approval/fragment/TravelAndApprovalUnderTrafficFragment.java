@@ -1,0 +1,6 @@
+package cn.fenritor.android.approval.fragment;
+
+import cn.fenritor.android.commonly.fragment.BaseFragment;
+
+public class TravelAndApprovalUnderTrafficFragment extends BaseFragment {
+}

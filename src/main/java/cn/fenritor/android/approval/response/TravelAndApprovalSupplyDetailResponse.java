@@ -1,0 +1,6 @@
+package cn.fenritor.android.approval.response;
+
+import cn.fenritor.android.commonly.response.BaseResponse;
+
+public class TravelAndApprovalSupplyDetailResponse extends BaseResponse {
+}

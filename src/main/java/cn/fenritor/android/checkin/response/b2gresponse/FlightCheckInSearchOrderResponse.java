@@ -1,0 +1,12 @@
+package cn.fenritor.android.checkin.response.b2gresponse;
+
+import cn.fenritor.android.commonly.response.BaseResponse;
+import java.util.Collection;
+
+public class FlightCheckInSearchOrderResponse extends BaseResponse {
+    private Collection<Object> ddjh;
+
+    public Collection<Object> getDdjh() {
+        return ddjh;
+    }
+}

@@ -1,0 +1,4 @@
+package cn.fenritor.android.commonly.activity;
+
+public class ColleagueApproveListActivity extends BaseActivity {
+}

@@ -1,0 +1,21 @@
+package cn.fenritor.android.commonly.entity;
+
+import java.io.Serializable;
+
+public class ApproverPeopleOrderInfo implements Serializable {
+    private String ddbh;
+    private String ddlx;
+    private String isjjsp;
+
+    public void setDdbh(String ddbh) {
+        this.ddbh = ddbh;
+    }
+
+    public void setDdlx(String ddlx) {
+        this.ddlx = ddlx;
+    }
+
+    public void setIsjjsp(String isjjsp) {
+        this.isjjsp = isjjsp;
+    }
+}

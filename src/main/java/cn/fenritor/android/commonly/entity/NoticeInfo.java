@@ -1,0 +1,17 @@
+package cn.fenritor.android.commonly.entity;
+
+import android.os.Bundle;
+import java.io.Serializable;
+
+public class NoticeInfo implements Serializable {
+    private Bundle bh;
+    private Bundle lx;
+
+    public Bundle getBh() {
+        return bh;
+    }
+
+    public Bundle getLx() {
+        return lx;
+    }
+}

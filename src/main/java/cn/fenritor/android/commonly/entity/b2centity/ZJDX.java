@@ -1,0 +1,76 @@
+package cn.fenritor.android.commonly.entity.b2centity;
+
+import cn.fenritor.android.flight.entity.GetUsefulCertificateInfo;
+import java.io.Serializable;
+
+public class ZJDX implements Serializable {
+    private boolean check;
+    private String gjzw;
+    private String zjhm;
+    private String zjlx;
+    private String zjmc;
+    private String zjqfg;
+    private String zjyxq;
+
+    public GetUsefulCertificateInfo changToCer() {
+        // GEN-STUB
+        return null;
+    }
+
+    public boolean checkNationalPostCard() {
+        // GEN-STUB
+        return false;
+    }
+
+    public String getGjzw() {
+        return gjzw;
+    }
+
+    public String getZjhm() {
+        return zjhm;
+    }
+
+    public String getZjlx() {
+        return zjlx;
+    }
+
+    public String getZjmc() {
+        return zjmc;
+    }
+
+    public String getZjqfg() {
+        return zjqfg;
+    }
+
+    public String getZjyxq() {
+        return zjyxq;
+    }
+
+    public void setCheck(boolean check) {
+        this.check = check;
+    }
+
+    public void setGjzw(String gjzw) {
+        this.gjzw = gjzw;
+    }
+
+    public void setZjhm(String zjhm) {
+        this.zjhm = zjhm;
+    }
+
+    public void setZjlx(String zjlx) {
+        this.zjlx = zjlx;
+    }
+
+    public void setZjmc(String zjmc) {
+        this.zjmc = zjmc;
+    }
+
+    public void setZjqfg(String zjqfg) {
+        this.zjqfg = zjqfg;
+    }
+
+    public void setZjyxq(String zjyxq) {
+        this.zjyxq = zjyxq;
+    }
+}

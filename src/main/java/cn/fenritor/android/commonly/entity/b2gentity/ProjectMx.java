@@ -1,0 +1,25 @@
+package cn.fenritor.android.commonly.entity.b2gentity;
+
+import java.io.Serializable;
+
+public class ProjectMx implements Serializable {
+    private String bh;
+    private String id;
+    private String mc;
+
+    public String getBh() {
+        return bh;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getMc() {
+        return mc;
+    }
+
+    public void setMc(String mc) {
+        this.mc = mc;
+    }
+}

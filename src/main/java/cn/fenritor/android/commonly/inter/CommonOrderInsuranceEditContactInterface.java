@@ -1,0 +1,4 @@
+package cn.fenritor.android.commonly.inter;
+
+public interface CommonOrderInsuranceEditContactInterface {
+}

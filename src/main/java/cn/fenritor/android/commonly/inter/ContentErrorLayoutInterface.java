@@ -1,0 +1,7 @@
+package cn.fenritor.android.commonly.inter;
+
+public class ContentErrorLayoutInterface {
+    public void doButtonOnclick() {
+        // GEN-STUB
+    }
+}

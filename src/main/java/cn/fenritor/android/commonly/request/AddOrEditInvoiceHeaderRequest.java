@@ -1,0 +1,49 @@
+package cn.fenritor.android.commonly.request;
+
+public class AddOrEditInvoiceHeaderRequest extends BaseRequest {
+    private String fplx;
+    private String fptt;
+    private String gsdh;
+    private String gsdz;
+    private String nsrsbh;
+    private String ttbh;
+    private String xglx;
+    private String yhmc;
+    private String yhzh;
+
+    public void setFplx(String fplx) {
+        this.fplx = fplx;
+    }
+
+    public void setFptt(String fptt) {
+        this.fptt = fptt;
+    }
+
+    public void setGsdh(String gsdh) {
+        this.gsdh = gsdh;
+    }
+
+    public void setGsdz(String gsdz) {
+        this.gsdz = gsdz;
+    }
+
+    public void setNsrsbh(String nsrsbh) {
+        this.nsrsbh = nsrsbh;
+    }
+
+    public void setTtbh(String ttbh) {
+        this.ttbh = ttbh;
+    }
+
+    public void setXglx(String xglx) {
+        this.xglx = xglx;
+    }
+
+    public void setYhmc(String yhmc) {
+        this.yhmc = yhmc;
+    }
+
+    public void setYhzh(String yhzh) {
+        this.yhzh = yhzh;
+    }
+}

@@ -1,0 +1,6 @@
+package cn.fenritor.android.commonly.service;
+
+import android.app.Service;
+
+public class UpdateCityService extends Service {
+}

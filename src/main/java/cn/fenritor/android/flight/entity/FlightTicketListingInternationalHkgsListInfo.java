@@ -1,0 +1,16 @@
+package cn.fenritor.android.flight.entity;
+
+import java.io.Serializable;
+
+public class FlightTicketListingInternationalHkgsListInfo implements Serializable {
+    private String ezm;
+    private String hkgsjc;
+
+    public String getEzm() {
+        return ezm;
+    }
+
+    public String getHkgsjc() {
+        return hkgsjc;
+    }
+}

@@ -1,0 +1,21 @@
+package cn.fenritor.android.flight.entity;
+
+import java.io.Serializable;
+
+public class InternationalbookVerifyPassengerInfo implements Serializable {
+    private String cjrlx;
+    private String cjrsl;
+    private String crlx;
+
+    public void setCjrlx(String cjrlx) {
+        this.cjrlx = cjrlx;
+    }
+
+    public void setCjrsl(String cjrsl) {
+        this.cjrsl = cjrsl;
+    }
+
+    public void setCrlx(String crlx) {
+        this.crlx = crlx;
+    }
+}

@@ -1,0 +1,17 @@
+package cn.fenritor.android.flight.entity.b2gentity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class FlightDetailParentGroudList implements Serializable {
+    private List<FlightTicketDetailResInfo> childlistinfo;
+    private FlightTicketDetailResInfo groupinfo;
+
+    public List<FlightTicketDetailResInfo> getChildlistinfo() {
+        return childlistinfo;
+    }
+
+    public FlightTicketDetailResInfo getGroupinfo() {
+        return groupinfo;
+    }
+}

@@ -1,0 +1,11 @@
+package cn.fenritor.android.flight.entity.b2gentity;
+
+import java.io.Serializable;
+
+public class FlightOrderIsEndorseLegChangeFliBean implements Serializable {
+    private String cfjc;
+
+    public String getCfjc() {
+        return cfjc;
+    }
+}

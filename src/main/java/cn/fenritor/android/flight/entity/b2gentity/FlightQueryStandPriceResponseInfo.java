@@ -1,0 +1,41 @@
+package cn.fenritor.android.flight.entity.b2gentity;
+
+import java.io.Serializable;
+
+public class FlightQueryStandPriceResponseInfo implements Serializable {
+    private String cjrlx;
+    private String cwdm;
+    private String fwf;
+    private String hbh;
+    private String jcjsf;
+    private String rys;
+    private String xsj;
+
+    public String getCjrlx() {
+        return cjrlx;
+    }
+
+    public String getCwdm() {
+        return cwdm;
+    }
+
+    public String getFwf() {
+        return fwf;
+    }
+
+    public String getHbh() {
+        return hbh;
+    }
+
+    public String getJcjsf() {
+        return jcjsf;
+    }
+
+    public String getRys() {
+        return rys;
+    }
+
+    public String getXsj() {
+        return xsj;
+    }
+}

@@ -1,0 +1,16 @@
+package cn.fenritor.android.flight.entity.b2gentity;
+
+import java.io.Serializable;
+
+public class FlightTicketPatResponseInfo implements Serializable {
+    private String cjrlx;
+    private double pj;
+
+    public String getCjrlx() {
+        return cjrlx;
+    }
+
+    public double getPj() {
+        return pj;
+    }
+}

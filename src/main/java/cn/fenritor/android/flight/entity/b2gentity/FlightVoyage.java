@@ -1,0 +1,26 @@
+package cn.fenritor.android.flight.entity.b2gentity;
+
+import java.io.Serializable;
+
+public class FlightVoyage implements Serializable {
+    private String cw;
+    private String hbh;
+    private String sid;
+    private String zcid;
+
+    public void setCw(String cw) {
+        this.cw = cw;
+    }
+
+    public void setHbh(String hbh) {
+        this.hbh = hbh;
+    }
+
+    public void setSid(String sid) {
+        this.sid = sid;
+    }
+
+    public void setZcid(String zcid) {
+        this.zcid = zcid;
+    }
+}

@@ -1,0 +1,6 @@
+package cn.fenritor.android.flight.entity.commonentity;
+
+import java.io.Serializable;
+
+public class FlightGetAssociateOrderInfo implements Serializable {
+}

@@ -1,0 +1,26 @@
+package cn.fenritor.android.flight.entity.commonentity;
+
+import java.io.Serializable;
+
+public class FlightGetRefundBaseInfo implements Serializable {
+    private String cllx;
+    private String ddzt;
+    private String spzt;
+    private String sqsj;
+
+    public String getCllx() {
+        return cllx;
+    }
+
+    public String getDdzt() {
+        return ddzt;
+    }
+
+    public String getSpzt() {
+        return spzt;
+    }
+
+    public String getSqsj() {
+        return sqsj;
+    }
+}

@@ -1,0 +1,52 @@
+package cn.fenritor.android.flight.entity.international;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class FlightTicketListingInternationalDCabinInfo implements Serializable {
+    private String cfhzl;
+    private String cfjc;
+    private String cfsj;
+    private String ddhzl;
+    private String ddjc;
+    private String ddsj;
+    private String fxsj;
+    private List<FlightTicketListingInternationalSCabinInfo> hdjh;
+    private String zzcs;
+
+    public String getCfhzl() {
+        return cfhzl;
+    }
+
+    public String getCfjc() {
+        return cfjc;
+    }
+
+    public String getCfsj() {
+        return cfsj;
+    }
+
+    public String getDdhzl() {
+        return ddhzl;
+    }
+
+    public String getDdjc() {
+        return ddjc;
+    }
+
+    public String getDdsj() {
+        return ddsj;
+    }
+
+    public String getFxsj() {
+        return fxsj;
+    }
+
+    public List<FlightTicketListingInternationalSCabinInfo> getHdjh() {
+        return hdjh;
+    }
+
+    public String getZzcs() {
+        return zzcs;
+    }
+}

@@ -1,0 +1,132 @@
+package cn.fenritor.android.flight.request;
+
+import cn.fenritor.android.commonly.request.BaseRequest;
+import cn.fenritor.android.flight.entity.FlightSearchHdInfo;
+import cn.fenritor.android.flight.entity.b2gentity.FlightTravelPassengerInfo;
+import java.util.List;
+
+public class FlightB2GSearchRequest extends BaseRequest {
+    private String cfcs;
+    private String cfrq;
+    private String cfszmbs;
+    private String cllx;
+    private String crlx;
+    private String crsl;
+    private String cwdj;
+    private String cwdjsxtj;
+    private String cxrjh;
+    private String ddcs;
+    private String ddszmbs;
+    private String etsl;
+    private List<FlightSearchHdInfo> hcjh;
+    private String set;
+    private String sfsccx;
+    private String sfsx;
+    private String sid;
+    private String ycwzk;
+    private String yesl;
+
+    public String getCfcs() {
+        return cfcs;
+    }
+
+    public String getCfrq() {
+        return cfrq;
+    }
+
+    public String getCrsl() {
+        return crsl;
+    }
+
+    public String getCwdj() {
+        return cwdj;
+    }
+
+    public String getCwdjsxtj() {
+        return cwdjsxtj;
+    }
+
+    public String getCxrjh() {
+        return cxrjh;
+    }
+
+    public String getDdcs() {
+        return ddcs;
+    }
+
+    public String getEtsl() {
+        return etsl;
+    }
+
+    public String getYcwzk() {
+        return ycwzk;
+    }
+
+    public String getYesl() {
+        return yesl;
+    }
+
+    public void setCfcs(String cfcs) {
+        this.cfcs = cfcs;
+    }
+
+    public void setCfrq(String cfrq) {
+        this.cfrq = cfrq;
+    }
+
+    public void setCfszmbs(String cfszmbs) {
+        this.cfszmbs = cfszmbs;
+    }
+
+    public void setCllx(String cllx) {
+        this.cllx = cllx;
+    }
+
+    public void setCrlx(String crlx) {
+        this.crlx = crlx;
+    }
+
+    public void setCrsl(String crsl) {
+        this.crsl = crsl;
+    }
+
+    public void setCxrjh(String cxrjh) {
+        this.cxrjh = cxrjh;
+    }
+
+    public void setDdcs(String ddcs) {
+        this.ddcs = ddcs;
+    }
+
+    public void setDdszmbs(String ddszmbs) {
+        this.ddszmbs = ddszmbs;
+    }
+
+    public void setEtsl(String etsl) {
+        this.etsl = etsl;
+    }
+
+    public void setHcjh(List<FlightSearchHdInfo> hcjh) {
+        this.hcjh = hcjh;
+    }
+
+    public void setSet(String set) {
+        this.set = set;
+    }
+
+    public void setSfsccx(String sfsccx) {
+        this.sfsccx = sfsccx;
+    }
+
+    public void setSfsx(String sfsx) {
+        this.sfsx = sfsx;
+    }
+
+    public void setSid(String sid) {
+        this.sid = sid;
+    }
+
+    public void setYesl(String yesl) {
+        this.yesl = yesl;
+    }
+}

@@ -1,0 +1,33 @@
+package cn.fenritor.android.flight.request;
+
+import cn.fenritor.android.commonly.request.BaseRequest;
+import cn.fenritor.android.flight.entity.FlightGPassengerVerify;
+import java.util.List;
+
+public class FlightGPVerifyRequest extends BaseRequest {
+    private List<FlightGPassengerVerify> cjrjh;
+    private String cw;
+    private String hbh;
+    private String sid;
+    private String zcid;
+
+    public void setCjrjh(List<FlightGPassengerVerify> cjrjh) {
+        this.cjrjh = cjrjh;
+    }
+
+    public void setCw(String cw) {
+        this.cw = cw;
+    }
+
+    public void setHbh(String hbh) {
+        this.hbh = hbh;
+    }
+
+    public void setSid(String sid) {
+        this.sid = sid;
+    }
+
+    public void setZcid(String zcid) {
+        this.zcid = zcid;
+    }
+}

@@ -1,0 +1,11 @@
+package cn.fenritor.android.flight.request.b2grequest;
+
+import cn.fenritor.android.commonly.request.BaseRequest;
+
+public class FlightQueryTicketOrderRequest extends BaseRequest {
+    private String rqlx;
+
+    public String getRqlx() {
+        return rqlx;
+    }
+}

@@ -1,0 +1,6 @@
+package cn.fenritor.android.flight.request.b2grequest;
+
+import cn.fenritor.android.commonly.request.BaseRequest;
+
+public class FlightVerificationTicketPriceRequest extends BaseRequest {
+}

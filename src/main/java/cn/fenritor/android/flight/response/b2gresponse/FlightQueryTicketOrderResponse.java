@@ -1,0 +1,12 @@
+package cn.fenritor.android.flight.response.b2gresponse;
+
+import cn.fenritor.android.commonly.response.BaseResponse;
+import java.util.Collection;
+
+public class FlightQueryTicketOrderResponse extends BaseResponse {
+    private Collection<Object> ddjh;
+
+    public Collection<Object> getDdjh() {
+        return ddjh;
+    }
+}

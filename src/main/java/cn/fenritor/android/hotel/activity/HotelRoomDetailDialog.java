@@ -1,0 +1,4 @@
+package cn.fenritor.android.hotel.activity;
+
+public class HotelRoomDetailDialog {
+}

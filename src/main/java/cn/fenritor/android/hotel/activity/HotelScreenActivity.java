@@ -1,0 +1,6 @@
+package cn.fenritor.android.hotel.activity;
+
+import cn.fenritor.android.commonly.activity.BaseActivity;
+
+public class HotelScreenActivity extends BaseActivity {
+}

@@ -1,0 +1,21 @@
+package cn.fenritor.android.hotel.entity;
+
+import java.io.Serializable;
+
+public class BaseDataFacilitie implements Serializable {
+    private boolean checked;
+    private String ssbh;
+    private String ssjc;
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    public void setSsbh(String ssbh) {
+        this.ssbh = ssbh;
+    }
+
+    public void setSsjc(String ssjc) {
+        this.ssjc = ssjc;
+    }
+}

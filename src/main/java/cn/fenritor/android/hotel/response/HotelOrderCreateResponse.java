@@ -1,0 +1,13 @@
+package cn.fenritor.android.hotel.response;
+
+import cn.fenritor.android.commonly.response.BaseResponse;
+import cn.fenritor.android.hotel.entity.b2gentity.HotelOrderCreateInfo;
+import java.util.ArrayList;
+
+public class HotelOrderCreateResponse extends BaseResponse {
+    private ArrayList<HotelOrderCreateInfo> ddjh;
+
+    public ArrayList<HotelOrderCreateInfo> getDdjh() {
+        return ddjh;
+    }
+}

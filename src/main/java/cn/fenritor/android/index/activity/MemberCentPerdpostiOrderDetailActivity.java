@@ -1,0 +1,6 @@
+package cn.fenritor.android.index.activity;
+
+import cn.fenritor.android.commonly.activity.BaseActivity;
+
+public class MemberCentPerdpostiOrderDetailActivity extends BaseActivity {
+}

@@ -1,0 +1,18 @@
+package cn.fenritor.android.index.adapter;
+
+import android.support.v4.app.FragmentActivity;
+import java.util.ArrayList;
+
+public class MemberCentCashRegisterListAdapter {
+    public MemberCentCashRegisterListAdapter(FragmentActivity p0, ArrayList<Object> p1) {
+    }
+
+    public int getCount() {
+        // GEN-STUB
+        return 0;
+    }
+
+    public void refreshData(String p0, boolean p1) {
+        // GEN-STUB
+    }
+}

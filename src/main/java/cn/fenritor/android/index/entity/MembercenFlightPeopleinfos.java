@@ -1,0 +1,6 @@
+package cn.fenritor.android.index.entity;
+
+import java.io.Serializable;
+
+public class MembercenFlightPeopleinfos implements Serializable {
+}

@@ -1,0 +1,6 @@
+package cn.fenritor.android.index.fragment;
+
+import cn.fenritor.android.commonly.fragment.BaseFragment;
+
+public class IndexZGLTRecommendFragment extends BaseFragment {
+}

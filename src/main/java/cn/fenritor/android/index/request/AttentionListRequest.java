@@ -1,0 +1,6 @@
+package cn.fenritor.android.index.request;
+
+import cn.fenritor.android.commonly.request.BaseRequest;
+
+public class AttentionListRequest extends BaseRequest {
+}

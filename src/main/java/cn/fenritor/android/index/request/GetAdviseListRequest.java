@@ -1,0 +1,16 @@
+package cn.fenritor.android.index.request;
+
+import cn.fenritor.android.commonly.request.BaseRequest;
+
+public class GetAdviseListRequest extends BaseRequest {
+    private String jssj;
+    private String kssj;
+
+    public void setJssj(String jssj) {
+        this.jssj = jssj;
+    }
+
+    public void setKssj(String kssj) {
+        this.kssj = kssj;
+    }
+}

@@ -1,0 +1,11 @@
+package cn.fenritor.android.index.request;
+
+import cn.fenritor.android.commonly.request.BaseRequest;
+
+public class MembercentBorrowNoteRequest extends BaseRequest {
+    private String lx;
+
+    public void setLx(String lx) {
+        this.lx = lx;
+    }
+}

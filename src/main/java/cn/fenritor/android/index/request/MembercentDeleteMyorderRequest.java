@@ -1,0 +1,11 @@
+package cn.fenritor.android.index.request;
+
+import cn.fenritor.android.commonly.request.BaseRequest;
+
+public class MembercentDeleteMyorderRequest extends BaseRequest {
+    private String id;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+}

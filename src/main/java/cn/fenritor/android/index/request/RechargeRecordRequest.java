@@ -1,0 +1,11 @@
+package cn.fenritor.android.index.request;
+
+import cn.fenritor.android.commonly.request.BaseRequest;
+import java.io.Serializable;
+
+public class RechargeRecordRequest extends BaseRequest {
+    public Serializable existScreen() {
+        // GEN-STUB
+        return null;
+    }
+}

@@ -1,0 +1,11 @@
+package cn.fenritor.android.index.request;
+
+import cn.fenritor.android.commonly.request.BaseRequest;
+
+public class XYCPRequest extends BaseRequest {
+    private String cplxid;
+
+    public void setCplxid(String cplxid) {
+        this.cplxid = cplxid;
+    }
+}

@@ -1,0 +1,18 @@
+package cn.fenritor.android.index.response;
+
+import cn.fenritor.android.commonly.response.BaseResponse;
+import cn.fenritor.android.index.entity.OpenProductInfo;
+import java.util.ArrayList;
+
+public class GetAvailableProductsResponse extends BaseResponse {
+    private String cpbh;
+    private ArrayList<OpenProductInfo> cpjh;
+
+    public String getCpbh() {
+        return cpbh;
+    }
+
+    public ArrayList<OpenProductInfo> getCpjh() {
+        return cpjh;
+    }
+}

@@ -1,0 +1,13 @@
+package cn.fenritor.android.index.response;
+
+import cn.fenritor.android.commonly.response.BaseResponse;
+import cn.fenritor.android.index.entity.MemberCentSuggestListinfos;
+import java.util.List;
+
+public class MemberCentSuggestListResponse extends BaseResponse {
+    private List<MemberCentSuggestListinfos> tsjyjh;
+
+    public List<MemberCentSuggestListinfos> getTsjyjh() {
+        return tsjyjh;
+    }
+}

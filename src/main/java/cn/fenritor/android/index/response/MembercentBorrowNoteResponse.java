@@ -1,0 +1,16 @@
+package cn.fenritor.android.index.response;
+
+import cn.fenritor.android.commonly.response.BaseResponse;
+
+public class MembercentBorrowNoteResponse extends BaseResponse {
+    private String bxsm;
+    private String jzsm;
+
+    public String getBxsm() {
+        return bxsm;
+    }
+
+    public String getJzsm() {
+        return jzsm;
+    }
+}

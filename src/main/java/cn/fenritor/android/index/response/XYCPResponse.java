@@ -1,0 +1,11 @@
+package cn.fenritor.android.index.response;
+
+import cn.fenritor.android.commonly.response.BaseResponse;
+
+public class XYCPResponse extends BaseResponse {
+    private String xycpjh;
+
+    public String getXycpjh() {
+        return xycpjh;
+    }
+}

@@ -1,0 +1,4 @@
+package cn.fenritor.android.libary.calender;
+
+public class PriceData {
+}

@@ -1,0 +1,6 @@
+package cn.fenritor.android.member.fragment;
+
+import cn.fenritor.android.commonly.fragment.BaseFragment;
+
+public class UserInfoB2GFragment extends BaseFragment {
+}

@@ -1,0 +1,20 @@
+package cn.fenritor.android.member.request.b2c;
+
+import cn.fenritor.android.commonly.request.BaseRequest;
+
+public class RegistrationRequest extends BaseRequest {
+    private String yhm;
+    private String yhmm;
+
+    public String getYhm() {
+        return yhm;
+    }
+
+    public String getYhmm() {
+        return yhmm;
+    }
+
+    public void setYhmm(String yhmm) {
+        this.yhmm = yhmm;
+    }
+}

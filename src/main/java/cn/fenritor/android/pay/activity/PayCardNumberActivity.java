@@ -1,0 +1,6 @@
+package cn.fenritor.android.pay.activity;
+
+import cn.fenritor.android.commonly.activity.BaseActivity;
+
+public class PayCardNumberActivity extends BaseActivity {
+}

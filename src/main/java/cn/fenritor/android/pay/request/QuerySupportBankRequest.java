@@ -1,0 +1,16 @@
+package cn.fenritor.android.pay.request;
+
+import cn.fenritor.android.commonly.request.BaseRequest;
+
+public class QuerySupportBankRequest extends BaseRequest {
+    private String lb;
+    private String zfid;
+
+    public void setLb(String lb) {
+        this.lb = lb;
+    }
+
+    public void setZfid(String zfid) {
+        this.zfid = zfid;
+    }
+}

@@ -1,0 +1,20 @@
+package cn.fenritor.android.pay.response;
+
+import cn.fenritor.android.commonly.response.BaseResponse;
+
+public class PayResponse extends BaseResponse {
+    private String dsflsh;
+    private String zfzt;
+
+    public String getDsflsh() {
+        return dsflsh;
+    }
+
+    public void getHddz() {
+        // GEN-STUB
+    }
+
+    public String getZfzt() {
+        return zfzt;
+    }
+}

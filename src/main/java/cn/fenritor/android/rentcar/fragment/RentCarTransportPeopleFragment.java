@@ -1,0 +1,6 @@
+package cn.fenritor.android.rentcar.fragment;
+
+import cn.fenritor.android.commonly.fragment.BaseFragment;
+
+public class RentCarTransportPeopleFragment extends BaseFragment {
+}

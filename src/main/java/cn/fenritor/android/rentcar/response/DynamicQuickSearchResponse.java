@@ -1,0 +1,13 @@
+package cn.fenritor.android.rentcar.response;
+
+import cn.fenritor.android.commonly.response.BaseResponse;
+import cn.fenritor.android.rentcar.entity.DynamicQuickBen;
+import java.util.List;
+
+public class DynamicQuickSearchResponse extends BaseResponse {
+    private List<DynamicQuickBen> hbjh;
+
+    public List<DynamicQuickBen> getHbjh() {
+        return hbjh;
+    }
+}

@@ -1,0 +1,19 @@
+package cn.fenritor.android.rentcar.response;
+
+public class RentCatSelectRespon {
+    private String rtp;
+    private boolean success;
+
+    public String formatDatas() {
+        // GEN-STUB
+        return null;
+    }
+
+    public String getRtp() {
+        return rtp;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+}

@@ -1,0 +1,6 @@
+package cn.fenritor.android.ticket.activity;
+
+import cn.fenritor.android.commonly.activity.BaseActivity;
+
+public class TicketSearchActivity extends BaseActivity {
+}

@@ -1,0 +1,17 @@
+package cn.fenritor.android.ticket.adapter;
+
+import android.support.v4.app.FragmentActivity;
+
+public class TicketOrderListAdapter {
+    public TicketOrderListAdapter(FragmentActivity p0) {
+    }
+
+    public int getCount() {
+        // GEN-STUB
+        return 0;
+    }
+
+    public void refreshTicketOrderListAdapter(String p0, boolean p1) {
+        // GEN-STUB
+    }
+}

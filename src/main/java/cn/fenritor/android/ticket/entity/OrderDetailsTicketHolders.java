@@ -1,0 +1,6 @@
+package cn.fenritor.android.ticket.entity;
+
+import java.io.Serializable;
+
+public class OrderDetailsTicketHolders implements Serializable {
+}

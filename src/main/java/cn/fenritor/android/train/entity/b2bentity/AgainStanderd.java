@@ -1,0 +1,21 @@
+package cn.fenritor.android.train.entity.b2bentity;
+
+import java.io.Serializable;
+
+public class AgainStanderd implements Serializable {
+    private String cxrid;
+    private String wbsxdh;
+    private String wbsxsm;
+
+    public String getCxrid() {
+        return cxrid;
+    }
+
+    public String getWbsxdh() {
+        return wbsxdh;
+    }
+
+    public String getWbsxsm() {
+        return wbsxsm;
+    }
+}

@@ -1,0 +1,7 @@
+package cn.fenritor.android.train.prot.b2gprot;
+
+public class DialogInterface {
+    public void execute() {
+        // GEN-STUB
+    }
+}

@@ -1,0 +1,16 @@
+package cn.fenritor.android.train.request;
+
+import cn.fenritor.android.commonly.request.BaseRequest;
+
+public class TrainCancelRequest extends BaseRequest {
+    private String ddbh;
+    private String version;
+
+    public void setDdbh(String ddbh) {
+        this.ddbh = ddbh;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+}

@@ -1,0 +1,13 @@
+package cn.fenritor.android.train.response;
+
+import cn.fenritor.android.commonly.response.BaseResponse;
+import cn.fenritor.android.train.entity.b2bentity.PassStationBen;
+import java.util.List;
+
+public class GetPassStationResponse extends BaseResponse {
+    private List<PassStationBen> jtjh;
+
+    public List<PassStationBen> getJtjh() {
+        return jtjh;
+    }
+}

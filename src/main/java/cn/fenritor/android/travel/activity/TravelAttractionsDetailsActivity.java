@@ -1,0 +1,6 @@
+package cn.fenritor.android.travel.activity;
+
+import cn.fenritor.android.commonly.activity.BaseActivity;
+
+public class TravelAttractionsDetailsActivity extends BaseActivity {
+}

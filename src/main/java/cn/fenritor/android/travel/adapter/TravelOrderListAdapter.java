@@ -1,0 +1,12 @@
+package cn.fenritor.android.travel.adapter;
+
+import android.support.v4.app.FragmentActivity;
+
+public class TravelOrderListAdapter {
+    public TravelOrderListAdapter(FragmentActivity p0) {
+    }
+
+    public void refresh(String p0, boolean p1) {
+        // GEN-STUB
+    }
+}

@@ -1,0 +1,6 @@
+package cn.fenritor.android.travel.entity;
+
+import java.io.Serializable;
+
+public class TravelKeywordCitySeperateinfos implements Serializable {
+}

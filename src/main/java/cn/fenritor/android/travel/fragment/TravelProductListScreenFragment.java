@@ -1,0 +1,6 @@
+package cn.fenritor.android.travel.fragment;
+
+import cn.fenritor.android.commonly.fragment.BaseFragment;
+
+public class TravelProductListScreenFragment extends BaseFragment {
+}

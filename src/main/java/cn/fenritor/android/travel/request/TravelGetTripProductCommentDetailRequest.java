@@ -1,0 +1,11 @@
+package cn.fenritor.android.travel.request;
+
+import cn.fenritor.android.commonly.request.BaseRequest;
+
+public class TravelGetTripProductCommentDetailRequest extends BaseRequest {
+    private String xlbh;
+
+    public void setXlbh(String xlbh) {
+        this.xlbh = xlbh;
+    }
+}

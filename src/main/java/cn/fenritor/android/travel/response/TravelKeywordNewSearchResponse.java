@@ -1,0 +1,18 @@
+package cn.fenritor.android.travel.response;
+
+import cn.fenritor.android.commonly.response.BaseResponse;
+import cn.fenritor.android.travel.entity.TravelKeywordHotSeperateinfos;
+import java.util.List;
+
+public class TravelKeywordNewSearchResponse extends BaseResponse {
+    private List mddfljh;
+    private List<TravelKeywordHotSeperateinfos> rmflList;
+
+    public List getMddfljh() {
+        return mddfljh;
+    }
+
+    public List<TravelKeywordHotSeperateinfos> getRmflList() {
+        return rmflList;
+    }
+}

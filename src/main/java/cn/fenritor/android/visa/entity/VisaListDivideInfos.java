@@ -1,0 +1,6 @@
+package cn.fenritor.android.visa.entity;
+
+import java.io.Serializable;
+
+public class VisaListDivideInfos implements Serializable {
+}

@@ -1,0 +1,10 @@
+package cn.fenritor.android.visa.fragment;
+
+import cn.fenritor.android.commonly.fragment.BaseFragment;
+import cn.fenritor.android.visa.response.VisaOrderRefundDetailResponse;
+
+public class VisaOrderRefundOtherFragment extends BaseFragment {
+    public void setData(VisaOrderRefundDetailResponse p0) {
+        // GEN-STUB
+    }
+}

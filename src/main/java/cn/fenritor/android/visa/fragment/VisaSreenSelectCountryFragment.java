@@ -1,0 +1,6 @@
+package cn.fenritor.android.visa.fragment;
+
+import cn.fenritor.android.commonly.fragment.BaseFragment;
+
+public class VisaSreenSelectCountryFragment extends BaseFragment {
+}

@@ -1,0 +1,6 @@
+package cn.fenritor.android.visa.response;
+
+import cn.fenritor.android.commonly.response.BaseResponse;
+
+public class VisaCancelOrderResponse extends BaseResponse {
+}

@@ -1,0 +1,5 @@
+package com.baidu.location;
+
+public interface BDLocationListener {
+    void onReceiveLocation(BDLocation p0);
+}

@@ -1,0 +1,7 @@
+package com.baidu.mapapi.map;
+
+public class BitmapDescriptor {
+    public void recycle() {
+        // GEN-STUB
+    }
+}

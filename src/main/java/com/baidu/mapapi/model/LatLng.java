@@ -1,0 +1,9 @@
+package com.baidu.mapapi.model;
+
+public class LatLng {
+    public double latitude;
+    public double longitude;
+
+    public LatLng(Double p0, Double p1) {
+    }
+}

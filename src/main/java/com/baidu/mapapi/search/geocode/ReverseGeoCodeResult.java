@@ -1,0 +1,5 @@
+package com.baidu.mapapi.search.geocode;
+
+public class ReverseGeoCodeResult {
+    public String error;
+}

@@ -1,0 +1,6 @@
+package com.unionpay.uppay;
+
+import android.app.Activity;
+
+public class PayActivity extends Activity {
+}

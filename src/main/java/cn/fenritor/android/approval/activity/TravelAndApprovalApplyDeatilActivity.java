@@ -46,6 +46,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.xutils.http.RequestParams;
 import org.xutils.ex.HttpException;
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
@@ -122,7 +123,7 @@ public class TravelAndApprovalApplyDeatilActivity extends BaseActivity {
 	 */
 	private void doRequest() {
 		RequestForJson requestForJson = new RequestForJson(VeApplication.getAppTravelType());
-		String stringXml  = requestForJson.applyOrderDetail(request.toXML());
+		RequestParams stringXml  = requestForJson.applyOrderDetail(request.toXML());
 		ProgressDialog proDialog = new ProgressDialog(TravelAndApprovalApplyDeatilActivity.this, true, true);
 		proDialog.startNetWork(stringXml, 
 				new ProgressDialog.HpptRequestCallBackImpl() {

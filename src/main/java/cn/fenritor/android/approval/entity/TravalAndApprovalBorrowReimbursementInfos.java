@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class TravalAndApprovalBorrowReimbursementInfos implements Serializable {
     private String djlx;
     private String fkzt;
-    private Serializable jine;
+    private String jine;
     private String rq;
 
     public String getDjlx() {
@@ -16,7 +16,7 @@ public class TravalAndApprovalBorrowReimbursementInfos implements Serializable {
         return fkzt;
     }
 
-    public Serializable getJine() {
+    public String getJine() {
         return jine;
     }
 

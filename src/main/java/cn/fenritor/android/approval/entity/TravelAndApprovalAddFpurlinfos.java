@@ -2,6 +2,9 @@ package cn.fenritor.android.approval.entity;
 
 import java.io.Serializable;
 
+/**
+ * An invoice picture of a reimbursement line (a local path before upload, the server address after).
+ */
 public class TravelAndApprovalAddFpurlinfos implements Serializable {
     private String url;
 

@@ -4,11 +4,13 @@ import android.os.Bundle;
 import java.io.Serializable;
 
 public class TravelAndApprovalApplyListinfos implements Serializable {
+    /** "1" when the document may be deleted. */
+    private String sfksc;
     private String ccsy;
     private String cxrq;
     private String cxry;
-    private Serializable fyys;
-    private Bundle sqdh;
+    private String fyys;
+    private String sqdh;
     private String zt;
     private String ztmc;
 
@@ -24,15 +26,19 @@ public class TravelAndApprovalApplyListinfos implements Serializable {
         return cxry;
     }
 
-    public Serializable getFyys() {
+    public String getFyys() {
         return fyys;
     }
 
-    public void getSfksc() {
-        // GEN-STUB
+    public String getSfksc() {
+        return sfksc;
     }
 
-    public Bundle getSqdh() {
+    public void setSfksc(String sfksc) {
+        this.sfksc = sfksc;
+    }
+
+    public String getSqdh() {
         return sqdh;
     }
 

@@ -4,11 +4,13 @@ import android.os.Bundle;
 import java.io.Serializable;
 
 public class TravelAndApprovalBorrowListinfos implements Serializable {
+    /** "1" when the document may be deleted. */
+    private String sfksc;
     private String djzt;
     private String djztzw;
     private String jkrxm;
-    private Bundle jzid;
-    private Serializable jzje;
+    private String jzid;
+    private String jzje;
     private String jzsm;
     private String sqsj;
 
@@ -24,11 +26,11 @@ public class TravelAndApprovalBorrowListinfos implements Serializable {
         return jkrxm;
     }
 
-    public Bundle getJzid() {
+    public String getJzid() {
         return jzid;
     }
 
-    public Serializable getJzje() {
+    public String getJzje() {
         return jzje;
     }
 
@@ -36,8 +38,12 @@ public class TravelAndApprovalBorrowListinfos implements Serializable {
         return jzsm;
     }
 
-    public void getSfksc() {
-        // GEN-STUB
+    public String getSfksc() {
+        return sfksc;
+    }
+
+    public void setSfksc(String sfksc) {
+        this.sfksc = sfksc;
     }
 
     public String getSqsj() {

@@ -4,13 +4,13 @@ import java.io.Serializable;
 import java.util.List;
 
 public class TravelAndApprovalDetailCityinfos implements Serializable {
-    private Serializable allprice;
+    private String allprice;
     private boolean check;
     private String citymc;
-    private Serializable selectprice;
-    private List sjrqjh;
+    private String selectprice;
+    private List<TravelAndApprovalDetailDateinfos> sjrqjh;
 
-    public Serializable getAllprice() {
+    public String getAllprice() {
         return allprice;
     }
 
@@ -18,11 +18,11 @@ public class TravelAndApprovalDetailCityinfos implements Serializable {
         return citymc;
     }
 
-    public Serializable getSelectprice() {
+    public String getSelectprice() {
         return selectprice;
     }
 
-    public List getSjrqjh() {
+    public List<TravelAndApprovalDetailDateinfos> getSjrqjh() {
         return sjrqjh;
     }
 
@@ -34,7 +34,7 @@ public class TravelAndApprovalDetailCityinfos implements Serializable {
         this.check = check;
     }
 
-    public void setSelectprice(Serializable selectprice) {
+    public void setSelectprice(String selectprice) {
         this.selectprice = selectprice;
     }
 }

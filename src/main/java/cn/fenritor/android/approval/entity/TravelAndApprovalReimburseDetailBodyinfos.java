@@ -3,92 +3,107 @@ package cn.fenritor.android.approval.entity;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * One line of a reimbursement (bxmxjh): the document it reimburses (ywdh, type yelx, application sqdh), trip text, date, cost and requested amount, approved amount, note and invoices.
+ */
 public class TravelAndApprovalReimburseDetailBodyinfos implements Serializable {
-    private List<TravelAndApprovalAddFpurlinfos> bxfpjh;
-    private String bxje;
-    private String bz;
-    private String cxr;
-    private String fyfsrq;
-    private String fyje;
-    private String spfy;
+    private String ywdh;
+    private String yelx;
     private String sqdh;
     private String xcxx;
-    private String yelx;
-    private String ywdh;
+    private String fyfsrq;
+    private String fyje;
+    private String bxje;
+    private String spfy;
+    private String cxr;
+    private String bz;
+    private List<TravelAndApprovalAddFpurlinfos> bxfpjh;
 
-    public List<TravelAndApprovalAddFpurlinfos> getBxfpjh() {
-        return bxfpjh;
+    public String getYwdh() {
+        return ywdh;
     }
 
-    public String getBxje() {
-        return bxje;
-    }
-
-    public String getBz() {
-        return bz;
-    }
-
-    public String getFyfsrq() {
-        return fyfsrq;
-    }
-
-    public String getFyje() {
-        return fyje;
-    }
-
-    public String getSpfy() {
-        return spfy;
-    }
-
-    public String getSqdh() {
-        return sqdh;
-    }
-
-    public String getXcxx() {
-        return xcxx;
+    public void setYwdh(String ywdh) {
+        this.ywdh = ywdh;
     }
 
     public String getYelx() {
         return yelx;
     }
 
-    public String getYwdh() {
-        return ywdh;
+    public void setYelx(String yelx) {
+        this.yelx = yelx;
     }
 
-    public void setBxfpjh(List<TravelAndApprovalAddFpurlinfos> bxfpjh) {
-        this.bxfpjh = bxfpjh;
+    public String getSqdh() {
+        return sqdh;
     }
 
-    public void setBxje(String bxje) {
-        this.bxje = bxje;
+    public void setSqdh(String sqdh) {
+        this.sqdh = sqdh;
     }
 
-    public void setBz(String bz) {
-        this.bz = bz;
-    }
-
-    public void setCxr(String cxr) {
-        this.cxr = cxr;
-    }
-
-    public void setFyfsrq(String fyfsrq) {
-        this.fyfsrq = fyfsrq;
-    }
-
-    public void setFyje(String fyje) {
-        this.fyje = fyje;
+    public String getXcxx() {
+        return xcxx;
     }
 
     public void setXcxx(String xcxx) {
         this.xcxx = xcxx;
     }
 
-    public void setYelx(String yelx) {
-        this.yelx = yelx;
+    public String getFyfsrq() {
+        return fyfsrq;
     }
 
-    public void setYwdh(String ywdh) {
-        this.ywdh = ywdh;
+    public void setFyfsrq(String fyfsrq) {
+        this.fyfsrq = fyfsrq;
+    }
+
+    public String getFyje() {
+        return fyje;
+    }
+
+    public void setFyje(String fyje) {
+        this.fyje = fyje;
+    }
+
+    public String getBxje() {
+        return bxje;
+    }
+
+    public void setBxje(String bxje) {
+        this.bxje = bxje;
+    }
+
+    public String getSpfy() {
+        return spfy;
+    }
+
+    public void setSpfy(String spfy) {
+        this.spfy = spfy;
+    }
+
+    public String getCxr() {
+        return cxr;
+    }
+
+    public void setCxr(String cxr) {
+        this.cxr = cxr;
+    }
+
+    public String getBz() {
+        return bz;
+    }
+
+    public void setBz(String bz) {
+        this.bz = bz;
+    }
+
+    public List<TravelAndApprovalAddFpurlinfos> getBxfpjh() {
+        return bxfpjh;
+    }
+
+    public void setBxfpjh(List<TravelAndApprovalAddFpurlinfos> bxfpjh) {
+        this.bxfpjh = bxfpjh;
     }
 }

@@ -4,24 +4,26 @@ import android.os.Bundle;
 import java.io.Serializable;
 
 public class TravelAndApprovalReimbursementListinfos implements Serializable {
+    /** "1" when the document may be deleted. */
+    private String sfksc;
     private String bmmc;
-    private Bundle bxdbh;
-    private Serializable bxje;
+    private String bxdbh;
+    private String bxje;
     private String cxrmc;
     private String djzt;
     private String djztmc;
     private String sqrq;
-    private Serializable zfy;
+    private String zfy;
 
     public String getBmmc() {
         return bmmc;
     }
 
-    public Bundle getBxdbh() {
+    public String getBxdbh() {
         return bxdbh;
     }
 
-    public Serializable getBxje() {
+    public String getBxje() {
         return bxje;
     }
 
@@ -37,15 +39,19 @@ public class TravelAndApprovalReimbursementListinfos implements Serializable {
         return djztmc;
     }
 
-    public void getSfksc() {
-        // GEN-STUB
+    public String getSfksc() {
+        return sfksc;
+    }
+
+    public void setSfksc(String sfksc) {
+        this.sfksc = sfksc;
     }
 
     public String getSqrq() {
         return sqrq;
     }
 
-    public Serializable getZfy() {
+    public String getZfy() {
         return zfy;
     }
 }

@@ -2,35 +2,62 @@ package cn.fenritor.android.approval.entity;
 
 import java.io.Serializable;
 
+/**
+ * One summary row of a travel plan: date, city and the cost total of each kind.
+ */
 public class TravelAndApprovalTravelIteminfos implements Serializable {
-    private String city;
     private String date;
-    private String livePrice;
-    private String otherPrice;
+    private String city;
     private String trafficPrice;
+    private String livePrice;
     private String treatPrice;
+    private String otherPrice;
 
-    public void setCity(String city) {
-        this.city = city;
+    public String getDate() {
+        return date;
     }
 
     public void setDate(String date) {
         this.date = date;
     }
 
-    public void setLivePrice(String livePrice) {
-        this.livePrice = livePrice;
+    public String getCity() {
+        return city;
     }
 
-    public void setOtherPrice(String otherPrice) {
-        this.otherPrice = otherPrice;
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getTrafficPrice() {
+        return trafficPrice;
     }
 
     public void setTrafficPrice(String trafficPrice) {
         this.trafficPrice = trafficPrice;
     }
 
+    public String getLivePrice() {
+        return livePrice;
+    }
+
+    public void setLivePrice(String livePrice) {
+        this.livePrice = livePrice;
+    }
+
+    public String getTreatPrice() {
+        return treatPrice;
+    }
+
     public void setTreatPrice(String treatPrice) {
         this.treatPrice = treatPrice;
+    }
+
+    public String getOtherPrice() {
+        return otherPrice;
+    }
+
+    public void setOtherPrice(String otherPrice) {
+        this.otherPrice = otherPrice;
     }
 }

@@ -4,18 +4,18 @@ import android.os.Bundle;
 import java.io.Serializable;
 
 public class TravelAndApprovalWaitApprovalinfos implements Serializable {
-    private Bundle bpmsprid;
-    private Bundle ddbh;
+    private String bpmsprid;
+    private String ddbh;
     private String ddlx;
-    private CharSequence ssr;
-    private CharSequence sstime;
+    private String ssr;
+    private String sstime;
     private String xcms;
 
-    public Bundle getBpmsprid() {
+    public String getBpmsprid() {
         return bpmsprid;
     }
 
-    public Bundle getDdbh() {
+    public String getDdbh() {
         return ddbh;
     }
 
@@ -23,11 +23,11 @@ public class TravelAndApprovalWaitApprovalinfos implements Serializable {
         return ddlx;
     }
 
-    public CharSequence getSsr() {
+    public String getSsr() {
         return ssr;
     }
 
-    public CharSequence getSstime() {
+    public String getSstime() {
         return sstime;
     }
 

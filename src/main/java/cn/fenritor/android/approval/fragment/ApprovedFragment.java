@@ -1,6 +1,11 @@
 package cn.fenritor.android.approval.fragment;
 
-import cn.fenritor.android.commonly.fragment.BaseFragment;
-
-public class ApprovedFragment extends BaseFragment {
+/**
+ * 已审批 tab of ApprovalInfActivity: the documents the current user has approved or rejected
+ * (status filter 2), opened read-only.
+ */
+public class ApprovedFragment extends TravelAndApprovalWaitApprovalFragment {
+    public ApprovedFragment() {
+        super(2);
+    }
 }

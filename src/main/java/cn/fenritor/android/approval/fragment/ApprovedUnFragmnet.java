@@ -1,6 +1,11 @@
 package cn.fenritor.android.approval.fragment;
 
-import cn.fenritor.android.commonly.fragment.BaseFragment;
-
-public class ApprovedUnFragmnet extends BaseFragment {
+/**
+ * 待审批 tab of ApprovalInfActivity: the documents waiting for the current user's approval
+ * (status filter 1); opening one offers pass and reject.
+ */
+public class ApprovedUnFragmnet extends TravelAndApprovalWaitApprovalFragment {
+    public ApprovedUnFragmnet() {
+        super(1);
+    }
 }

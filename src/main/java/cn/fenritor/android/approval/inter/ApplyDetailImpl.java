@@ -3,8 +3,9 @@ package cn.fenritor.android.approval.inter;
 import cn.fenritor.android.approval.entity.TravelAndApprovalDetailOrderinfos;
 import java.util.List;
 
-public class ApplyDetailImpl {
-    public void getApplyinfo(List<TravelAndApprovalDetailOrderinfos> p0) {
-        // GEN-STUB
-    }
+/**
+ * Receives the reimbursable orders of a travel application (gathered over its cities and dates).
+ */
+public interface ApplyDetailImpl {
+    void getApplyinfo(List<TravelAndApprovalDetailOrderinfos> applyinfos);
 }

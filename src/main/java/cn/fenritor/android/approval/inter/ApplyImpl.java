@@ -1,7 +1,8 @@
 package cn.fenritor.android.approval.inter;
 
-public class ApplyImpl {
-    public void isSuccess(boolean p0) {
-        // GEN-STUB
-    }
+/**
+ * Result of a document operation (e.g. stopping an approval): true when the server accepted it.
+ */
+public interface ApplyImpl {
+    void isSuccess(boolean isok);
 }

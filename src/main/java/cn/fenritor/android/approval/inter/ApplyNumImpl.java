@@ -1,7 +1,8 @@
 package cn.fenritor.android.approval.inter;
 
-public class ApplyNumImpl {
-    public void getSqdh(String p0) {
-        // GEN-STUB
-    }
+/**
+ * Receives the number of a travel application the server has just saved.
+ */
+public interface ApplyNumImpl {
+    void getSqdh(String sqdh);
 }

@@ -11,9 +11,31 @@ public class TravalAndApprovalBorrowReimbursementResponse extends BaseResponse {
     private String jzds;
     private String jzze;
 
-    public ArrayList<TravalAndApprovalBorrowReimbursementInfos> fromatScreenData(String p0, String p1) {
-        // GEN-STUB
-        return null;
+    /**
+     * The borrow and reimbursement entries whose date (rq, "yyyy-MM-dd" possibly followed by a time)
+     * lies within startDate and endDate, both included; order is kept. A missing bound does not
+     * limit that side.
+     */
+    public ArrayList<TravalAndApprovalBorrowReimbursementInfos> fromatScreenData(String startDate, String endDate) {
+        ArrayList<TravalAndApprovalBorrowReimbursementInfos> screened = new ArrayList<TravalAndApprovalBorrowReimbursementInfos>();
+        if (jzbxjh == null) {
+            return screened;
+        }
+        for (TravalAndApprovalBorrowReimbursementInfos item : jzbxjh) {
+            String rq = item.getRq();
+            if (rq == null) {
+                continue;
+            }
+            String day = rq.length() > 10 ? rq.substring(0, 10) : rq;
+            if (startDate != null && day.compareTo(startDate) < 0) {
+                continue;
+            }
+            if (endDate != null && day.compareTo(endDate) > 0) {
+                continue;
+            }
+            screened.add(item);
+        }
+        return screened;
     }
 
     public String getBxds() {

@@ -3,11 +3,13 @@ package cn.fenritor.android.approval.response;
 import cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyPeopleinfos;
 import cn.fenritor.android.commonly.entity.commonentity.Contact;
 import cn.fenritor.android.commonly.response.BaseResponse;
+import cn.fenritor.android.approval.entity.TravalandApprovalApplyTravelinfos;
+import java.util.ArrayList;
 import java.util.List;
 
 public class TravelAndApprovalApplyDeatilResponse extends BaseResponse {
     private String cclx;
-    private CharSequence cclxmc;
+    private String cclxmc;
     private String ccrqs;
     private String ccrqz;
     private String ccsy;
@@ -25,24 +27,40 @@ public class TravelAndApprovalApplyDeatilResponse extends BaseResponse {
     private String spzt;
     private String sqdh;
     private String sqdztmc;
-    private CharSequence sqr;
+    private String sqr;
     private String tsspbh;
     private String tsspmc;
-    private List xcjh;
+    private List<TravalandApprovalApplyTravelinfos> xcjh;
     private String xm;
-    private CharSequence xmmc;
+    private String xmmc;
     private String ysfy;
 
+    /**
+     * The travellers (cxrjh) as contacts: id, name, department and cost centre, in list order. An
+     * absent traveller list gives an empty list.
+     */
     public List<Contact> formatData() {
-        // GEN-STUB
-        return null;
+        List<Contact> contacts = new ArrayList<Contact>();
+        if (cxrjh != null) {
+            for (TravelAndApprovalAddApplyPeopleinfos people : cxrjh) {
+                Contact contact = new Contact();
+                contact.setEmpId(people.getCxrid());
+                contact.setName(people.getCxrxm());
+                contact.setLx(people.getCxrlx());
+                contact.setDpm(people.getBmmc());
+                contact.setCct(people.getCbzxid());
+                contact.setCmc(people.getCbzxmc());
+                contacts.add(contact);
+            }
+        }
+        return contacts;
     }
 
     public String getCclx() {
         return cclx;
     }
 
-    public CharSequence getCclxmc() {
+    public String getCclxmc() {
         return cclxmc;
     }
 
@@ -114,7 +132,7 @@ public class TravelAndApprovalApplyDeatilResponse extends BaseResponse {
         return sqdztmc;
     }
 
-    public CharSequence getSqr() {
+    public String getSqr() {
         return sqr;
     }
 
@@ -126,7 +144,7 @@ public class TravelAndApprovalApplyDeatilResponse extends BaseResponse {
         return tsspmc;
     }
 
-    public List getXcjh() {
+    public List<TravalandApprovalApplyTravelinfos> getXcjh() {
         return xcjh;
     }
 
@@ -134,7 +152,7 @@ public class TravelAndApprovalApplyDeatilResponse extends BaseResponse {
         return xm;
     }
 
-    public CharSequence getXmmc() {
+    public String getXmmc() {
         return xmmc;
     }
 

@@ -4,26 +4,28 @@ import cn.fenritor.android.commonly.response.BaseResponse;
 
 public class TravelAndApprovalBorrowDetailResponse extends BaseResponse {
     private String clsx;
-    private CharSequence djztzw;
+    private String djztzw;
     private String fyys;
     private String jkje;
     private String jkr;
-    private CharSequence jkrxm;
+    private String jkrxm;
     private String jzid;
-    private CharSequence jzsm;
+    private String jzsm;
     private String sfkss;
     private String sfkxg;
     private String sfkzz;
     private String spzt;
-    private CharSequence sqdh;
+    private String sqdh;
     private String wcrmc;
     private String wcsj;
+    /** "1" when the borrowed money has been paid out. */
+    private String sfyfk;
 
     public String getClsx() {
         return clsx;
     }
 
-    public CharSequence getDjztzw() {
+    public String getDjztzw() {
         return djztzw;
     }
 
@@ -39,7 +41,7 @@ public class TravelAndApprovalBorrowDetailResponse extends BaseResponse {
         return jkr;
     }
 
-    public CharSequence getJkrxm() {
+    public String getJkrxm() {
         return jkrxm;
     }
 
@@ -47,7 +49,7 @@ public class TravelAndApprovalBorrowDetailResponse extends BaseResponse {
         return jzid;
     }
 
-    public CharSequence getJzsm() {
+    public String getJzsm() {
         return jzsm;
     }
 
@@ -63,15 +65,15 @@ public class TravelAndApprovalBorrowDetailResponse extends BaseResponse {
         return sfkzz;
     }
 
-    public void getSfyfk() {
-        // GEN-STUB
+    public String getSfyfk() {
+        return sfyfk;
     }
 
     public String getSpzt() {
         return spzt;
     }
 
-    public CharSequence getSqdh() {
+    public String getSqdh() {
         return sqdh;
     }
 

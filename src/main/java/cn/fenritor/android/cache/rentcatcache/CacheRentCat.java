@@ -1,28 +1,36 @@
 package cn.fenritor.android.cache.rentcatcache;
 
-import android.os.Bundle;
-
+/**
+ * 租车：当前订单的订单号和版本号（订单状态变化时服务端返回新版本号，后续操作带上最新版本）。
+ */
 public class CacheRentCat {
-    public static CacheRentCat getInstance() {
-        // GEN-STUB
-        return null;
+    private static CacheRentCat instance;
+    private String orderID;
+    private String vesion;
+
+    private CacheRentCat() {
     }
 
-    public Bundle getOrderID() {
-        // GEN-STUB
-        return null;
+    public static synchronized CacheRentCat getInstance() {
+        if (instance == null) {
+            instance = new CacheRentCat();
+        }
+        return instance;
+    }
+
+    public String getOrderID() {
+        return orderID;
+    }
+
+    public void setOrderID(String orderID) {
+        this.orderID = orderID;
     }
 
     public String getVesion() {
-        // GEN-STUB
-        return null;
+        return vesion;
     }
 
-    public void setOrderID(String p0) {
-        // GEN-STUB
-    }
-
-    public void setVesion(String p0) {
-        // GEN-STUB
+    public void setVesion(String vesion) {
+        this.vesion = vesion;
     }
 }

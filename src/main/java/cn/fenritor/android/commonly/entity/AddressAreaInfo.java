@@ -17,4 +17,8 @@ public class AddressAreaInfo implements Serializable {
     public void setAreaID(String areaID) {
         this.areaID = areaID;
     }
+
+    public void setArea(String area) {
+        this.area = area;
+    }
 }

@@ -17,4 +17,8 @@ public class AddressCityInfo implements Serializable {
     public void setCityID(String cityID) {
         this.cityID = cityID;
     }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
 }

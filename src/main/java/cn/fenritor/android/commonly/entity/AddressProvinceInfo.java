@@ -17,4 +17,8 @@ public class AddressProvinceInfo implements Serializable {
     public void setProvinceID(String provinceID) {
         this.provinceID = provinceID;
     }
+
+    public void setProvince(String province) {
+        this.province = province;
+    }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import java.io.Serializable;
 
 public class NoticeInfo implements Serializable {
+    private String bt;
     private Bundle bh;
     private Bundle lx;
 
@@ -13,5 +14,13 @@ public class NoticeInfo implements Serializable {
 
     public Bundle getLx() {
         return lx;
+    }
+
+    public String getBt() {
+        return bt;
+    }
+
+    public void setBt(String bt) {
+        this.bt = bt;
     }
 }

@@ -36,4 +36,8 @@ public class PriceInfo implements Serializable {
     public void setTotoalPrice(boolean totoalPrice) {
         this.totoalPrice = totoalPrice;
     }
+
+    public ArrayList<PriceItem> getFjjh() {
+        return fjjh;
+    }
 }

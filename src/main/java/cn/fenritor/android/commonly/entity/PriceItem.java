@@ -33,4 +33,28 @@ public class PriceItem implements Serializable {
     public void setUnitPrice(String unitPrice) {
         this.unitPrice = unitPrice;
     }
+
+    public String getName() {
+        return name;
+    }
+
+    public double getNumber() {
+        return number;
+    }
+
+    public int getPersionNum() {
+        return persionNum;
+    }
+
+    public boolean isTitle() {
+        return title;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getUnitPrice() {
+        return unitPrice;
+    }
 }

@@ -3,8 +3,9 @@ package cn.fenritor.android.commonly.inter;
 import cn.fenritor.android.visa.entity.VisaAdavitiseinfos;
 import java.util.List;
 
-public class AdvitiseResult {
-    public void getAdvResult(List<VisaAdavitiseinfos> p0) {
-        // GEN-STUB
-    }
+/**
+ * 广告请求结果回调：返回广告列表。
+ */
+public interface AdvitiseResult {
+    void getAdvResult(List<VisaAdavitiseinfos> ggjh);
 }

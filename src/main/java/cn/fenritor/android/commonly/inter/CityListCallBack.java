@@ -3,8 +3,9 @@ package cn.fenritor.android.commonly.inter;
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
 import java.util.List;
 
-public class CityListCallBack {
-    public void refreshView(List<CityContent> p0) {
-        // GEN-STUB
-    }
+/**
+ * 城市列表刷新回调
+ */
+public interface CityListCallBack {
+    void refreshView(List<CityContent> contentList);
 }

@@ -3,8 +3,9 @@ package cn.fenritor.android.commonly.inter;
 import cn.fenritor.android.commonly.entity.b2gentity.ApproverPeopleInfo;
 import java.util.List;
 
-public class CommonSendApproveInterface {
-    public void refreshsendApproveChoosePeople(List<ApproverPeopleInfo> p0) {
-        // GEN-STUB
-    }
+/**
+ * 送审：选中审批人后回传审批人列表
+ */
+public interface CommonSendApproveInterface {
+    void refreshsendApproveChoosePeople(List<ApproverPeopleInfo> people);
 }

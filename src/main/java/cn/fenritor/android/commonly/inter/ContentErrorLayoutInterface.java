@@ -1,7 +1,8 @@
 package cn.fenritor.android.commonly.inter;
 
-public class ContentErrorLayoutInterface {
-    public void doButtonOnclick() {
-        // GEN-STUB
-    }
+/**
+ * 空数据/错误布局上按钮的点击回调
+ */
+public interface ContentErrorLayoutInterface {
+    void doButtonOnclick();
 }

@@ -1,9 +1,8 @@
 package cn.fenritor.android.commonly.inter;
 
-public class DataCallBack {
-    public String product;
-
-    public void execute(String p0) {
-        // GEN-STUB
-    }
+/**
+ * 网络数据回调：传回服务端返回的json
+ */
+public interface DataCallBack {
+    void execute(String json);
 }

@@ -3,5 +3,5 @@ package cn.fenritor.android.commonly.inter;
 import cn.fenritor.android.commonly.response.B2GResponse.LocateCityResponse;
 
 public interface LocationCityCallBack {
-    void execut(boolean p0, LocateCityResponse p1);
+    void execut(boolean success, LocateCityResponse response);
 }

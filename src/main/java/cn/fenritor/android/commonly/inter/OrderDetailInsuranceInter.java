@@ -4,5 +4,5 @@ import cn.fenritor.android.commonly.entity.OrderDetailInsurance;
 import java.util.ArrayList;
 
 public interface OrderDetailInsuranceInter {
-    void refreshInsuranceData(ArrayList<OrderDetailInsurance> p0);
+    void refreshInsuranceData(ArrayList<OrderDetailInsurance> insurances);
 }

@@ -1,11 +1,10 @@
 package cn.fenritor.android.commonly.inter;
 
-public class OrderDetailInterface {
-    public void refreshCommonSendApproveInterface(CommonSendApproveInterface p0) {
-        // GEN-STUB
-    }
+/**
+ * 订单详情：送审后刷新详情，以及接收选择审批人的回调接口
+ */
+public interface OrderDetailInterface {
+    void refreshCommonSendApproveInterface(CommonSendApproveInterface approveinterface);
 
-    public void refreshViewRequest() {
-        // GEN-STUB
-    }
+    void refreshViewRequest();
 }

@@ -1,7 +1,8 @@
 package cn.fenritor.android.commonly.inter;
 
-public class ResultImpl {
-    public void onResult(boolean p0) {
-        // GEN-STUB
-    }
+/**
+ * 通用结果回调：true 成功，false 失败
+ */
+public interface ResultImpl {
+    void onResult(boolean result);
 }

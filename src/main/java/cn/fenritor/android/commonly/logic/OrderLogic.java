@@ -1,129 +1,309 @@
 package cn.fenritor.android.commonly.logic;
 
-import android.os.Bundle;
+import android.text.TextUtils;
+
+import cn.fenritor.android.cache.commoncache.CacheData;
 import cn.fenritor.android.commonly.entity.b2centity.ZJDX;
 import cn.fenritor.android.flight.entity.GetUsefulCertificateInfo;
+
 import java.util.ArrayList;
+import java.util.List;
 
+/**
+ * 订单公共数据：证件类型、订单列表筛选的状态/类型（名称数组与编号数组按下标一一对应，
+ * 第一项为"全部"，编号为空串表示不筛选）、订单类型编号。
+ */
 public class OrderLogic {
-    public static String[] airportServiceOrderdateStateCode;
-    public static String[] airportServiceOrderdateStateValue;
-    public static String[] airportServiceReturnOrderdateStateCode;
-    public static String[] airportServiceReturnOrderdateStateValue;
-    public static String[] applyOrderStateCode;
-    public static String[] applyOrderStateValue;
-    public static String[] approvalOrderTypeCode;
-    public static String[] approvalOrderTypeValue;
-    public static String[] borrowOrderStateCode;
-    public static String[] borrowOrderStateValue;
-    public static String[] cardCode;
-    public static String[] cardName;
-    public static String[] cashRegisterTypeCode;
-    public static String[] cashRegisterTypeValue;
-    public static String[] figltEndorseOrderTypeCode;
-    public static String[] figltEndorseOrderTypeCodeB2G;
-    public static String[] figltEndorseOrderTypeValue;
-    public static String[] figltEndorseOrderTypeValueB2G;
-    public static String[] figltOrderTypeCode;
-    public static String[] figltOrderTypeCodeB2G;
-    public static String[] figltOrderTypeValue;
-    public static String[] figltOrderTypeValueB2G;
-    public static String[] figltRefundOrderTypeCode;
-    public static String[] figltRefundOrderTypeCodeB2G;
-    public static String[] figltRefundOrderTypeValue;
-    public static String[] figltRefundOrderTypeValueB2G;
-    public static String[] getReimburseTypeCode;
-    public static String[] getReimburseTypeValue;
-    public static String[] hotelNomalOrderTypeCode;
-    public static String[] hotelNomalOrderTypeValue;
-    public static String[] hotelRefundOrderTypeCode;
-    public static String[] hotelRefundOrderTypeValue;
-    public static String[] preDepositBillTypeCode;
-    public static String[] preDepositBillTypeValue;
-    public static String[] rechargeRecordTypeCode;
-    public static String[] rechargeRecordTypeValue;
-    public static String[] reimburseOrderStateCode;
-    public static String[] reimburseOrderStateValue;
-    public static String[] rentcarNomalOrderTypeCode;
-    public static String[] rentcarNomalOrderTypeValue;
-    public static String[] rentcarRefundOrderTypeCode;
-    public static String[] rentcarRefundOrderTypeValue;
-    public static String[] sexValueItems;
-    public static String[] supplyConsumeTypeCode;
-    public static String[] supplyConsumeTypeValue;
-    public static String[] ticketOrderTypeCode;
-    public static String[] ticketOrderTypeValue;
-    public static String[] ticketRefundOrderTypeCode;
-    public static String[] ticketRefundOrderTypeValue;
-    public static String[] trainGqOrderTypeCode;
-    public static String[] trainGqOrderTypeValue;
-    public static String[] trainNomalOrderTypeCode;
-    public static String[] trainNomalOrderTypeValue;
-    public static String[] trainReturnOrderTypeCode;
-    public static String[] trainReturnOrderTypeValue;
-    public static String[] travelCommonOrderTypeCode;
-    public static String[] travelCommonOrderTypeValue;
-    public static String[] travelCustomMadeOrderTypeCode;
-    public static String[] travelCustomMadeOrderTypeValue;
-    public static String[] travelRefundOrderTypeCode;
-    public static String[] travelRefundOrderTypeValue;
-    public static String[] visaOrderStateCode;
-    public static String[] visaOrderStateValue;
-    public static String[] visaRefundOrderStateCode;
-    public static String[] visaRefundOrderStateValue;
 
-    public static String formatCardTypeByNew(String p0) {
-        // GEN-STUB
-        return null;
+    // ----------------------------------------------------------------- 证件
+
+    /** 证件类型编号（与 CacheData.zjcode 同序）：身份证、护照、港澳通行证、军人证、回乡证、台胞证、国际海员证、外国人居留证、其它 */
+    public static String[] cardCode = CacheData.zjcode.clone();
+    /** 证件类型名称，与 cardCode 同序 */
+    public static String[] cardName = CacheData.zjname.clone();
+    /** 火车票可用的证件类型编号：身份证、护照、港澳通行证、台胞证（第一个为身份证） */
+    public static String[] TrainOrderCodeValue = {"1003401", "1003402", "1003407", "1003406"};
+    /** 12306 的证件类型代码，与 TrainOrderCodeValue 同序：1 二代身份证，B 护照，C 港澳通行证，G 台湾通行证 */
+    private static final String[] TRAIN_OLD_CODE = {"1", "B", "C", "G"};
+
+    public static String[] sexValueItems = {"男", "女"};
+
+    // ----------------------------------------------------------------- 订单列表筛选
+
+    /** 国内机票订单（旅客版） */
+    public static String[] figltOrderTypeValue = {"全部", "待支付", "已支付", "已出票", "已取消"};
+    public static String[] figltOrderTypeCode = {"", "1", "2", "3", "4"};
+    /** 国内机票订单（企业版，多送审状态） */
+    public static String[] figltOrderTypeValueB2G = {"全部", "待送审", "审批中", "审批通过", "审批拒绝", "待支付", "已出票", "已取消"};
+    public static String[] figltOrderTypeCodeB2G = {"", "5", "6", "7", "8", "1", "3", "4"};
+    /** 机票退票单（旅客版） */
+    public static String[] figltRefundOrderTypeValue = {"全部", "退票申请中", "退票中", "已退票", "退票失败"};
+    public static String[] figltRefundOrderTypeCode = {"", "1", "2", "3", "4"};
+    /** 机票退票单（企业版） */
+    public static String[] figltRefundOrderTypeValueB2G = {"全部", "待送审", "审批中", "退票中", "已退票", "退票失败"};
+    public static String[] figltRefundOrderTypeCodeB2G = {"", "5", "6", "2", "3", "4"};
+    /** 机票改签单（旅客版） */
+    public static String[] figltEndorseOrderTypeValue = {"全部", "改签申请中", "待支付", "已改签", "改签失败"};
+    public static String[] figltEndorseOrderTypeCode = {"", "1", "2", "3", "4"};
+    /** 机票改签单（企业版） */
+    public static String[] figltEndorseOrderTypeValueB2G = {"全部", "待送审", "审批中", "改签中", "已改签", "改签失败"};
+    public static String[] figltEndorseOrderTypeCodeB2G = {"", "5", "6", "2", "3", "4"};
+    /** 酒店订单 */
+    public static String[] hotelNomalOrderTypeValue = {"全部", "待确认", "已确认", "待支付", "已入住", "已取消"};
+    public static String[] hotelNomalOrderTypeCode = {"", "1", "2", "3", "4", "5"};
+    /** 酒店退房单 */
+    public static String[] hotelRefundOrderTypeValue = {"全部", "退房申请中", "已退房", "退房失败"};
+    public static String[] hotelRefundOrderTypeCode = {"", "1", "2", "3"};
+    /** 火车票订单 */
+    public static String[] trainNomalOrderTypeValue = {"全部", "待支付", "出票中", "已出票", "出票失败", "已取消"};
+    public static String[] trainNomalOrderTypeCode = {"", "1", "2", "3", "4", "5"};
+    /** 火车票改签单 */
+    public static String[] trainGqOrderTypeValue = {"全部", "改签中", "待支付", "已改签", "改签失败"};
+    public static String[] trainGqOrderTypeCode = {"", "1", "2", "3", "4"};
+    /** 火车票退票单 */
+    public static String[] trainReturnOrderTypeValue = {"全部", "退票中", "已退票", "退票失败"};
+    public static String[] trainReturnOrderTypeCode = {"", "1", "2", "3"};
+    /** 旅游订单 */
+    public static String[] travelCommonOrderTypeValue = {"全部", "待确认", "待支付", "已支付", "已出行", "已取消"};
+    public static String[] travelCommonOrderTypeCode = {"", "1", "2", "3", "4", "5"};
+    /** 旅游退单 */
+    public static String[] travelRefundOrderTypeValue = {"全部", "退单申请中", "已退款", "退单失败"};
+    public static String[] travelRefundOrderTypeCode = {"", "1", "2", "3"};
+    /** 旅游定制单 */
+    public static String[] travelCustomMadeOrderTypeValue = {"全部", "待处理", "处理中", "已完成", "已取消"};
+    public static String[] travelCustomMadeOrderTypeCode = {"", "1", "2", "3", "4"};
+    /** 门票订单 */
+    public static String[] ticketOrderTypeValue = {"全部", "待支付", "已支付", "已出票", "已使用", "已取消"};
+    public static String[] ticketOrderTypeCode = {"", "1", "2", "3", "4", "5"};
+    /** 门票退单 */
+    public static String[] ticketRefundOrderTypeValue = {"全部", "退票申请中", "已退票", "退票失败"};
+    public static String[] ticketRefundOrderTypeCode = {"", "1", "2", "3"};
+    /** 签证订单 */
+    public static String[] visaOrderStateValue = {"全部", "待支付", "已支付", "办理中", "已出签", "已取消"};
+    public static String[] visaOrderStateCode = {"", "1", "2", "3", "4", "5"};
+    /** 签证退单 */
+    public static String[] visaRefundOrderStateValue = {"全部", "退单申请中", "已退款", "退单失败"};
+    public static String[] visaRefundOrderStateCode = {"", "1", "2", "3"};
+    /** 用车订单（101 待支付，102 已支付，103 派单中，104 等待接驾，107 接驾成功，105 用车完成，106 已取消） */
+    public static String[] rentcarNomalOrderTypeValue = {"全部", "待支付", "已支付", "派单中", "等待接驾", "接驾成功", "用车完成", "已取消"};
+    public static String[] rentcarNomalOrderTypeCode = {"", "101", "102", "103", "104", "107", "105", "106"};
+    /** 用车退单 */
+    public static String[] rentcarRefundOrderTypeValue = {"全部", "退款中", "已退款", "退款失败"};
+    public static String[] rentcarRefundOrderTypeCode = {"", "1", "2", "3"};
+    /** 机场服务订单 */
+    public static String[] airportServiceOrderdateStateValue = {"全部", "待支付", "已支付", "服务中", "已完成", "已取消"};
+    public static String[] airportServiceOrderdateStateCode = {"", "1", "2", "3", "4", "5"};
+    /** 机场服务退单 */
+    public static String[] airportServiceReturnOrderdateStateValue = {"全部", "退单申请中", "已退款", "退单失败"};
+    public static String[] airportServiceReturnOrderdateStateCode = {"", "1", "2", "3"};
+    /** 审批单的订单类型（企业版待审批列表） */
+    public static String[] approvalOrderTypeValue = {"全部", "国内机票", "国际机票", "酒店", "火车票", "门票", "签证", "出差申请"};
+    public static String[] approvalOrderTypeCode = {"", "01001", "02001", "03001", "06001", "08001", "09001", "99001"};
+    /** 出差申请单状态 */
+    public static String[] applyOrderStateValue = {"全部", "待送审", "审批中", "审批通过", "审批拒绝", "已撤销"};
+    public static String[] applyOrderStateCode = {"", "0", "1", "2", "3", "4"};
+    /** 报销单状态 */
+    public static String[] reimburseOrderStateValue = {"全部", "待送审", "审批中", "审批通过", "审批拒绝", "已报销"};
+    public static String[] reimburseOrderStateCode = {"", "0", "1", "2", "3", "5"};
+    /** 借款单状态 */
+    public static String[] borrowOrderStateValue = {"全部", "待送审", "审批中", "审批通过", "审批拒绝", "已还款"};
+    public static String[] borrowOrderStateCode = {"", "0", "1", "2", "3", "5"};
+    /** 补录消费类型 */
+    public static String[] supplyConsumeTypeValue = {"全部", "交通", "住宿", "餐饮", "其它"};
+    public static String[] supplyConsumeTypeCode = {"", "1", "2", "3", "4"};
+    /** 报销类型 */
+    public static String[] getReimburseTypeValue = {"全部", "差旅报销", "日常报销"};
+    public static String[] getReimburseTypeCode = {"", "1", "2"};
+    /** 预存款账单类型 */
+    public static String[] preDepositBillTypeValue = {"全部", "充值", "消费", "退款"};
+    public static String[] preDepositBillTypeCode = {"", "1", "2", "3"};
+    /** 充值记录状态 */
+    public static String[] rechargeRecordTypeValue = {"全部", "充值成功", "充值中", "充值失败"};
+    public static String[] rechargeRecordTypeCode = {"", "1", "2", "3"};
+    /** 提现记录状态 */
+    public static String[] cashRegisterTypeValue = {"全部", "提现成功", "提现中", "提现失败"};
+    public static String[] cashRegisterTypeCode = {"", "1", "2", "3"};
+
+    // ----------------------------------------------------------------- 订单类型编号
+
+    private static final String[][] ORDER_DETAIL_TYPE = {
+            {"机票正常单", "01001"}, {"机票退票单", "01002"}, {"机票改签单", "01003"},
+            {"国际机票正常单", "02001"}, {"国际机票退票单", "02002"}, {"国际机票改签单", "02003"},
+            {"酒店正常单", "03001"}, {"酒店退房单", "03002"},
+            {"机场服务正常单", "05001"}, {"机场服务退单", "05002"},
+            {"火车票正常单", "06001"}, {"火车票退票单", "06002"}, {"火车票改签单", "06003"},
+            {"旅游正常单", "07001"}, {"旅游退单", "07002"},
+            {"门票正常单", "08001"}, {"门票退单", "08002"},
+            {"签证正常单", "09001"}, {"签证退单", "09002"},
+            {"用车正常单", "10001"}, {"用车退单", "10002"},
+            {"出差申请单", "99001"}
+    };
+
+    /**
+     * 订单详情的订单类型编号（ddlx），如 "火车票改签单" 得 "06003"、"门票正常单" 得 "08001"；不认识的名称返回 ""
+     */
+    public static String getOrderDetailOrderTypeCode(String name) {
+        for (String[] item : ORDER_DETAIL_TYPE) {
+            if (item[0].equals(name)) {
+                return item[1];
+            }
+        }
+        return "";
     }
 
-    public static String formatCardTypeByOld(String p0) {
-        // GEN-STUB
-        return null;
-    }
-
-    public static String getCardCodeByName(String p0) {
-        // GEN-STUB
-        return null;
-    }
-
-    public static String getCardNameByCode(String p0) {
-        // GEN-STUB
-        return null;
-    }
-
-    public static int getOrderDatTypePosByCode(String[] p0, String p1) {
-        // GEN-STUB
+    /** code 在 codes 中的下标；找不到（或参数为空）为 0 */
+    public static int getOrderTypPosByCode(String[] codes, String code) {
+        if (codes != null && code != null) {
+            for (int i = 0; i < codes.length; i++) {
+                if (code.equals(codes[i])) {
+                    return i;
+                }
+            }
+        }
         return 0;
     }
 
-    public static String getOrderDetailOrderTypeCode(String p0) {
-        // GEN-STUB
+    /** 同 getOrderTypPosByCode：code 在 codes 中的下标，找不到为 0 */
+    public static int getOrderDatTypePosByCode(String[] codes, String code) {
+        return getOrderTypPosByCode(codes, code);
+    }
+
+    // ----------------------------------------------------------------- 证件转换
+
+    /** 证件类型编号转名称，如 "1003402" 得 "护照"；空编号为 ""，不认识的编号为 "其它" */
+    public static String getCardNameByCode(String code) {
+        if (TextUtils.isEmpty(code)) {
+            return "";
+        }
+        for (int i = 0; i < cardCode.length; i++) {
+            if (cardCode[i].equals(code)) {
+                return cardName[i];
+            }
+        }
+        return cardName[cardName.length - 1];
+    }
+
+    /** 证件名称转编号，如 "护照" 得 "1003402"；不认识的名称为 "" */
+    public static String getCardCodeByName(String name) {
+        if (!TextUtils.isEmpty(name)) {
+            for (int i = 0; i < cardName.length; i++) {
+                if (cardName[i].equals(name)) {
+                    return cardCode[i];
+                }
+            }
+        }
+        return "";
+    }
+
+    /** 证件编号转 12306 证件代码（如 "1003401" 得 "1"）；不是火车票证件时原样返回 */
+    public static String formatCardTypeByNew(String code) {
+        for (int i = 0; i < TrainOrderCodeValue.length; i++) {
+            if (TrainOrderCodeValue[i].equals(code)) {
+                return TRAIN_OLD_CODE[i];
+            }
+        }
+        return code;
+    }
+
+    /** 12306 证件代码转证件编号（如 "B" 得 "1003402"）；不认识的代码原样返回 */
+    public static String formatCardTypeByOld(String code) {
+        for (int i = 0; i < TRAIN_OLD_CODE.length; i++) {
+            if (TRAIN_OLD_CODE[i].equalsIgnoreCase(code == null ? "" : code)) {
+                return TrainOrderCodeValue[i];
+            }
+        }
+        return code;
+    }
+
+    /** 火车票可选的证件类型（编号与名称），供选择出行人时过滤证件 */
+    public static ArrayList<ZJDX> getTrainZjjh() {
+        ArrayList<ZJDX> list = new ArrayList<ZJDX>();
+        for (String code : TrainOrderCodeValue) {
+            ZJDX zjdx = new ZJDX();
+            zjdx.setZjlx(code);
+            zjdx.setZjmc(getCardNameByCode(code));
+            list.add(zjdx);
+        }
+        return list;
+    }
+
+    // ----------------------------------------------------------------- 展示的证件
+
+    /**
+     * 出行人证件中优先展示的一个：按 cardCode 的顺序（身份证优先，其次护照……），有号码的优先；
+     * 列表为空时返回 null
+     */
+    public static ZJDX getShowZjdx(ArrayList<ZJDX> zjjh) {
+        if (zjjh == null || zjjh.isEmpty()) {
+            return null;
+        }
+        ZJDX best = null;
+        int bestRank = Integer.MAX_VALUE;
+        for (ZJDX zjdx : zjjh) {
+            if (zjdx == null) {
+                continue;
+            }
+            int rank = rank(zjdx.getZjlx()) * 2 + (TextUtils.isEmpty(zjdx.getZjhm()) ? 1 : 0);
+            if (rank < bestRank) {
+                best = zjdx;
+                bestRank = rank;
+            }
+        }
+        return best;
+    }
+
+    /**
+     * 同 getShowZjdx(zjjh)，但不会返回 null：没有证件时新建一个身份证（cardCode[0]）证件，
+     * addToList 为 true 且列表不为 null 时把它加入列表（新增出行人时）。
+     */
+    public static ZJDX getShowZjdx(ArrayList<ZJDX> zjjh, boolean addToList) {
+        ZJDX show = getShowZjdx(zjjh);
+        if (show == null) {
+            show = new ZJDX();
+            show.setZjlx(cardCode[0]);
+            show.setZjmc(cardName[0]);
+            if (addToList && zjjh != null) {
+                zjjh.add(show);
+            }
+        }
+        return show;
+    }
+
+    /**
+     * 在可用证件类型（infos 的顺序即优先顺序）中找出行人拥有的第一个证件；没有可用证件时返回 null
+     */
+    public static ZJDX getShowZjdxByUsefulCertificateInfos(ArrayList<ZJDX> zjjh, ArrayList<GetUsefulCertificateInfo> infos) {
+        if (zjjh == null || zjjh.isEmpty() || infos == null) {
+            return null;
+        }
+        for (GetUsefulCertificateInfo info : infos) {
+            if (info == null || TextUtils.isEmpty(info.getZjlx())) {
+                continue;
+            }
+            List<ZJDX> same = new ArrayList<ZJDX>();
+            for (ZJDX zjdx : zjjh) {
+                if (zjdx != null && info.getZjlx().equals(zjdx.getZjlx())) {
+                    same.add(zjdx);
+                }
+            }
+            for (ZJDX zjdx : same) {
+                if (!TextUtils.isEmpty(zjdx.getZjhm())) {
+                    return zjdx;
+                }
+            }
+            if (!same.isEmpty()) {
+                return same.get(0);
+            }
+        }
         return null;
     }
 
-    public static int getOrderTypPosByCode(String[] p0, String p1) {
-        // GEN-STUB
-        return 0;
-    }
-
-    public static ZJDX getShowZjdx(ArrayList<ZJDX> p0) {
-        // GEN-STUB
-        return null;
-    }
-
-    public static ZJDX getShowZjdx(ArrayList<ZJDX> p0, boolean p1) {
-        // GEN-STUB
-        return null;
-    }
-
-    public static ZJDX getShowZjdxByUsefulCertificateInfos(ArrayList<ZJDX> p0, ArrayList<GetUsefulCertificateInfo> p1) {
-        // GEN-STUB
-        return null;
-    }
-
-    public static Bundle getTrainZjjh() {
-        // GEN-STUB
-        return null;
+    private static int rank(String code) {
+        for (int i = 0; i < cardCode.length; i++) {
+            if (cardCode[i].equals(code)) {
+                return i;
+            }
+        }
+        return cardCode.length;
     }
 }

@@ -1,10 +1,14 @@
 package cn.fenritor.android.commonly.utils;
 
-import cn.fenritor.android.approval.activity.TravelAndApprovalAddApplyActivity;
+import android.content.Context;
 
+/**
+ * dp / px 换算
+ */
 public class DensityUtil {
-    public static int dip2px(TravelAndApprovalAddApplyActivity p0, int p1) {
-        // GEN-STUB
-        return 0;
+    /** dp 转为 px（四舍五入） */
+    public static int dip2px(Context context, float dpValue) {
+        final float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
     }
 }

@@ -1,25 +1,33 @@
 package cn.fenritor.android.commonly.utils;
 
 import android.content.Context;
+import android.util.DisplayMetrics;
 
+/**
+ * 屏幕尺寸相关
+ */
 public class ScreenUtils {
-    public static int dip2px(Context p0, int p1) {
-        // GEN-STUB
-        return 0;
+    /** dp 转为 px（四舍五入） */
+    public static int dip2px(Context context, float dpValue) {
+        final float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
     }
 
-    public static int getScreenHeight(Context p0) {
-        // GEN-STUB
-        return 0;
+    /** 屏幕高度（px） */
+    public static int getScreenHeight(Context context) {
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        return dm.heightPixels;
     }
 
-    public static int getScreenWidth(Context p0) {
-        // GEN-STUB
-        return 0;
+    /** 屏幕宽度（px） */
+    public static int getScreenWidth(Context context) {
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        return dm.widthPixels;
     }
 
-    public static int getStatusHeight(Context p0) {
-        // GEN-STUB
-        return 0;
+    /** 状态栏高度（px），取不到时为 0 */
+    public static int getStatusHeight(Context context) {
+        int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resourceId > 0 ? context.getResources().getDimensionPixelSize(resourceId) : 0;
     }
 }

@@ -18,4 +18,16 @@ public class FlightBookTicketContactInsuranceInfo implements Serializable {
     public void setSfzsbx(String sfzsbx) {
         this.sfzsbx = sfzsbx;
     }
+
+    public String getBxfs() {
+        return bxfs;
+    }
+
+    public String getBxlx() {
+        return bxlx;
+    }
+
+    public String getSfzsbx() {
+        return sfzsbx;
+    }
 }

@@ -33,4 +33,28 @@ public class FlightGPassengerVerify implements Serializable {
     public void setZjlx(String zjlx) {
         this.zjlx = zjlx;
     }
+
+    public String getGwylx() {
+        return gwylx;
+    }
+
+    public String getKhyh() {
+        return khyh;
+    }
+
+    public String getLkxm() {
+        return lkxm;
+    }
+
+    public String getYsdw() {
+        return ysdw;
+    }
+
+    public String getZjhm() {
+        return zjhm;
+    }
+
+    public String getZjlx() {
+        return zjlx;
+    }
 }

@@ -33,4 +33,28 @@ public class FlightInternationalbookVerifyPriceInfo implements Serializable {
     public String getYfje() {
         return yfje;
     }
+
+    public void setFwf(String fwf) {
+        this.fwf = fwf;
+    }
+
+    public void setHszj(double hszj) {
+        this.hszj = hszj;
+    }
+
+    public void setJglx(String jglx) {
+        this.jglx = jglx;
+    }
+
+    public void setPj(String pj) {
+        this.pj = pj;
+    }
+
+    public void setSf(String sf) {
+        this.sf = sf;
+    }
+
+    public void setYfje(String yfje) {
+        this.yfje = yfje;
+    }
 }

@@ -23,4 +23,20 @@ public class FlightOrderDetailTravelInfo implements Serializable {
     public String getXmmc() {
         return xmmc;
     }
+
+    public void setCcsx(String ccsx) {
+        this.ccsx = ccsx;
+    }
+
+    public void setQysph(String qysph) {
+        this.qysph = qysph;
+    }
+
+    public void setWbyysm(String wbyysm) {
+        this.wbyysm = wbyysm;
+    }
+
+    public void setXmmc(String xmmc) {
+        this.xmmc = xmmc;
+    }
 }

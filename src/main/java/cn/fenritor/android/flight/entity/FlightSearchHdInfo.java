@@ -7,6 +7,14 @@ public class FlightSearchHdInfo implements Serializable {
     private String cfrq;
     private String ddcs;
 
+    public String getCfcs() {
+        return cfcs;
+    }
+
+    public String getDdcs() {
+        return ddcs;
+    }
+
     public String getCfrq() {
         return cfrq;
     }

@@ -60,4 +60,48 @@ public class FlightTicketInternationalCabinInfo implements Serializable {
     public String getZcid() {
         return zcid;
     }
+
+    public void setBxcxfs(String bxcxfs) {
+        this.bxcxfs = bxcxfs;
+    }
+
+    public void setBxfs(int bxfs) {
+        this.bxfs = bxfs;
+    }
+
+    public void setBxje(double bxje) {
+        this.bxje = bxje;
+    }
+
+    public void setBxlx(String bxlx) {
+        this.bxlx = bxlx;
+    }
+
+    public void setClxx(InternationalTravelInfo clxx) {
+        this.clxx = clxx;
+    }
+
+    public void setCwid(String cwid) {
+        this.cwid = cwid;
+    }
+
+    public void setCwxsfl(String cwxsfl) {
+        this.cwxsfl = cwxsfl;
+    }
+
+    public void setJgjh(List<FlightTicketInternationalXsjCabinInfo> jgjh) {
+        this.jgjh = jgjh;
+    }
+
+    public void setMaxPassengerCount(String maxPassengerCount) {
+        this.maxPassengerCount = maxPassengerCount;
+    }
+
+    public void setRjhsj(String rjhsj) {
+        this.rjhsj = rjhsj;
+    }
+
+    public void setZcid(String zcid) {
+        this.zcid = zcid;
+    }
 }

@@ -13,4 +13,12 @@ public class FlightTicketListingInternationalHkgsListInfo implements Serializabl
     public String getHkgsjc() {
         return hkgsjc;
     }
+
+    public void setEzm(String ezm) {
+        this.ezm = ezm;
+    }
+
+    public void setHkgsjc(String hkgsjc) {
+        this.hkgsjc = hkgsjc;
+    }
 }

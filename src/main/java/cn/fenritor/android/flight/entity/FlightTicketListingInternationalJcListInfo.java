@@ -13,4 +13,12 @@ public class FlightTicketListingInternationalJcListInfo implements Serializable 
     public String getSzm() {
         return szm;
     }
+
+    public void setJcmc(String jcmc) {
+        this.jcmc = jcmc;
+    }
+
+    public void setSzm(String szm) {
+        this.szm = szm;
+    }
 }

@@ -4,11 +4,11 @@ import java.io.Serializable;
 
 public class FlightTicketListingSortEntity implements Serializable {
     private boolean ischeckd;
-    private CharSequence pxname;
+    private String pxname;
     private String pxzd;
     private int pxzl;
 
-    public CharSequence getPxname() {
+    public String getPxname() {
         return pxname;
     }
 
@@ -24,7 +24,7 @@ public class FlightTicketListingSortEntity implements Serializable {
         this.ischeckd = ischeckd;
     }
 
-    public void setPxname(CharSequence pxname) {
+    public void setPxname(String pxname) {
         this.pxname = pxname;
     }
 
@@ -34,5 +34,9 @@ public class FlightTicketListingSortEntity implements Serializable {
 
     public void setPxzl(int pxzl) {
         this.pxzl = pxzl;
+    }
+
+    public boolean isIscheckd() {
+        return ischeckd;
     }
 }

@@ -17,4 +17,8 @@ public class GetUsefulCertificateInfo implements Serializable {
     public void setZjmc(String zjmc) {
         this.zjmc = zjmc;
     }
+
+    public String getZjmc() {
+        return zjmc;
+    }
 }

@@ -18,4 +18,12 @@ public class InternationalTravelInfo implements Serializable {
     public String getWbsxsm() {
         return wbsxsm;
     }
+
+    public void setGkfs(String gkfs) {
+        this.gkfs = gkfs;
+    }
+
+    public void setWbsxsm(String wbsxsm) {
+        this.wbsxsm = wbsxsm;
+    }
 }

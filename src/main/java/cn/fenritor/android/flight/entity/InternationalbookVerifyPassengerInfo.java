@@ -18,4 +18,16 @@ public class InternationalbookVerifyPassengerInfo implements Serializable {
     public void setCrlx(String crlx) {
         this.crlx = crlx;
     }
+
+    public String getCjrlx() {
+        return cjrlx;
+    }
+
+    public String getCjrsl() {
+        return cjrsl;
+    }
+
+    public String getCrlx() {
+        return crlx;
+    }
 }

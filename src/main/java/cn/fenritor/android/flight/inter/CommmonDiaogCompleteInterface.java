@@ -1,7 +1,9 @@
 package cn.fenritor.android.flight.inter;
 
-public class CommmonDiaogCompleteInterface {
-    public void complete(boolean p0) {
-        // GEN-STUB
-    }
+/**
+ * Tells the caller that a dialog built from a request (refund/change rules) has finished
+ * loading or was closed; iscomplete is false when the request failed.
+ */
+public interface CommmonDiaogCompleteInterface {
+    void complete(boolean iscomplete);
 }

@@ -2,8 +2,10 @@ package cn.fenritor.android.flight.inter;
 
 import cn.fenritor.android.flight.entity.FlightTicketInternationalCabinInfo;
 
-public class FlightInternationalTicketCabinListInter {
-    public void setSaveOnclickFlightTicketDetail(FlightTicketInternationalCabinInfo p0) {
-        // GEN-STUB
-    }
+/**
+ * Lets the international cabin adapter hand the tapped cabin to its activity before a login
+ * screen opens, so booking can resume afterwards.
+ */
+public interface FlightInternationalTicketCabinListInter {
+    void setSaveOnclickFlightTicketDetail(FlightTicketInternationalCabinInfo cabininfo);
 }

@@ -1,11 +1,10 @@
 package cn.fenritor.android.flight.inter;
 
-public class FlightNoticeDialogInterface {
-    public void cancel() {
-        // GEN-STUB
-    }
+/**
+ * The two buttons of the flight notice dialogs.
+ */
+public interface FlightNoticeDialogInterface {
+    void confirm();
 
-    public void confirm() {
-        // GEN-STUB
-    }
+    void cancel();
 }

@@ -1,10 +1,12 @@
 package cn.fenritor.android.flight.inter;
 
 import cn.fenritor.android.flight.entity.commonentity.FlightRefundLegPassengerBean;
+
 import java.util.List;
 
-public class FlightRefundChooseInterface {
-    public void refreshChoosedPassengers(List<FlightRefundLegPassengerBean> p0) {
-        // GEN-STUB
-    }
+/**
+ * Reports the passengers chosen for a refund (or change) on the leg list.
+ */
+public interface FlightRefundChooseInterface {
+    void refreshChoosedPassengers(List<FlightRefundLegPassengerBean> choosedpassengers);
 }

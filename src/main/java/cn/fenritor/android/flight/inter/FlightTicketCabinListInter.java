@@ -2,8 +2,10 @@ package cn.fenritor.android.flight.inter;
 
 import cn.fenritor.android.flight.entity.b2gentity.FlightTicketDetailResInfo;
 
-public class FlightTicketCabinListInter {
-    public void setSaveOnclickFlightTicketDetail(FlightTicketDetailResInfo p0, int p1) {
-        // GEN-STUB
-    }
+/**
+ * Lets the cabin adapter hand the tapped cabin and its booking mode to its activity before a
+ * login screen opens, so booking can resume afterwards.
+ */
+public interface FlightTicketCabinListInter {
+    void setSaveOnclickFlightTicketDetail(FlightTicketDetailResInfo flightTicketDetailResInfo, int index);
 }

@@ -1,15 +1,19 @@
 package cn.fenritor.android.flight.inter;
 
-public class FlightTicketListingInterface {
+/**
+ * Callbacks from the flight listing fragments to their activity. Listeners override only the
+ * callbacks they care about; the others do nothing.
+ */
+public abstract class FlightTicketListingInterface {
+    /** The search date changed: search again. */
     public void changeSearchFlightDate() {
-        // GEN-STUB
     }
 
-    public void refreshFlightCabinData(Object p0) {
-        // GEN-STUB
+    /** The number of flights now shown. */
+    public void refreshTitleHbCount(int conut) {
     }
 
-    public void refreshTitleHbCount(int p0) {
-        // GEN-STUB
+    /** A filtered response replaces the shown one. */
+    public void refreshFlightCabinData(Object listingresponsenew) {
     }
 }

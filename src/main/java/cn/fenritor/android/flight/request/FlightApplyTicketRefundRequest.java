@@ -30,4 +30,24 @@ public class FlightApplyTicketRefundRequest extends BaseRequest {
     public void setTpyybh(String tpyybh) {
         this.tpyybh = tpyybh;
     }
+
+    public String getDdbh() {
+        return ddbh;
+    }
+
+    public List<FlightApplyTicketRefundInfo> getPhjh() {
+        return phjh;
+    }
+
+    public String getSfzytf() {
+        return sfzytf;
+    }
+
+    public String getTpyxsm() {
+        return tpyxsm;
+    }
+
+    public String getTpyybh() {
+        return tpyybh;
+    }
 }

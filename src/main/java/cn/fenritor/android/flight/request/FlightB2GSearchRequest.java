@@ -14,7 +14,7 @@ public class FlightB2GSearchRequest extends BaseRequest {
     private String crsl;
     private String cwdj;
     private String cwdjsxtj;
-    private String cxrjh;
+    private List<FlightTravelPassengerInfo> cxrjh;
     private String ddcs;
     private String ddszmbs;
     private String etsl;
@@ -46,7 +46,7 @@ public class FlightB2GSearchRequest extends BaseRequest {
         return cwdjsxtj;
     }
 
-    public String getCxrjh() {
+    public List<FlightTravelPassengerInfo> getCxrjh() {
         return cxrjh;
     }
 
@@ -90,7 +90,7 @@ public class FlightB2GSearchRequest extends BaseRequest {
         this.crsl = crsl;
     }
 
-    public void setCxrjh(String cxrjh) {
+    public void setCxrjh(List<FlightTravelPassengerInfo> cxrjh) {
         this.cxrjh = cxrjh;
     }
 
@@ -128,5 +128,53 @@ public class FlightB2GSearchRequest extends BaseRequest {
 
     public void setYesl(String yesl) {
         this.yesl = yesl;
+    }
+
+    public String getCfszmbs() {
+        return cfszmbs;
+    }
+
+    public String getCllx() {
+        return cllx;
+    }
+
+    public String getCrlx() {
+        return crlx;
+    }
+
+    public void setCwdj(String cwdj) {
+        this.cwdj = cwdj;
+    }
+
+    public void setCwdjsxtj(String cwdjsxtj) {
+        this.cwdjsxtj = cwdjsxtj;
+    }
+
+    public String getDdszmbs() {
+        return ddszmbs;
+    }
+
+    public List<FlightSearchHdInfo> getHcjh() {
+        return hcjh;
+    }
+
+    public String getSet() {
+        return set;
+    }
+
+    public String getSfsccx() {
+        return sfsccx;
+    }
+
+    public String getSfsx() {
+        return sfsx;
+    }
+
+    public String getSid() {
+        return sid;
+    }
+
+    public void setYcwzk(String ycwzk) {
+        this.ycwzk = ycwzk;
     }
 }

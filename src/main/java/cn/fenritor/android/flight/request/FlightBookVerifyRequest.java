@@ -23,4 +23,20 @@ public class FlightBookVerifyRequest extends BaseRequest {
     public void setZcid(String zcid) {
         this.zcid = zcid;
     }
+
+    public String getCwdm() {
+        return cwdm;
+    }
+
+    public String getHbh() {
+        return hbh;
+    }
+
+    public String getSid() {
+        return sid;
+    }
+
+    public String getZcid() {
+        return zcid;
+    }
 }

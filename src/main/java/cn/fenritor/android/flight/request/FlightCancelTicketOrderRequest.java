@@ -1,12 +1,15 @@
 package cn.fenritor.android.flight.request;
 
-import android.os.Bundle;
 import cn.fenritor.android.commonly.request.BaseRequest;
 
 public class FlightCancelTicketOrderRequest extends BaseRequest {
-    private Bundle ddbh;
+    private String ddbh;
 
-    public void setDdbh(Bundle ddbh) {
+    public void setDdbh(String ddbh) {
         this.ddbh = ddbh;
+    }
+
+    public String getDdbh() {
+        return ddbh;
     }
 }

@@ -30,4 +30,24 @@ public class FlightGPVerifyRequest extends BaseRequest {
     public void setZcid(String zcid) {
         this.zcid = zcid;
     }
+
+    public List<FlightGPassengerVerify> getCjrjh() {
+        return cjrjh;
+    }
+
+    public String getCw() {
+        return cw;
+    }
+
+    public String getHbh() {
+        return hbh;
+    }
+
+    public String getSid() {
+        return sid;
+    }
+
+    public String getZcid() {
+        return zcid;
+    }
 }

@@ -13,4 +13,12 @@ public class FlightGetAssociateOrderRequest extends BaseRequest {
     public void setYwlx(String ywlx) {
         this.ywlx = ywlx;
     }
+
+    public String getDdbh() {
+        return ddbh;
+    }
+
+    public String getYwlx() {
+        return ywlx;
+    }
 }

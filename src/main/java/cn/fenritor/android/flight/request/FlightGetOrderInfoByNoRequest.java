@@ -8,4 +8,8 @@ public class FlightGetOrderInfoByNoRequest extends BaseRequest {
     public void setDdbh(String ddbh) {
         this.ddbh = ddbh;
     }
+
+    public String getDdbh() {
+        return ddbh;
+    }
 }

@@ -13,4 +13,12 @@ public class FlightGetUsefulCertificateRequest extends BaseRequest {
     public void setSid(String sid) {
         this.sid = sid;
     }
+
+    public String getHcid() {
+        return hcid;
+    }
+
+    public String getSid() {
+        return sid;
+    }
 }

@@ -16,4 +16,16 @@ public class FlightInternationalGetLowFlightPassengerInfo {
     public void setEmplo(String emplo) {
         this.emplo = emplo;
     }
+
+    public String getCxrid() {
+        return cxrid;
+    }
+
+    public String getCxrlx() {
+        return cxrlx;
+    }
+
+    public String getEmplo() {
+        return emplo;
+    }
 }

@@ -29,4 +29,24 @@ public class FlightInternationalGetLowFlightRequest extends BaseRequest {
     public void setZcid(String zcid) {
         this.zcid = zcid;
     }
+
+    public String getCwid() {
+        return cwid;
+    }
+
+    public List<FlightInternationalGetLowFlightPassengerInfo> getCxrjh() {
+        return cxrjh;
+    }
+
+    public String getHcid() {
+        return hcid;
+    }
+
+    public String getSid() {
+        return sid;
+    }
+
+    public String getZcid() {
+        return zcid;
+    }
 }

@@ -30,4 +30,24 @@ public class FlightInternationalbookVerifyRequest extends BaseRequest {
     public void setZcid(String zcid) {
         this.zcid = zcid;
     }
+
+    public List<InternationalbookVerifyPassengerInfo> getCjrjh() {
+        return cjrjh;
+    }
+
+    public String getCwid() {
+        return cwid;
+    }
+
+    public String getHcid() {
+        return hcid;
+    }
+
+    public String getSid() {
+        return sid;
+    }
+
+    public String getZcid() {
+        return zcid;
+    }
 }

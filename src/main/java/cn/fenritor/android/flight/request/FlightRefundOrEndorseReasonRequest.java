@@ -8,4 +8,8 @@ public class FlightRefundOrEndorseReasonRequest extends BaseRequest {
     public void setLb(String lb) {
         this.lb = lb;
     }
+
+    public String getLb() {
+        return lb;
+    }
 }

@@ -1,6 +1,9 @@
 package cn.fenritor.android.flight.request;
 
 import cn.fenritor.android.commonly.request.BaseRequest;
+import cn.fenritor.android.flight.entity.b2gentity.FlightTravelPassengerInfo;
+
+import java.util.List;
 
 public class FlightTicketInternationalQueryMoreCabinRequest extends BaseRequest {
     private String cllx;
@@ -8,7 +11,7 @@ public class FlightTicketInternationalQueryMoreCabinRequest extends BaseRequest 
     private String crsl;
     private String cwdj;
     private String cwdjsxtj;
-    private String cxrjh;
+    private List<FlightTravelPassengerInfo> cxrjh;
     private String etsl;
     private String fid;
     private String sid;
@@ -34,7 +37,7 @@ public class FlightTicketInternationalQueryMoreCabinRequest extends BaseRequest 
         this.cwdjsxtj = cwdjsxtj;
     }
 
-    public void setCxrjh(String cxrjh) {
+    public void setCxrjh(List<FlightTravelPassengerInfo> cxrjh) {
         this.cxrjh = cxrjh;
     }
 
@@ -52,5 +55,45 @@ public class FlightTicketInternationalQueryMoreCabinRequest extends BaseRequest 
 
     public void setYesl(String yesl) {
         this.yesl = yesl;
+    }
+
+    public String getCllx() {
+        return cllx;
+    }
+
+    public String getCrlx() {
+        return crlx;
+    }
+
+    public String getCrsl() {
+        return crsl;
+    }
+
+    public String getCwdj() {
+        return cwdj;
+    }
+
+    public String getCwdjsxtj() {
+        return cwdjsxtj;
+    }
+
+    public List<FlightTravelPassengerInfo> getCxrjh() {
+        return cxrjh;
+    }
+
+    public String getEtsl() {
+        return etsl;
+    }
+
+    public String getFid() {
+        return fid;
+    }
+
+    public String getSid() {
+        return sid;
+    }
+
+    public String getYesl() {
+        return yesl;
     }
 }

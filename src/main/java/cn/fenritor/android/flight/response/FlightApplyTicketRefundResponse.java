@@ -1,12 +1,15 @@
 package cn.fenritor.android.flight.response;
 
-import android.os.Bundle;
 import cn.fenritor.android.commonly.response.BaseResponse;
 
 public class FlightApplyTicketRefundResponse extends BaseResponse {
-    private Bundle tpdh;
+    private String tpdh;
 
-    public Bundle getTpdh() {
+    public String getTpdh() {
         return tpdh;
+    }
+
+    public void setTpdh(String tpdh) {
+        this.tpdh = tpdh;
     }
 }

@@ -18,4 +18,16 @@ public class FlightBookVerifyResponse extends BaseResponse {
     public String getZt() {
         return zt;
     }
+
+    public void setXpj(double xpj) {
+        this.xpj = xpj;
+    }
+
+    public void setYzjgms(String yzjgms) {
+        this.yzjgms = yzjgms;
+    }
+
+    public void setZt(String zt) {
+        this.zt = zt;
+    }
 }

@@ -13,4 +13,12 @@ public class FlightGPVerifyResponse extends BaseResponse {
     public String getYzjg() {
         return yzjg;
     }
+
+    public void setYzbtgmd(String yzbtgmd) {
+        this.yzbtgmd = yzbtgmd;
+    }
+
+    public void setYzjg(String yzjg) {
+        this.yzjg = yzjg;
+    }
 }

@@ -10,4 +10,8 @@ public class FlightGetAssociateOrderResponse extends BaseResponse {
     public List<FlightGetAssociateOrderInfo> getGlddjh() {
         return glddjh;
     }
+
+    public void setGlddjh(List<FlightGetAssociateOrderInfo> glddjh) {
+        this.glddjh = glddjh;
+    }
 }

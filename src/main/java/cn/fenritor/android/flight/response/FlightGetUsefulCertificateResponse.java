@@ -10,4 +10,8 @@ public class FlightGetUsefulCertificateResponse extends BaseResponse {
     public List<GetUsefulCertificateInfo> getZjjh() {
         return zjjh;
     }
+
+    public void setZjjh(List<GetUsefulCertificateInfo> zjjh) {
+        this.zjjh = zjjh;
+    }
 }

@@ -21,4 +21,16 @@ public class FlightInternationalGetLowFlightResponse extends BaseResponse {
     public List<FlightTicketListingInternationalDCabinInfo> getHcjh() {
         return hcjh;
     }
+
+    public void setCwdx(FlightTicketInternationalCabinInfo cwdx) {
+        this.cwdx = cwdx;
+    }
+
+    public void setHcid(String hcid) {
+        this.hcid = hcid;
+    }
+
+    public void setHcjh(List<FlightTicketListingInternationalDCabinInfo> hcjh) {
+        this.hcjh = hcjh;
+    }
 }

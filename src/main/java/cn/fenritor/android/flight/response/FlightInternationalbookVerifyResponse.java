@@ -15,4 +15,12 @@ public class FlightInternationalbookVerifyResponse extends BaseResponse {
     public String getZt() {
         return zt;
     }
+
+    public void setJgjh(List<FlightInternationalbookVerifyPriceInfo> jgjh) {
+        this.jgjh = jgjh;
+    }
+
+    public void setZt(String zt) {
+        this.zt = zt;
+    }
 }

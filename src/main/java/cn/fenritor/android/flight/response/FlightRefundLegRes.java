@@ -1,17 +1,20 @@
 package cn.fenritor.android.flight.response;
 
+import cn.fenritor.android.commonly.response.BaseResponse;
+
 import cn.fenritor.android.flight.entity.commonentity.FlightRefundLegPassengerBean;
 import java.util.List;
 
-public class FlightRefundLegRes {
+public class FlightRefundLegRes extends BaseResponse {
     private List<FlightRefundLegPassengerBean> cjrjh;
-    private boolean success;
 
     public List<FlightRefundLegPassengerBean> getCjrjh() {
         return cjrjh;
     }
 
-    public boolean isSuccess() {
-        return success;
+
+    public void setCjrjh(List<FlightRefundLegPassengerBean> cjrjh) {
+        this.cjrjh = cjrjh;
     }
+
 }

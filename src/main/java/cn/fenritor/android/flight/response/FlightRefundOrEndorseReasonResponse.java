@@ -10,4 +10,8 @@ public class FlightRefundOrEndorseReasonResponse extends BaseResponse {
     public List<FlightRefundOrEndorseReasonInfo> getYyjh() {
         return yyjh;
     }
+
+    public void setYyjh(List<FlightRefundOrEndorseReasonInfo> yyjh) {
+        this.yyjh = yyjh;
+    }
 }

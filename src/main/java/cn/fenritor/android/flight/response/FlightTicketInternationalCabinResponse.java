@@ -10,4 +10,8 @@ public class FlightTicketInternationalCabinResponse extends BaseResponse {
     public List<FlightTicketInternationalCabinInfo> getCwjh() {
         return cwjh;
     }
+
+    public void setCwjh(List<FlightTicketInternationalCabinInfo> cwjh) {
+        this.cwjh = cwjh;
+    }
 }

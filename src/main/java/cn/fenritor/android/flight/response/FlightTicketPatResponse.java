@@ -10,4 +10,8 @@ public class FlightTicketPatResponse extends BaseResponse {
     public List<FlightTicketPatResponseInfo> getJgxxjh() {
         return jgxxjh;
     }
+
+    public void setJgxxjh(List<FlightTicketPatResponseInfo> jgxxjh) {
+        this.jgxxjh = jgxxjh;
+    }
 }

@@ -10,4 +10,8 @@ public class GwyBankBaseDataResponse extends BaseResponse {
     public List<GwyBankBaseDataInfo> getLbjh() {
         return lbjh;
     }
+
+    public void setLbjh(List<GwyBankBaseDataInfo> lbjh) {
+        this.lbjh = lbjh;
+    }
 }

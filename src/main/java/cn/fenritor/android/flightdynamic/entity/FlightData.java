@@ -86,4 +86,56 @@ public class FlightData implements Serializable {
     public void setHbrq(String hbrq) {
         this.hbrq = hbrq;
     }
+
+    public void setCfhzl(String cfhzl) {
+        this.cfhzl = cfhzl;
+    }
+
+    public void setCfjc(String cfjc) {
+        this.cfjc = cfjc;
+    }
+
+    public void setCfzw(String cfzw) {
+        this.cfzw = cfzw;
+    }
+
+    public void setDdhzl(String ddhzl) {
+        this.ddhzl = ddhzl;
+    }
+
+    public void setDdjc(String ddjc) {
+        this.ddjc = ddjc;
+    }
+
+    public void setDdzw(String ddzw) {
+        this.ddzw = ddzw;
+    }
+
+    public void setHbzt(String hbzt) {
+        this.hbzt = hbzt;
+    }
+
+    public void setHkgs(String hkgs) {
+        this.hkgs = hkgs;
+    }
+
+    public void setJhcf(String jhcf) {
+        this.jhcf = jhcf;
+    }
+
+    public void setJhdd(String jhdd) {
+        this.jhdd = jhdd;
+    }
+
+    public void setSjcf(String sjcf) {
+        this.sjcf = sjcf;
+    }
+
+    public void setSjdd(String sjdd) {
+        this.sjdd = sjdd;
+    }
+
+    public void setYwzt(String ywzt) {
+        this.ywzt = ywzt;
+    }
 }

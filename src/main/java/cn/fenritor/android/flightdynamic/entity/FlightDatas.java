@@ -13,4 +13,12 @@ public class FlightDatas implements Serializable {
     public String getQfrq() {
         return qfrq;
     }
+
+    public void setHbh(String hbh) {
+        this.hbh = hbh;
+    }
+
+    public void setQfrq(String qfrq) {
+        this.qfrq = qfrq;
+    }
 }

@@ -1,6 +1,8 @@
 package cn.fenritor.android.flightdynamic.request;
 
-public class CancelB2GFlightSchedule {
+import cn.fenritor.android.commonly.request.BaseRequest;
+
+public class CancelB2GFlightSchedule extends BaseRequest {
     private String hbh;
     private String qfrq;
 
@@ -12,8 +14,12 @@ public class CancelB2GFlightSchedule {
         this.qfrq = qfrq;
     }
 
-    public String toXML() {
-        // GEN-STUB
-        return null;
+
+    public String getHbh() {
+        return hbh;
+    }
+
+    public String getQfrq() {
+        return qfrq;
     }
 }

@@ -1,6 +1,8 @@
 package cn.fenritor.android.flightdynamic.request;
 
-public class CustomB2GFlightSchedule {
+import cn.fenritor.android.commonly.request.BaseRequest;
+
+public class CustomB2GFlightSchedule extends BaseRequest {
     private String hbh;
     private String hc;
     private String lxdh;
@@ -22,8 +24,20 @@ public class CustomB2GFlightSchedule {
         this.qfrq = qfrq;
     }
 
-    public String toXML() {
-        // GEN-STUB
-        return null;
+
+    public String getHbh() {
+        return hbh;
+    }
+
+    public String getHc() {
+        return hc;
+    }
+
+    public String getLxdh() {
+        return lxdh;
+    }
+
+    public String getQfrq() {
+        return qfrq;
     }
 }

@@ -23,4 +23,20 @@ public class GetB2GFlightScheduleRequest extends BaseRequest {
     public void setQfrq(String qfrq) {
         this.qfrq = qfrq;
     }
+
+    public String getCfcs() {
+        return cfcs;
+    }
+
+    public String getDdcs() {
+        return ddcs;
+    }
+
+    public String getHbh() {
+        return hbh;
+    }
+
+    public String getQfrq() {
+        return qfrq;
+    }
 }

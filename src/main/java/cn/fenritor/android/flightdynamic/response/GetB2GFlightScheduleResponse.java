@@ -10,4 +10,8 @@ public class GetB2GFlightScheduleResponse extends BaseResponse {
     public List<FlightData> getHbjh() {
         return hbjh;
     }
+
+    public void setHbjh(List<FlightData> hbjh) {
+        this.hbjh = hbjh;
+    }
 }

@@ -2,12 +2,20 @@ package cn.fenritor.android.hotel.entity;
 
 import java.io.Serializable;
 
+/**
+ * 商圈
+ */
 public class TradingArea implements Serializable {
-    private boolean check;
-    private String sqmc;
+    private static final long serialVersionUID = 1L;
+    private String sqmc;// 商圈名称
+    private boolean check;// 是否选中
 
     public String getSqmc() {
         return sqmc;
+    }
+
+    public void setSqmc(String sqmc) {
+        this.sqmc = sqmc;
     }
 
     public boolean isCheck() {
@@ -17,4 +25,10 @@ public class TradingArea implements Serializable {
     public void setCheck(boolean check) {
         this.check = check;
     }
+
+    @Override
+    public String toString() {
+        return sqmc;
+    }
+
 }

@@ -1,10 +1,15 @@
 package cn.fenritor.android.hotel.entity;
 
 import android.view.View;
+
 import java.io.Serializable;
 
+/**
+ * 地图页面复用的覆盖物视图
+ */
 public class ViewCatch implements Serializable {
-    private View detailview;
+    private static final long serialVersionUID = 1L;
+    private transient View detailview;
 
     public View getDetailview() {
         return detailview;

@@ -13,4 +13,12 @@ public class ApplyBillEntity implements Serializable {
     public void setResId(int resId) {
         this.resId = resId;
     }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getResId() {
+        return resId;
+    }
 }

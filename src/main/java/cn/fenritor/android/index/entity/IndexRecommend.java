@@ -18,4 +18,16 @@ public class IndexRecommend implements Serializable {
     public void setName(String name) {
         this.name = name;
     }
+
+    public int getImgRes() {
+        return imgRes;
+    }
+
+    public int getListImgRes() {
+        return listImgRes;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

@@ -1,18 +1,24 @@
 package cn.fenritor.android.index.response;
 
 import cn.fenritor.android.commonly.response.BaseResponse;
-import java.io.Serializable;
+import cn.fenritor.android.index.entity.GZDX;
 
+import java.util.ArrayList;
+
+/**
+ * attentionList: one page of the followers the member's shares brought (gzjh), their total count
+ * (zts) and the reward they earned in all (jlze).
+ */
 public class AttentionResponse extends BaseResponse {
-    private String gzjh;
-    private Serializable jlze;
+    private ArrayList<GZDX> gzjh;
+    private String jlze;
     private int zts;
 
-    public String getGzjh() {
+    public ArrayList<GZDX> getGzjh() {
         return gzjh;
     }
 
-    public Serializable getJlze() {
+    public String getJlze() {
         return jlze;
     }
 

@@ -1,12 +1,18 @@
 package cn.fenritor.android.index.response;
 
 import cn.fenritor.android.commonly.response.BaseResponse;
+import cn.fenritor.android.index.entity.TXDX;
 
+import java.util.ArrayList;
+
+/**
+ * cashRegister: one page of withdrawal records (txjh) and their total count (zts).
+ */
 public class CashRegisterResponse extends BaseResponse {
-    private String txjh;
+    private ArrayList<TXDX> txjh;
     private int zts;
 
-    public String getTxjh() {
+    public ArrayList<TXDX> getTxjh() {
         return txjh;
     }
 

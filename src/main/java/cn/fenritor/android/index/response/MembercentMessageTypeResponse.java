@@ -2,8 +2,12 @@ package cn.fenritor.android.index.response;
 
 import cn.fenritor.android.commonly.response.BaseResponse;
 import cn.fenritor.android.index.entity.MembercentMessageTypeinfos;
+
 import java.util.List;
 
+/**
+ * messageType: the member's message categories with their unread counts.
+ */
 public class MembercentMessageTypeResponse extends BaseResponse {
     private List<MembercentMessageTypeinfos> xxjh;
 
@@ -11,8 +15,17 @@ public class MembercentMessageTypeResponse extends BaseResponse {
         return xxjh;
     }
 
+    /**
+     * True when any category still has unread messages.
+     */
     public boolean hasNoRead() {
-        // GEN-STUB
+        if (xxjh != null) {
+            for (MembercentMessageTypeinfos item : xxjh) {
+                if (item != null && item.hasNoRead()) {
+                    return true;
+                }
+            }
+        }
         return false;
     }
 }

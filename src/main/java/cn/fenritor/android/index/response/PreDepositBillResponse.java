@@ -1,12 +1,19 @@
 package cn.fenritor.android.index.response;
 
 import cn.fenritor.android.commonly.response.BaseResponse;
+import cn.fenritor.android.index.entity.DepositBill;
 
+import java.util.ArrayList;
+
+/**
+ * preDepositBill: one page of the stored-value account's bills (zdjh) and the number of bills
+ * the filter matches (zts).
+ */
 public class PreDepositBillResponse extends BaseResponse {
-    private String zdjh;
+    private ArrayList<DepositBill> zdjh;
     private int zts;
 
-    public String getZdjh() {
+    public ArrayList<DepositBill> getZdjh() {
         return zdjh;
     }
 

@@ -1,18 +1,24 @@
 package cn.fenritor.android.index.response;
 
 import cn.fenritor.android.commonly.response.BaseResponse;
-import java.io.Serializable;
+import cn.fenritor.android.index.entity.JLDX;
 
+import java.util.ArrayList;
+
+/**
+ * rewardList: one page of rewards of the requested type (jljh), their total count (zts) and the
+ * accumulated reward amount of that type (ljjlje).
+ */
 public class RewardListResponse extends BaseResponse {
-    private String jljh;
-    private Serializable ljjlje;
+    private ArrayList<JLDX> jljh;
+    private String ljjlje;
     private int zts;
 
-    public String getJljh() {
+    public ArrayList<JLDX> getJljh() {
         return jljh;
     }
 
-    public Serializable getLjjlje() {
+    public String getLjjlje() {
         return ljjlje;
     }
 

@@ -1,24 +1,25 @@
 package cn.fenritor.android.libary.customview;
 
 import android.content.Context;
-import android.support.v4.app.FragmentActivity;
 import android.util.AttributeSet;
-import android.widget.ListView;
+import android.widget.ExpandableListView;
 
-public class ScrollViewForListView extends ListView {
-    public ScrollViewForListView(FragmentActivity p0) {
-        super(p0);
+/**
+ * 放在 ScrollView（或对话框）里的可展开列表：测量时展开全部分组和条目，由外层负责滚动。
+ */
+public class ScrollViewForListView extends ExpandableListView {
+
+    public ScrollViewForListView(Context context) {
+        super(context);
     }
 
     public ScrollViewForListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void expandGroup(int p0, boolean p1) {
-        // GEN-STUB
-    }
-
-    public void setGroupIndicator(String p0) {
-        // GEN-STUB
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
     }
 }

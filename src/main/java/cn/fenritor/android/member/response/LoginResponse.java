@@ -17,6 +17,7 @@ public class LoginResponse extends BaseResponse {
     private String jlze;
     private String kyjf;
     private String lxdz;
+    private String sfspr;
     private String sfydr;
     private String sjh;
     private String wdxx;
@@ -79,8 +80,8 @@ public class LoginResponse extends BaseResponse {
         return lxdz;
     }
 
-    public void getSfspr() {
-        // GEN-STUB
+    public String getSfspr() {
+        return sfspr;
     }
 
     public String getSfydr() {

@@ -16,6 +16,11 @@ public class PayBaseActivity extends BaseActivity {
     public static String sceneType;
     public int yclx;
 
+    /** The pay request of this screen (WXPayEntryActivity overrides it with its own). */
+    public PayRequest getPayRequest() {
+        return payRequest;
+    }
+
     public void bindContentFragment(PayListSubjectFragment p0) {
         // GEN-STUB
     }

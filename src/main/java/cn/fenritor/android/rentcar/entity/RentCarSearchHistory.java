@@ -4,10 +4,20 @@ import android.os.Bundle;
 import android.widget.TextView;
 import java.io.Serializable;
 
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
+
+@Table(name = "rentCarSearchHistory")
 public class RentCarSearchHistory implements Serializable {
+    @Column(name = "id", isId = true)
+    private int id;
+    @Column(name = "csbh")
     private String csbh;
+    @Column(name = "dz")
     private String dz;
+    @Column(name = "model")
     private String model;
+    @Column(name = "name")
     private String name;
 
     public Bundle changePoi() {
@@ -33,5 +43,21 @@ public class RentCarSearchHistory implements Serializable {
 
     public void setModel(String model) {
         this.model = model;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getCsbh() {
+        return csbh;
+    }
+
+    public String getModel() {
+        return model;
     }
 }

@@ -1,14 +1,18 @@
 package cn.fenritor.android.train.request;
 
-public class SearchTrainOrderDetailRreuqest {
+import cn.fenritor.android.commonly.request.BaseRequest;
+
+/**
+ * Asks searchTrainOrderDetail for one order by its number.
+ */
+public class SearchTrainOrderDetailRreuqest extends cn.fenritor.android.commonly.request.BaseRequest {
     private String ddbh;
+
+    public String getDdbh() {
+        return ddbh;
+    }
 
     public void setDdbh(String ddbh) {
         this.ddbh = ddbh;
-    }
-
-    public String toXML() {
-        // GEN-STUB
-        return null;
     }
 }

@@ -1,12 +1,19 @@
 package cn.fenritor.android.train.response;
 
-import android.os.Bundle;
 import cn.fenritor.android.commonly.response.BaseResponse;
 
-public class TrainApplyEndorseResponse extends BaseResponse {
-    private Bundle gqdh;
+/**
+ * Answer of getTrainApplyEndorse: the new change order's number (blank while it waits for
+ * review).
+ */
+public class TrainApplyEndorseResponse extends cn.fenritor.android.commonly.response.BaseResponse {
+    private String gqdh;
 
-    public Bundle getGqdh() {
+    public String getGqdh() {
         return gqdh;
+    }
+
+    public void setGqdh(String gqdh) {
+        this.gqdh = gqdh;
     }
 }

@@ -1,12 +1,18 @@
 package cn.fenritor.android.train.response;
 
-import android.os.Bundle;
 import cn.fenritor.android.commonly.response.BaseResponse;
 
-public class TrainRetrunTicketResponse extends BaseResponse {
-    private Bundle tpdh;
+/**
+ * Answer of trainRetrunTicket: the new refund order's number (blank while it waits for review).
+ */
+public class TrainRetrunTicketResponse extends cn.fenritor.android.commonly.response.BaseResponse {
+    private String tpdh;
 
-    public Bundle getTpdh() {
+    public String getTpdh() {
         return tpdh;
+    }
+
+    public void setTpdh(String tpdh) {
+        this.tpdh = tpdh;
     }
 }

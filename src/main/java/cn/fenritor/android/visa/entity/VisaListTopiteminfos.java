@@ -29,4 +29,12 @@ public class VisaListTopiteminfos implements Serializable {
     public void setXsj(String xsj) {
         this.xsj = xsj;
     }
+
+    public List<VisaListProductinfos> getQzjh() {
+        return qzjh;
+    }
+
+    public String getXsj() {
+        return xsj;
+    }
 }

@@ -8,4 +8,8 @@ public class FlightCheckInSearchOrderRequest extends BaseRequest {
     public void setLxsj(String lxsj) {
         this.lxsj = lxsj;
     }
+
+    public String getLxsj() {
+        return lxsj;
+    }
 }

@@ -33,4 +33,28 @@ public class FlightGetFlightFromAirwaysRequest extends BaseRequest {
     public void setZjlx(String zjlx) {
         this.zjlx = zjlx;
     }
+
+    public String getCfcs() {
+        return cfcs;
+    }
+
+    public String getCkmc() {
+        return ckmc;
+    }
+
+    public String getHkgs() {
+        return hkgs;
+    }
+
+    public String getLxsj() {
+        return lxsj;
+    }
+
+    public String getZjhm() {
+        return zjhm;
+    }
+
+    public String getZjlx() {
+        return zjlx;
+    }
 }

@@ -40,4 +40,12 @@ public class CommonTravelInfo implements Serializable {
     public void setTravelitems(String travelitems) {
         this.travelitems = travelitems;
     }
+
+    public void setPid(String pid) {
+        this.pid = pid;
+    }
+
+    public void setReason(Reason reason) {
+        this.reason = reason;
+    }
 }

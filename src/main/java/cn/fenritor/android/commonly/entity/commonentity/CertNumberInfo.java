@@ -40,4 +40,8 @@ public class CertNumberInfo implements Serializable {
     public void setIschoosed(boolean ischoosed) {
         this.ischoosed = ischoosed;
     }
+
+    public int getIndex() {
+        return index;
+    }
 }

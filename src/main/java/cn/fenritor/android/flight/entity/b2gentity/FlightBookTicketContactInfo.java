@@ -94,4 +94,76 @@ public class FlightBookTicketContactInfo implements Serializable {
     public void setZjlx(String zjlx) {
         this.zjlx = zjlx;
     }
+
+    public String getCbzxdh() {
+        return cbzxdh;
+    }
+
+    public String getCjrlx() {
+        return cjrlx;
+    }
+
+    public String getCjrsj() {
+        return cjrsj;
+    }
+
+    public List<FlightBookTicketContactTravelInfo> getClxxjh() {
+        return clxxjh;
+    }
+
+    public String getCrxm() {
+        return crxm;
+    }
+
+    public String getCsrq() {
+        return csrq;
+    }
+
+    public String getCxrid() {
+        return cxrid;
+    }
+
+    public String getCxrlx() {
+        return cxrlx;
+    }
+
+    public String getGj() {
+        return gj;
+    }
+
+    public String getGwylx() {
+        return gwylx;
+    }
+
+    public String getKhyh() {
+        return khyh;
+    }
+
+    public String getSfgwy() {
+        return sfgwy;
+    }
+
+    public String getSfxybx() {
+        return sfxybx;
+    }
+
+    public String getXb() {
+        return xb;
+    }
+
+    public String getXm() {
+        return xm;
+    }
+
+    public String getYsdw() {
+        return ysdw;
+    }
+
+    public String getZjhm() {
+        return zjhm;
+    }
+
+    public String getZjlx() {
+        return zjlx;
+    }
 }

@@ -5,8 +5,8 @@ import java.io.Serializable;
 public class FlightBookTicketContactTravelInfo implements Serializable {
     private String cbzxdh;
     private String hdxh;
-    private CharSequence wbsxdm;
-    private CharSequence wbsxsm;
+    private String wbsxdm;
+    private String wbsxsm;
 
     public void setCbzxdh(String cbzxdh) {
         this.cbzxdh = cbzxdh;
@@ -16,11 +16,27 @@ public class FlightBookTicketContactTravelInfo implements Serializable {
         this.hdxh = hdxh;
     }
 
-    public void setWbsxdm(CharSequence wbsxdm) {
+    public void setWbsxdm(String wbsxdm) {
         this.wbsxdm = wbsxdm;
     }
 
-    public void setWbsxsm(CharSequence wbsxsm) {
+    public void setWbsxsm(String wbsxsm) {
         this.wbsxsm = wbsxsm;
+    }
+
+    public String getCbzxdh() {
+        return cbzxdh;
+    }
+
+    public String getHdxh() {
+        return hdxh;
+    }
+
+    public String getWbsxdm() {
+        return wbsxdm;
+    }
+
+    public String getWbsxsm() {
+        return wbsxsm;
     }
 }

@@ -17,4 +17,8 @@ public class FlightBookTicketInfo implements Serializable {
     public void setDdbh(String ddbh) {
         this.ddbh = ddbh;
     }
+
+    public void setJebhtx(String jebhtx) {
+        this.jebhtx = jebhtx;
+    }
 }

@@ -28,4 +28,24 @@ public class FlightBookTicketTravelInfo implements Serializable {
     public void setZcid(String zcid) {
         this.zcid = zcid;
     }
+
+    public String getCwdm() {
+        return cwdm;
+    }
+
+    public String getHbh() {
+        return hbh;
+    }
+
+    public String getHdxh() {
+        return hdxh;
+    }
+
+    public String getSid() {
+        return sid;
+    }
+
+    public String getZcid() {
+        return zcid;
+    }
 }

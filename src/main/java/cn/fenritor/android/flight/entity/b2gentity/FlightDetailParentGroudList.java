@@ -14,4 +14,12 @@ public class FlightDetailParentGroudList implements Serializable {
     public FlightTicketDetailResInfo getGroupinfo() {
         return groupinfo;
     }
+
+    public void setChildlistinfo(List<FlightTicketDetailResInfo> childlistinfo) {
+        this.childlistinfo = childlistinfo;
+    }
+
+    public void setGroupinfo(FlightTicketDetailResInfo groupinfo) {
+        this.groupinfo = groupinfo;
+    }
 }

@@ -33,4 +33,28 @@ public class FlightGetRefundDetailPassengerInfoResponse extends BaseResponse {
     public String getZjlx() {
         return zjlx;
     }
+
+    public void setCjrlx(String cjrlx) {
+        this.cjrlx = cjrlx;
+    }
+
+    public void setCjrsj(String cjrsj) {
+        this.cjrsj = cjrsj;
+    }
+
+    public void setCjrxm(String cjrxm) {
+        this.cjrxm = cjrxm;
+    }
+
+    public void setPh(String ph) {
+        this.ph = ph;
+    }
+
+    public void setZjhm(String zjhm) {
+        this.zjhm = zjhm;
+    }
+
+    public void setZjlx(String zjlx) {
+        this.zjlx = zjlx;
+    }
 }

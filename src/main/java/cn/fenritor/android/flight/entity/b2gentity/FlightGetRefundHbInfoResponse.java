@@ -10,7 +10,7 @@ public class FlightGetRefundHbInfoResponse extends BaseResponse {
     private String ddsj;
     private String hbh;
     private String tgqjh;
-    private CharSequence tgqsm;
+    private String tgqsm;
 
     public String getCfjc() {
         return cfjc;
@@ -40,7 +40,39 @@ public class FlightGetRefundHbInfoResponse extends BaseResponse {
         return tgqjh;
     }
 
-    public CharSequence getTgqsm() {
+    public String getTgqsm() {
         return tgqsm;
+    }
+
+    public void setCfjc(String cfjc) {
+        this.cfjc = cfjc;
+    }
+
+    public void setCfsj(String cfsj) {
+        this.cfsj = cfsj;
+    }
+
+    public void setCwbh(String cwbh) {
+        this.cwbh = cwbh;
+    }
+
+    public void setDdjc(String ddjc) {
+        this.ddjc = ddjc;
+    }
+
+    public void setDdsj(String ddsj) {
+        this.ddsj = ddsj;
+    }
+
+    public void setHbh(String hbh) {
+        this.hbh = hbh;
+    }
+
+    public void setTgqjh(String tgqjh) {
+        this.tgqjh = tgqjh;
+    }
+
+    public void setTgqsm(String tgqsm) {
+        this.tgqsm = tgqsm;
     }
 }

@@ -8,4 +8,8 @@ public class FlightOrderIsEndorseLegChangeFliBean implements Serializable {
     public String getCfjc() {
         return cfjc;
     }
+
+    public void setCfjc(String cfjc) {
+        this.cfjc = cfjc;
+    }
 }

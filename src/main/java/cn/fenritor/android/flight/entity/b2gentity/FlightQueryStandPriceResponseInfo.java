@@ -38,4 +38,32 @@ public class FlightQueryStandPriceResponseInfo implements Serializable {
     public String getXsj() {
         return xsj;
     }
+
+    public void setCjrlx(String cjrlx) {
+        this.cjrlx = cjrlx;
+    }
+
+    public void setCwdm(String cwdm) {
+        this.cwdm = cwdm;
+    }
+
+    public void setFwf(String fwf) {
+        this.fwf = fwf;
+    }
+
+    public void setHbh(String hbh) {
+        this.hbh = hbh;
+    }
+
+    public void setJcjsf(String jcjsf) {
+        this.jcjsf = jcjsf;
+    }
+
+    public void setRys(String rys) {
+        this.rys = rys;
+    }
+
+    public void setXsj(String xsj) {
+        this.xsj = xsj;
+    }
 }

@@ -28,4 +28,24 @@ public class FlightRefundNewAndOldHbInfo implements Serializable {
     public String getHbh() {
         return hbh;
     }
+
+    public void setCfjc(String cfjc) {
+        this.cfjc = cfjc;
+    }
+
+    public void setCfsj(String cfsj) {
+        this.cfsj = cfsj;
+    }
+
+    public void setDdjc(String ddjc) {
+        this.ddjc = ddjc;
+    }
+
+    public void setDdsj(String ddsj) {
+        this.ddsj = ddsj;
+    }
+
+    public void setHbh(String hbh) {
+        this.hbh = hbh;
+    }
 }

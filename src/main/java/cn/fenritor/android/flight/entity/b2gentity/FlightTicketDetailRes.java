@@ -19,4 +19,16 @@ public class FlightTicketDetailRes implements Serializable {
     public boolean isSuccess() {
         return success;
     }
+
+    public void setCwjh(List<FlightTicketDetailResInfo> cwjh) {
+        this.cwjh = cwjh;
+    }
+
+    public void setRtp(String rtp) {
+        this.rtp = rtp;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
 }

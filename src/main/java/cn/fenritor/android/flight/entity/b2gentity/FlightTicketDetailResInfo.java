@@ -13,22 +13,38 @@ public class FlightTicketDetailResInfo implements Serializable {
     private String cwxsfl;
     private String cwzk;
     private String gkfs;
-    private boolean ispatsuccess;
+    /** Whether a special fare can still be asked for; cleared when a PAT request fails. */
+    private boolean ispatsuccess = true;
     private double jlje;
     private String tgqjc;
-    private CharSequence tssm;
+    private String tssm;
     private List<FlightViolationInfo> wbsxjh;
     private String weiBeiItemsExplain;
-    private String xsj;
+    private double xsj;
     private String ydfs;
-    private CharSequence ydsm;
+    private String ydsm;
     private String zcid;
     private String zclx;
     private String zws;
 
+    /**
+     * True when the cabin breaks the travel standard, that is when the server listed at least one
+     * violated item.
+     */
     public boolean booleanIsWeiBei() {
-        // GEN-STUB
+        if (wbsxjh != null) {
+            for (int i = 0; i < wbsxjh.size(); i++) {
+                FlightViolationInfo info = wbsxjh.get(i);
+                if (info != null && (!isEmpty(info.getWbsxdm()) || !isEmpty(info.getWbsxsm()))) {
+                    return true;
+                }
+            }
+        }
         return false;
+    }
+
+    private static boolean isEmpty(String s) {
+        return s == null || s.length() == 0;
     }
 
     public String getBmdyz() {
@@ -75,7 +91,7 @@ public class FlightTicketDetailResInfo implements Serializable {
         return tgqjc;
     }
 
-    public CharSequence getTssm() {
+    public String getTssm() {
         return tssm;
     }
 
@@ -83,11 +99,30 @@ public class FlightTicketDetailResInfo implements Serializable {
         return wbsxjh;
     }
 
+    /**
+     * The violated items as one text, e.g. "超出最低价、超出折扣"; built from wbsxjh when the server
+     * sent no text of its own.
+     */
     public String getWeiBeiItemsExplain() {
-        return weiBeiItemsExplain;
+        if (!isEmpty(weiBeiItemsExplain)) {
+            return weiBeiItemsExplain;
+        }
+        StringBuilder sb = new StringBuilder();
+        if (wbsxjh != null) {
+            for (int i = 0; i < wbsxjh.size(); i++) {
+                FlightViolationInfo info = wbsxjh.get(i);
+                if (info != null && !isEmpty(info.getWbsxsm())) {
+                    if (sb.length() > 0) {
+                        sb.append("、");
+                    }
+                    sb.append(info.getWbsxsm());
+                }
+            }
+        }
+        return sb.toString();
     }
 
-    public String getXsj() {
+    public double getXsj() {
         return xsj;
     }
 
@@ -95,7 +130,7 @@ public class FlightTicketDetailResInfo implements Serializable {
         return ydfs;
     }
 
-    public CharSequence getYdsm() {
+    public String getYdsm() {
         return ydsm;
     }
 
@@ -112,15 +147,90 @@ public class FlightTicketDetailResInfo implements Serializable {
     }
 
     public boolean ispatsuccess() {
-        // GEN-STUB
-        return false;
+        return ispatsuccess;
     }
 
     public void setIspatsuccess(boolean ispatsuccess) {
         this.ispatsuccess = ispatsuccess;
     }
 
-    public void setXsj(String xsj) {
+    public void setXsj(double xsj) {
         this.xsj = xsj;
+    }
+
+    public void setBmdyz(String bmdyz) {
+        this.bmdyz = bmdyz;
+    }
+
+    public void setBxcxfs(String bxcxfs) {
+        this.bxcxfs = bxcxfs;
+    }
+
+    public void setBxfs(int bxfs) {
+        this.bxfs = bxfs;
+    }
+
+    public void setBxje(double bxje) {
+        this.bxje = bxje;
+    }
+
+    public void setBxlx(String bxlx) {
+        this.bxlx = bxlx;
+    }
+
+    public void setCwdm(String cwdm) {
+        this.cwdm = cwdm;
+    }
+
+    public void setCwxsfl(String cwxsfl) {
+        this.cwxsfl = cwxsfl;
+    }
+
+    public void setCwzk(String cwzk) {
+        this.cwzk = cwzk;
+    }
+
+    public void setGkfs(String gkfs) {
+        this.gkfs = gkfs;
+    }
+
+    public void setJlje(double jlje) {
+        this.jlje = jlje;
+    }
+
+    public void setTgqjc(String tgqjc) {
+        this.tgqjc = tgqjc;
+    }
+
+    public void setTssm(String tssm) {
+        this.tssm = tssm;
+    }
+
+    public void setWbsxjh(List<FlightViolationInfo> wbsxjh) {
+        this.wbsxjh = wbsxjh;
+    }
+
+    public void setWeiBeiItemsExplain(String weiBeiItemsExplain) {
+        this.weiBeiItemsExplain = weiBeiItemsExplain;
+    }
+
+    public void setYdfs(String ydfs) {
+        this.ydfs = ydfs;
+    }
+
+    public void setYdsm(String ydsm) {
+        this.ydsm = ydsm;
+    }
+
+    public void setZcid(String zcid) {
+        this.zcid = zcid;
+    }
+
+    public void setZclx(String zclx) {
+        this.zclx = zclx;
+    }
+
+    public void setZws(String zws) {
+        this.zws = zws;
     }
 }

@@ -13,4 +13,12 @@ public class FlightTicketPatResponseInfo implements Serializable {
     public double getPj() {
         return pj;
     }
+
+    public void setCjrlx(String cjrlx) {
+        this.cjrlx = cjrlx;
+    }
+
+    public void setPj(double pj) {
+        this.pj = pj;
+    }
 }

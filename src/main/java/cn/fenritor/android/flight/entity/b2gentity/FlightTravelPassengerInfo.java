@@ -13,4 +13,12 @@ public class FlightTravelPassengerInfo implements Serializable {
     public void setCxrlx(String cxrlx) {
         this.cxrlx = cxrlx;
     }
+
+    public String getCxrid() {
+        return cxrid;
+    }
+
+    public String getCxrlx() {
+        return cxrlx;
+    }
 }

@@ -3,14 +3,22 @@ package cn.fenritor.android.flight.entity.b2gentity;
 import java.io.Serializable;
 
 public class FlightViolationInfo implements Serializable {
-    private CharSequence wbsxdm;
-    private CharSequence wbsxsm;
+    private String wbsxdm;
+    private String wbsxsm;
 
-    public CharSequence getWbsxdm() {
+    public String getWbsxdm() {
         return wbsxdm;
     }
 
-    public CharSequence getWbsxsm() {
+    public String getWbsxsm() {
         return wbsxsm;
+    }
+
+    public void setWbsxdm(String wbsxdm) {
+        this.wbsxdm = wbsxdm;
+    }
+
+    public void setWbsxsm(String wbsxsm) {
+        this.wbsxsm = wbsxsm;
     }
 }

@@ -23,4 +23,20 @@ public class FlightVoyage implements Serializable {
     public void setZcid(String zcid) {
         this.zcid = zcid;
     }
+
+    public String getCw() {
+        return cw;
+    }
+
+    public String getHbh() {
+        return hbh;
+    }
+
+    public String getSid() {
+        return sid;
+    }
+
+    public String getZcid() {
+        return zcid;
+    }
 }

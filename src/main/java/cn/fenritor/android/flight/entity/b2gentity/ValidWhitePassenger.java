@@ -18,4 +18,16 @@ public class ValidWhitePassenger implements Serializable {
     public void setZjlx(String zjlx) {
         this.zjlx = zjlx;
     }
+
+    public String getLkxm() {
+        return lkxm;
+    }
+
+    public String getZjhm() {
+        return zjhm;
+    }
+
+    public String getZjlx() {
+        return zjlx;
+    }
 }

@@ -18,4 +18,16 @@ public class FlightApplyTicketRefundInfo implements Serializable {
     public void setPhid(String phid) {
         this.phid = phid;
     }
+
+    public String getHdid() {
+        return hdid;
+    }
+
+    public String getPh() {
+        return ph;
+    }
+
+    public String getPhid() {
+        return phid;
+    }
 }

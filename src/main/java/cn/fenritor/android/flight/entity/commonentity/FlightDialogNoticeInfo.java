@@ -13,4 +13,12 @@ public class FlightDialogNoticeInfo implements Serializable {
     public void setTitle(String title) {
         this.title = title;
     }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getTitle() {
+        return title;
+    }
 }

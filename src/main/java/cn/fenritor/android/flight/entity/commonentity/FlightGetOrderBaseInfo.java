@@ -73,4 +73,60 @@ public class FlightGetOrderBaseInfo implements Serializable {
     public String getZfzt() {
         return zfzt;
     }
+
+    public void setCllx(String cllx) {
+        this.cllx = cllx;
+    }
+
+    public void setDdje(String ddje) {
+        this.ddje = ddje;
+    }
+
+    public void setDdlx(String ddlx) {
+        this.ddlx = ddlx;
+    }
+
+    public void setHclx(String hclx) {
+        this.hclx = hclx;
+    }
+
+    public void setLxrdh(String lxrdh) {
+        this.lxrdh = lxrdh;
+    }
+
+    public void setLxrxm(String lxrxm) {
+        this.lxrxm = lxrxm;
+    }
+
+    public void setLxryx(String lxryx) {
+        this.lxryx = lxryx;
+    }
+
+    public void setSfkgq(String sfkgq) {
+        this.sfkgq = sfkgq;
+    }
+
+    public void setSfkqx(String sfkqx) {
+        this.sfkqx = sfkqx;
+    }
+
+    public void setSfkss(String sfkss) {
+        this.sfkss = sfkss;
+    }
+
+    public void setSfktp(String sfktp) {
+        this.sfktp = sfktp;
+    }
+
+    public void setSfkzf(String sfkzf) {
+        this.sfkzf = sfkzf;
+    }
+
+    public void setSpzt(String spzt) {
+        this.spzt = spzt;
+    }
+
+    public void setZfzt(String zfzt) {
+        this.zfzt = zfzt;
+    }
 }

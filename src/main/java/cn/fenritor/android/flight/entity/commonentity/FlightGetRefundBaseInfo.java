@@ -23,4 +23,20 @@ public class FlightGetRefundBaseInfo implements Serializable {
     public String getSqsj() {
         return sqsj;
     }
+
+    public void setCllx(String cllx) {
+        this.cllx = cllx;
+    }
+
+    public void setDdzt(String ddzt) {
+        this.ddzt = ddzt;
+    }
+
+    public void setSpzt(String spzt) {
+        this.spzt = spzt;
+    }
+
+    public void setSqsj(String sqsj) {
+        this.sqsj = sqsj;
+    }
 }

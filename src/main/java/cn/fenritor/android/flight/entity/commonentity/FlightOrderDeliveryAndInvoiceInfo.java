@@ -53,4 +53,44 @@ public class FlightOrderDeliveryAndInvoiceInfo implements Serializable {
     public String getYjpsf() {
         return yjpsf;
     }
+
+    public void setFplx(String fplx) {
+        this.fplx = fplx;
+    }
+
+    public void setFpmx(String fpmx) {
+        this.fpmx = fpmx;
+    }
+
+    public void setFptt(String fptt) {
+        this.fptt = fptt;
+    }
+
+    public void setKd(String kd) {
+        this.kd = kd;
+    }
+
+    public void setNsrsb(String nsrsb) {
+        this.nsrsb = nsrsb;
+    }
+
+    public void setPsfs(String psfs) {
+        this.psfs = psfs;
+    }
+
+    public void setSjdz(String sjdz) {
+        this.sjdz = sjdz;
+    }
+
+    public void setSjr(String sjr) {
+        this.sjr = sjr;
+    }
+
+    public void setSjrdh(String sjrdh) {
+        this.sjrdh = sjrdh;
+    }
+
+    public void setYjpsf(String yjpsf) {
+        this.yjpsf = yjpsf;
+    }
 }

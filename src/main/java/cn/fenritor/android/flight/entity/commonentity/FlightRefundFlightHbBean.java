@@ -8,4 +8,8 @@ public class FlightRefundFlightHbBean implements Serializable {
     public String getHdid() {
         return hdid;
     }
+
+    public void setHdid(String hdid) {
+        this.hdid = hdid;
+    }
 }

@@ -24,4 +24,20 @@ public class FlightRefundLegPassengerBean implements Serializable {
     public double getYtje() {
         return ytje;
     }
+
+    public void setHdjh(List<FlightRefundFlightHbBean> hdjh) {
+        this.hdjh = hdjh;
+    }
+
+    public void setJpid(String jpid) {
+        this.jpid = jpid;
+    }
+
+    public void setPh(String ph) {
+        this.ph = ph;
+    }
+
+    public void setYtje(double ytje) {
+        this.ytje = ytje;
+    }
 }

@@ -19,16 +19,16 @@ public class FlightTicketDetailPrice implements Serializable {
     private double flightBadyFuel;
     private double flightChildrenBulider;
     private double flightChildrenFuel;
-    private Serializable insurancePriceAdult;
-    private Serializable insurancePriceAdultCount;
-    private Serializable insurancePriceBaby;
-    private Serializable insurancePriceBabyCount;
-    private Serializable insurancePriceChildren;
-    private Serializable insurancePriceChildrenCount;
+    private double insurancePriceAdult;
+    private int insurancePriceAdultCount;
+    private double insurancePriceBaby;
+    private int insurancePriceBabyCount;
+    private double insurancePriceChildren;
+    private int insurancePriceChildrenCount;
     private double insurancePriceTal;
     private double journeyPrice;
     private double servicePrice;
-    private int servicePriceTal;
+    private double servicePriceTal;
     private double ticketPriceAdult;
     private double ticketPriceBady;
     private double ticketPriceChildren;
@@ -94,27 +94,27 @@ public class FlightTicketDetailPrice implements Serializable {
         return flightChildrenFuel;
     }
 
-    public Serializable getInsurancePriceAdult() {
+    public double getInsurancePriceAdult() {
         return insurancePriceAdult;
     }
 
-    public Serializable getInsurancePriceAdultCount() {
+    public int getInsurancePriceAdultCount() {
         return insurancePriceAdultCount;
     }
 
-    public Serializable getInsurancePriceBaby() {
+    public double getInsurancePriceBaby() {
         return insurancePriceBaby;
     }
 
-    public Serializable getInsurancePriceBabyCount() {
+    public int getInsurancePriceBabyCount() {
         return insurancePriceBabyCount;
     }
 
-    public Serializable getInsurancePriceChildren() {
+    public double getInsurancePriceChildren() {
         return insurancePriceChildren;
     }
 
-    public Serializable getInsurancePriceChildrenCount() {
+    public int getInsurancePriceChildrenCount() {
         return insurancePriceChildrenCount;
     }
 
@@ -130,7 +130,7 @@ public class FlightTicketDetailPrice implements Serializable {
         return servicePrice;
     }
 
-    public int getServicePriceTal() {
+    public double getServicePriceTal() {
         return servicePriceTal;
     }
 
@@ -214,27 +214,27 @@ public class FlightTicketDetailPrice implements Serializable {
         this.flightChildrenFuel = flightChildrenFuel;
     }
 
-    public void setInsurancePriceAdult(Serializable insurancePriceAdult) {
+    public void setInsurancePriceAdult(double insurancePriceAdult) {
         this.insurancePriceAdult = insurancePriceAdult;
     }
 
-    public void setInsurancePriceAdultCount(Serializable insurancePriceAdultCount) {
+    public void setInsurancePriceAdultCount(int insurancePriceAdultCount) {
         this.insurancePriceAdultCount = insurancePriceAdultCount;
     }
 
-    public void setInsurancePriceBaby(Serializable insurancePriceBaby) {
+    public void setInsurancePriceBaby(double insurancePriceBaby) {
         this.insurancePriceBaby = insurancePriceBaby;
     }
 
-    public void setInsurancePriceBabyCount(Serializable insurancePriceBabyCount) {
+    public void setInsurancePriceBabyCount(int insurancePriceBabyCount) {
         this.insurancePriceBabyCount = insurancePriceBabyCount;
     }
 
-    public void setInsurancePriceChildren(Serializable insurancePriceChildren) {
+    public void setInsurancePriceChildren(double insurancePriceChildren) {
         this.insurancePriceChildren = insurancePriceChildren;
     }
 
-    public void setInsurancePriceChildrenCount(Serializable insurancePriceChildrenCount) {
+    public void setInsurancePriceChildrenCount(int insurancePriceChildrenCount) {
         this.insurancePriceChildrenCount = insurancePriceChildrenCount;
     }
 
@@ -250,7 +250,7 @@ public class FlightTicketDetailPrice implements Serializable {
         this.servicePrice = servicePrice;
     }
 
-    public void setServicePriceTal(int servicePriceTal) {
+    public void setServicePriceTal(double servicePriceTal) {
         this.servicePriceTal = servicePriceTal;
     }
 
@@ -268,5 +268,9 @@ public class FlightTicketDetailPrice implements Serializable {
 
     public void setTicketPriceTal(double ticketPriceTal) {
         this.ticketPriceTal = ticketPriceTal;
+    }
+
+    public double getFandianPriceTal() {
+        return fandianPriceTal;
     }
 }

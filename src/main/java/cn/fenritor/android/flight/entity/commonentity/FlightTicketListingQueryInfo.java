@@ -46,4 +46,36 @@ public class FlightTicketListingQueryInfo implements Serializable {
     public int getFlight_type() {
         return flight_type;
     }
+
+    public void setCfcityContent(CityContent cfcityContent) {
+        this.cfcityContent = cfcityContent;
+    }
+
+    public void setCfrq(String cfrq) {
+        this.cfrq = cfrq;
+    }
+
+    public void setCllx(int cllx) {
+        this.cllx = cllx;
+    }
+
+    public void setCxrjh(List<Contact> cxrjh) {
+        this.cxrjh = cxrjh;
+    }
+
+    public void setDdcityContent(CityContent ddcityContent) {
+        this.ddcityContent = ddcityContent;
+    }
+
+    public void setFhrq(String fhrq) {
+        this.fhrq = fhrq;
+    }
+
+    public void setFlight_traveltype(int flight_traveltype) {
+        this.flight_traveltype = flight_traveltype;
+    }
+
+    public void setFlight_type(int flight_type) {
+        this.flight_type = flight_type;
+    }
 }

@@ -18,4 +18,16 @@ public class FlightTicketRefundCostRequestInfo implements Serializable {
     public void setPh(String ph) {
         this.ph = ph;
     }
+
+    public String getHdid() {
+        return hdid;
+    }
+
+    public String getJpid() {
+        return jpid;
+    }
+
+    public String getPh() {
+        return ph;
+    }
 }

@@ -12,11 +12,20 @@ public class FlightInternationalDetailParentGroupInfo implements Serializable {
         return childcabininfolist;
     }
 
-    public void getCwdj() {
-        // GEN-STUB
+    /** The cabin class of the group, the display class of its first cabin. */
+    public String getCwdj() {
+        return groupinfo == null ? null : groupinfo.getCwxsfl();
     }
 
     public FlightTicketInternationalCabinInfo getGroupinfo() {
         return groupinfo;
+    }
+
+    public void setChildcabininfolist(List<FlightTicketInternationalCabinInfo> childcabininfolist) {
+        this.childcabininfolist = childcabininfolist;
+    }
+
+    public void setGroupinfo(FlightTicketInternationalCabinInfo groupinfo) {
+        this.groupinfo = groupinfo;
     }
 }

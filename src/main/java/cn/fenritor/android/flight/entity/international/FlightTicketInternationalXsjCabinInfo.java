@@ -5,13 +5,13 @@ import java.io.Serializable;
 public class FlightTicketInternationalXsjCabinInfo implements Serializable {
     private String crlx;
     private String fwf;
-    private String hszj;
+    private double hszj;
     private String jglx;
     private String pj;
     private String sf;
     private String yhje;
 
-    public String getHszj() {
+    public double getHszj() {
         return hszj;
     }
 
@@ -27,7 +27,7 @@ public class FlightTicketInternationalXsjCabinInfo implements Serializable {
         this.fwf = fwf;
     }
 
-    public void setHszj(String hszj) {
+    public void setHszj(double hszj) {
         this.hszj = hszj;
     }
 
@@ -45,5 +45,25 @@ public class FlightTicketInternationalXsjCabinInfo implements Serializable {
 
     public void setYhje(String yhje) {
         this.yhje = yhje;
+    }
+
+    public String getCrlx() {
+        return crlx;
+    }
+
+    public String getFwf() {
+        return fwf;
+    }
+
+    public String getPj() {
+        return pj;
+    }
+
+    public String getSf() {
+        return sf;
+    }
+
+    public String getYhje() {
+        return yhje;
     }
 }

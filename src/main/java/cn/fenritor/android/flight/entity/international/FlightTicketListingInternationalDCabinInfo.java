@@ -49,4 +49,40 @@ public class FlightTicketListingInternationalDCabinInfo implements Serializable 
     public String getZzcs() {
         return zzcs;
     }
+
+    public void setCfhzl(String cfhzl) {
+        this.cfhzl = cfhzl;
+    }
+
+    public void setCfjc(String cfjc) {
+        this.cfjc = cfjc;
+    }
+
+    public void setCfsj(String cfsj) {
+        this.cfsj = cfsj;
+    }
+
+    public void setDdhzl(String ddhzl) {
+        this.ddhzl = ddhzl;
+    }
+
+    public void setDdjc(String ddjc) {
+        this.ddjc = ddjc;
+    }
+
+    public void setDdsj(String ddsj) {
+        this.ddsj = ddsj;
+    }
+
+    public void setFxsj(String fxsj) {
+        this.fxsj = fxsj;
+    }
+
+    public void setHdjh(List<FlightTicketListingInternationalSCabinInfo> hdjh) {
+        this.hdjh = hdjh;
+    }
+
+    public void setZzcs(String zzcs) {
+        this.zzcs = zzcs;
+    }
 }

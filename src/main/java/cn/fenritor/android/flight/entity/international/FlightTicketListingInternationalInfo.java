@@ -9,6 +9,7 @@ public class FlightTicketListingInternationalInfo implements Serializable {
     private String sid;
     private List<FlightTicketListingInternationalDCabinInfo> wfhcjh;
     private String zcid;
+    private List<FlightTicketInternationalXsjCabinInfo> jgjh; // 价格集合（jglx 1 成人、2 儿童、3 婴儿，hszj 含税总价）
 
     public String getCwid() {
         return cwid;
@@ -48,5 +49,13 @@ public class FlightTicketListingInternationalInfo implements Serializable {
 
     public void setZcid(String zcid) {
         this.zcid = zcid;
+    }
+
+    public List<FlightTicketInternationalXsjCabinInfo> getJgjh() {
+        return jgjh;
+    }
+
+    public void setJgjh(List<FlightTicketInternationalXsjCabinInfo> jgjh) {
+        this.jgjh = jgjh;
     }
 }

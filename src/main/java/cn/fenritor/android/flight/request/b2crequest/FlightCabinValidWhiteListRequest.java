@@ -13,4 +13,12 @@ public class FlightCabinValidWhiteListRequest extends BaseRequest {
     public void setSessionId(String sessionId) {
         this.sessionId = sessionId;
     }
+
+    public String getFlightNo() {
+        return flightNo;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
 }

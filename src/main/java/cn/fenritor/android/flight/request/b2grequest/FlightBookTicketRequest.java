@@ -147,4 +147,116 @@ public class FlightBookTicketRequest extends BaseRequest {
     public void setZqsj(String zqsj) {
         this.zqsj = zqsj;
     }
+
+    public List<FlightBookTicketContactInsuranceInfo> getBxjh() {
+        return bxjh;
+    }
+
+    public String getBz() {
+        return bz;
+    }
+
+    public String getCcsxsm() {
+        return ccsxsm;
+    }
+
+    public List<FlightBookTicketContactInfo> getCjrjh() {
+        return cjrjh;
+    }
+
+    public String getCllx() {
+        return cllx;
+    }
+
+    public String getExpc() {
+        return expc;
+    }
+
+    public List<FlightBookTicketTravelInfo> getHcjh() {
+        return hcjh;
+    }
+
+    public String getKdgs() {
+        return kdgs;
+    }
+
+    public String getLxrsj() {
+        return lxrsj;
+    }
+
+    public String getLxrxm() {
+        return lxrxm;
+    }
+
+    public String getLxryx() {
+        return lxryx;
+    }
+
+    public String getPscs() {
+        return pscs;
+    }
+
+    public String getPsdz() {
+        return psdz;
+    }
+
+    public String getPslx() {
+        return pslx;
+    }
+
+    public String getPsqx() {
+        return psqx;
+    }
+
+    public String getPsrq() {
+        return psrq;
+    }
+
+    public String getPssf() {
+        return pssf;
+    }
+
+    public String getPssj() {
+        return pssj;
+    }
+
+    public String getSjdz() {
+        return sjdz;
+    }
+
+    public String getSjr() {
+        return sjr;
+    }
+
+    public String getSjrdh() {
+        return sjrdh;
+    }
+
+    public String getSpdh() {
+        return spdh;
+    }
+
+    public String getWbyybh() {
+        return wbyybh;
+    }
+
+    public String getWbyysm() {
+        return wbyysm;
+    }
+
+    public String getXmdh() {
+        return xmdh;
+    }
+
+    public String getYzbm() {
+        return yzbm;
+    }
+
+    public String getZqrq() {
+        return zqrq;
+    }
+
+    public String getZqsj() {
+        return zqsj;
+    }
 }

@@ -10,4 +10,8 @@ public class FlightCountTicketRefundCostRequest extends BaseRequest {
     public void setPhjh(List<FlightTicketRefundCostRequestInfo> phjh) {
         this.phjh = phjh;
     }
+
+    public List<FlightTicketRefundCostRequestInfo> getPhjh() {
+        return phjh;
+    }
 }

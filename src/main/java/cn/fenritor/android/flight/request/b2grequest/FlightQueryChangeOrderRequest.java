@@ -8,4 +8,8 @@ public class FlightQueryChangeOrderRequest extends BaseRequest {
     public String getRqlx() {
         return rqlx;
     }
+
+    public void setRqlx(String rqlx) {
+        this.rqlx = rqlx;
+    }
 }

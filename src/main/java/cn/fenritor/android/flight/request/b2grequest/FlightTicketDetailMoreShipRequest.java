@@ -13,4 +13,12 @@ public class FlightTicketDetailMoreShipRequest extends BaseRequest {
     public void setSid(String sid) {
         this.sid = sid;
     }
+
+    public String getHbh() {
+        return hbh;
+    }
+
+    public String getSid() {
+        return sid;
+    }
 }

@@ -10,4 +10,8 @@ public class FlightTicketPatRequest extends BaseRequest {
     public void setHcxxjh(List<FlightVoyage> hcxxjh) {
         this.hcxxjh = hcxxjh;
     }
+
+    public List<FlightVoyage> getHcxxjh() {
+        return hcxxjh;
+    }
 }

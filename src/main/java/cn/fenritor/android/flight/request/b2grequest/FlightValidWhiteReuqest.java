@@ -1,9 +1,11 @@
 package cn.fenritor.android.flight.request.b2grequest;
 
+import cn.fenritor.android.commonly.request.BaseRequest;
+
 import cn.fenritor.android.flight.entity.b2gentity.ValidWhitePassenger;
 import java.util.List;
 
-public class FlightValidWhiteReuqest {
+public class FlightValidWhiteReuqest extends BaseRequest {
     private List<ValidWhitePassenger> cjrjh;
     private String cw;
     private String hbh;
@@ -30,8 +32,24 @@ public class FlightValidWhiteReuqest {
         this.zcid = zcid;
     }
 
-    public String toXML() {
-        // GEN-STUB
-        return null;
+
+    public List<ValidWhitePassenger> getCjrjh() {
+        return cjrjh;
+    }
+
+    public String getCw() {
+        return cw;
+    }
+
+    public String getHbh() {
+        return hbh;
+    }
+
+    public String getSid() {
+        return sid;
+    }
+
+    public String getZcid() {
+        return zcid;
     }
 }

@@ -48,4 +48,40 @@ public class ModifyCommonAddressRequest extends BaseRequest {
     public void setYzbm(String yzbm) {
         this.yzbm = yzbm;
     }
+
+    public String getDzbh() {
+        return dzbh;
+    }
+
+    public String getSjh() {
+        return sjh;
+    }
+
+    public String getSjr() {
+        return sjr;
+    }
+
+    public String getSsc() {
+        return ssc;
+    }
+
+    public String getSsq() {
+        return ssq;
+    }
+
+    public String getSss() {
+        return sss;
+    }
+
+    public String getXglx() {
+        return xglx;
+    }
+
+    public String getXxdz() {
+        return xxdz;
+    }
+
+    public String getYzbm() {
+        return yzbm;
+    }
 }

@@ -10,4 +10,8 @@ public class FlightCabinValidWhiteListResponse extends BaseResponse {
     public List<FlightCabinValidWhiteInfo> getCbns() {
         return cbns;
     }
+
+    public void setCbns(List<FlightCabinValidWhiteInfo> cbns) {
+        this.cbns = cbns;
+    }
 }

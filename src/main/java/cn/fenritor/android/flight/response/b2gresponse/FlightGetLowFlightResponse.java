@@ -9,4 +9,8 @@ public class FlightGetLowFlightResponse extends BaseResponse {
     public FilghtTicketListingInfo getHbdx() {
         return hbdx;
     }
+
+    public void setHbdx(FilghtTicketListingInfo hbdx) {
+        this.hbdx = hbdx;
+    }
 }

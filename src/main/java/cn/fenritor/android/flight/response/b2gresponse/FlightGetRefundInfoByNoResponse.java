@@ -27,4 +27,20 @@ public class FlightGetRefundInfoByNoResponse extends BaseResponse {
     public String getOrn() {
         return orn;
     }
+
+    public void setCjrjh(List<FlightGetRefundDetailPassengerInfoResponse> cjrjh) {
+        this.cjrjh = cjrjh;
+    }
+
+    public void setHdjh(List<FlightGetRefundHbInfoResponse> hdjh) {
+        this.hdjh = hdjh;
+    }
+
+    public void setJbxx(FlightGetRefundBaseInfo jbxx) {
+        this.jbxx = jbxx;
+    }
+
+    public void setOrn(String orn) {
+        this.orn = orn;
+    }
 }

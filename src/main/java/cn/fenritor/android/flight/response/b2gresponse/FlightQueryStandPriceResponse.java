@@ -10,4 +10,8 @@ public class FlightQueryStandPriceResponse extends BaseResponse {
     public List<FlightQueryStandPriceResponseInfo> getJjjh() {
         return jjjh;
     }
+
+    public void setJjjh(List<FlightQueryStandPriceResponseInfo> jjjh) {
+        this.jjjh = jjjh;
+    }
 }

@@ -9,4 +9,8 @@ public class FlightQueryTicketChangeOrderResponse extends BaseResponse {
     public Collection<Object> getDdjh() {
         return ddjh;
     }
+
+    public void setDdjh(Collection<Object> ddjh) {
+        this.ddjh = ddjh;
+    }
 }

@@ -35,6 +35,12 @@ public class RoomCheckinInfo implements Serializable{
 	public void setRzrjh(ArrayList<HotelPsgInfo> rzrjh) {
 		this.rzrjh = rzrjh;
 	}
+	public String getSftf() {
+		return sftf;
+	}
+	public void setSftf(String sftf) {
+		this.sftf = sftf;
+	}
 	public String getTfrq() {
 		return tfrq;
 	}

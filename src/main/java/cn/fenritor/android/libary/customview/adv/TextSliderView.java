@@ -1,17 +1,33 @@
 package cn.fenritor.android.libary.customview.adv;
 
-import android.support.v4.app.FragmentActivity;
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
 
+import cn.fenritor.vip.ui.wzdh.R;
+
+/**
+ * 只有一张图片的轮播页。
+ */
 public class TextSliderView extends BaseSliderView {
-    public TextSliderView(FragmentActivity p0, boolean p1) {
+    private final boolean showLoading;
+
+    /** showLoading：加载中是否显示占位图。 */
+    public TextSliderView(Context context, boolean showLoading) {
+        super(context);
+        this.showLoading = showLoading;
+        if (showLoading) {
+            empty(R.mipmap.loading_default);
+        }
     }
 
-    public String image(String p0) {
-        // GEN-STUB
-        return null;
-    }
-
-    public void setOnSliderClickListener(BaseSliderView.OnSliderClickListener p0) {
-        // GEN-STUB
+    @Override
+    public View getView() {
+        ImageView imageView = new ImageView(context);
+        if (showLoading) {
+            imageView.setImageResource(R.mipmap.loading_default);
+        }
+        bindEventAndShow(imageView, imageView);
+        return imageView;
     }
 }

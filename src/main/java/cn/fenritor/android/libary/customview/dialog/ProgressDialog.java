@@ -290,7 +290,7 @@ public class ProgressDialog extends Dialog {
 		StringBuilder rz = new StringBuilder();
 		for (KeyValue item : params.getBodyParams()) {
 			if ("service".equals(item.key)) {
-				String s = item.getValueStr()+".txt";
+				String s = item.getValueStrOrNull()+".txt";
 			}
 			rz.append(item.toString());
 		}

@@ -1,22 +1,40 @@
 package cn.fenritor.android.libary.customview.pulltorefresh;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.ExpandableListView;
 
+/**
+ * 可下拉刷新、上拉加载的 ExpandableListView。
+ */
 public class PullToRefreshExpandableListView extends PullToRefreshBase<ExpandableListView> {
-    public String getRefreshableView() {
-        // GEN-STUB
-        return null;
+
+    public PullToRefreshExpandableListView(Context context) {
+        super(context);
     }
 
-    public void onRefreshComplete() {
-        // GEN-STUB
+    public PullToRefreshExpandableListView(Context context, Mode mode) {
+        super(context, mode);
     }
 
-    public void setMode(String p0) {
-        // GEN-STUB
+    public PullToRefreshExpandableListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public void setOnRefreshListener(PullToRefreshBase.OnRefreshListener2<ExpandableListView> p0) {
-        // GEN-STUB
+    @Override
+    protected ExpandableListView createRefreshableView(Context context, AttributeSet attrs) {
+        ExpandableListView listView = new ExpandableListView(context);
+        listView.setId(android.R.id.list);
+        return listView;
+    }
+
+    @Override
+    protected boolean isReadyForPullStart() {
+        return PullToRefreshViews.isAbsListViewAtTop(getRefreshableView());
+    }
+
+    @Override
+    protected boolean isReadyForPullEnd() {
+        return PullToRefreshViews.isAbsListViewAtBottom(getRefreshableView());
     }
 }

@@ -1,43 +1,50 @@
 package cn.fenritor.android.libary.customview.pulltorefresh;
 
-import android.support.v4.app.FragmentActivity;
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.AdapterView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
-import cn.fenritor.android.index.adapter.MembercentNewMyTravelAdapter;
 
+/**
+ * 可下拉刷新、上拉加载的 ListView。
+ */
 public class PullToRefreshListView extends PullToRefreshBase<ListView> {
-    public PullToRefreshListView(FragmentActivity p0) {
+
+    public PullToRefreshListView(Context context) {
+        super(context);
     }
 
-    public PullToRefreshListView(FragmentActivity p0, String p1) {
+    public PullToRefreshListView(Context context, Mode mode) {
+        super(context, mode);
     }
 
-    public String getRefreshableView() {
-        // GEN-STUB
-        return null;
+    public PullToRefreshListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public void onRefreshComplete() {
-        // GEN-STUB
+    @Override
+    protected ListView createRefreshableView(Context context, AttributeSet attrs) {
+        ListView listView = new ListView(context);
+        listView.setId(android.R.id.list);
+        return listView;
     }
 
-    public void onRefreshComplete(int p0) {
-        // GEN-STUB
+    @Override
+    protected boolean isReadyForPullStart() {
+        return PullToRefreshViews.isAbsListViewAtTop(getRefreshableView());
     }
 
-    public void setAdapter(MembercentNewMyTravelAdapter p0) {
-        // GEN-STUB
+    @Override
+    protected boolean isReadyForPullEnd() {
+        return PullToRefreshViews.isAbsListViewAtBottom(getRefreshableView());
     }
 
-    public void setMode(String p0) {
-        // GEN-STUB
+    public void setAdapter(ListAdapter adapter) {
+        getRefreshableView().setAdapter(adapter);
     }
 
-    public void setOnItemClickListener(AdapterView.OnItemClickListener p0) {
-        // GEN-STUB
-    }
-
-    public void setOnRefreshListener(PullToRefreshBase.OnRefreshListener2<ListView> p0) {
-        // GEN-STUB
+    public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
+        getRefreshableView().setOnItemClickListener(listener);
     }
 }

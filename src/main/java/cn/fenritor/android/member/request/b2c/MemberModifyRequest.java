@@ -15,7 +15,7 @@ public class MemberModifyRequest extends BaseRequest {
     private String yhtx;
     private String ywm;
     private String yx;
-    private String zjjh;
+    private ArrayList<ZJDX> zjjh;
 
     public String getLxdz() {
         return lxdz;
@@ -45,7 +45,7 @@ public class MemberModifyRequest extends BaseRequest {
         return yx;
     }
 
-    public String getZjjh() {
+    public ArrayList<ZJDX> getZjjh() {
         return zjjh;
     }
 
@@ -89,7 +89,7 @@ public class MemberModifyRequest extends BaseRequest {
         this.yx = yx;
     }
 
-    public void setZjjh(String zjjh) {
+    public void setZjjh(ArrayList<ZJDX> zjjh) {
         this.zjjh = zjjh;
     }
 }

@@ -2,20 +2,36 @@ package cn.fenritor.android.train.entity.b2bentity;
 
 import java.io.Serializable;
 
+/**
+ * 12306 account the user saved for booking; kept in the preference "12306ACCOUNT" (see
+ * TrainAdd12306AccountActivity).
+ */
 public class Account implements Serializable {
     private String account;
-    private String name;
     private String password;
+    private String name;
 
     public String getAccount() {
         return account;
+    }
+
+    public void setAccount(String account) {
+        this.account = account;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
     }
 
     public String getName() {
         return name;
     }
 
-    public String getPassword() {
-        return password;
+    public void setName(String name) {
+        this.name = name;
     }
 }

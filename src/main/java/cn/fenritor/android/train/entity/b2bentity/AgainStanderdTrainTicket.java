@@ -2,30 +2,54 @@ package cn.fenritor.android.train.entity.b2bentity;
 
 import java.io.Serializable;
 
+/**
+ * One traveller sent to againStanderdTrainTicket: traveller id and rank, train number, seat code
+ * and departure time.
+ */
 public class AgainStanderdTrainTicket implements Serializable {
-    private String cc;
-    private String cfsj;
     private String cxrid;
     private String cxrzj;
+    private String cc;
     private String zwbm;
+    private String cfsj;
 
-    public void setCc(String cc) {
-        this.cc = cc;
-    }
-
-    public void setCfsj(String cfsj) {
-        this.cfsj = cfsj;
+    public String getCxrid() {
+        return cxrid;
     }
 
     public void setCxrid(String cxrid) {
         this.cxrid = cxrid;
     }
 
+    public String getCxrzj() {
+        return cxrzj;
+    }
+
     public void setCxrzj(String cxrzj) {
         this.cxrzj = cxrzj;
     }
 
+    public String getCc() {
+        return cc;
+    }
+
+    public void setCc(String cc) {
+        this.cc = cc;
+    }
+
+    public String getZwbm() {
+        return zwbm;
+    }
+
     public void setZwbm(String zwbm) {
         this.zwbm = zwbm;
+    }
+
+    public String getCfsj() {
+        return cfsj;
+    }
+
+    public void setCfsj(String cfsj) {
+        this.cfsj = cfsj;
     }
 }

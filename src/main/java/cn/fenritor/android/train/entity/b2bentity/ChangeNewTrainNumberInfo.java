@@ -2,52 +2,96 @@ package cn.fenritor.android.train.entity.b2bentity;
 
 import java.io.Serializable;
 
+/**
+ * The new train of a change (endorse) order: train number, stations (code and name), departure
+ * and arrival date and time, run time in minutes.
+ */
 public class ChangeNewTrainNumberInfo implements Serializable {
+    private String xcch;
     private String cfzd;
     private String cfzw;
     private String ddzd;
     private String ddzw;
-    private String xcch;
     private String xcfrq;
     private String xcfsj;
     private String xddrq;
     private String xddsj;
     private String xyxsj;
 
-    public void setCfzd(String cfzd) {
-        this.cfzd = cfzd;
-    }
-
-    public void setCfzw(String cfzw) {
-        this.cfzw = cfzw;
-    }
-
-    public void setDdzd(String ddzd) {
-        this.ddzd = ddzd;
-    }
-
-    public void setDdzw(String ddzw) {
-        this.ddzw = ddzw;
+    public String getXcch() {
+        return xcch;
     }
 
     public void setXcch(String xcch) {
         this.xcch = xcch;
     }
 
+    public String getCfzd() {
+        return cfzd;
+    }
+
+    public void setCfzd(String cfzd) {
+        this.cfzd = cfzd;
+    }
+
+    public String getCfzw() {
+        return cfzw;
+    }
+
+    public void setCfzw(String cfzw) {
+        this.cfzw = cfzw;
+    }
+
+    public String getDdzd() {
+        return ddzd;
+    }
+
+    public void setDdzd(String ddzd) {
+        this.ddzd = ddzd;
+    }
+
+    public String getDdzw() {
+        return ddzw;
+    }
+
+    public void setDdzw(String ddzw) {
+        this.ddzw = ddzw;
+    }
+
+    public String getXcfrq() {
+        return xcfrq;
+    }
+
     public void setXcfrq(String xcfrq) {
         this.xcfrq = xcfrq;
+    }
+
+    public String getXcfsj() {
+        return xcfsj;
     }
 
     public void setXcfsj(String xcfsj) {
         this.xcfsj = xcfsj;
     }
 
+    public String getXddrq() {
+        return xddrq;
+    }
+
     public void setXddrq(String xddrq) {
         this.xddrq = xddrq;
     }
 
+    public String getXddsj() {
+        return xddsj;
+    }
+
     public void setXddsj(String xddsj) {
         this.xddsj = xddsj;
+    }
+
+    public String getXyxsj() {
+        return xyxsj;
     }
 
     public void setXyxsj(String xyxsj) {

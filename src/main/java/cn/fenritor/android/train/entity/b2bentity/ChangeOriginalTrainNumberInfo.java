@@ -2,52 +2,95 @@ package cn.fenritor.android.train.entity.b2bentity;
 
 import java.io.Serializable;
 
+/**
+ * The original train of a change (endorse) order, before the change.
+ */
 public class ChangeOriginalTrainNumberInfo implements Serializable {
+    private String ycch;
     private String cfzd;
     private String cfzw;
     private String ddzd;
     private String ddzw;
-    private String ycch;
     private String ycfrq;
     private String ycfsj;
     private String yddrq;
     private String yddsj;
     private String yyxsj;
 
-    public void setCfzd(String cfzd) {
-        this.cfzd = cfzd;
-    }
-
-    public void setCfzw(String cfzw) {
-        this.cfzw = cfzw;
-    }
-
-    public void setDdzd(String ddzd) {
-        this.ddzd = ddzd;
-    }
-
-    public void setDdzw(String ddzw) {
-        this.ddzw = ddzw;
+    public String getYcch() {
+        return ycch;
     }
 
     public void setYcch(String ycch) {
         this.ycch = ycch;
     }
 
+    public String getCfzd() {
+        return cfzd;
+    }
+
+    public void setCfzd(String cfzd) {
+        this.cfzd = cfzd;
+    }
+
+    public String getCfzw() {
+        return cfzw;
+    }
+
+    public void setCfzw(String cfzw) {
+        this.cfzw = cfzw;
+    }
+
+    public String getDdzd() {
+        return ddzd;
+    }
+
+    public void setDdzd(String ddzd) {
+        this.ddzd = ddzd;
+    }
+
+    public String getDdzw() {
+        return ddzw;
+    }
+
+    public void setDdzw(String ddzw) {
+        this.ddzw = ddzw;
+    }
+
+    public String getYcfrq() {
+        return ycfrq;
+    }
+
     public void setYcfrq(String ycfrq) {
         this.ycfrq = ycfrq;
+    }
+
+    public String getYcfsj() {
+        return ycfsj;
     }
 
     public void setYcfsj(String ycfsj) {
         this.ycfsj = ycfsj;
     }
 
+    public String getYddrq() {
+        return yddrq;
+    }
+
     public void setYddrq(String yddrq) {
         this.yddrq = yddrq;
     }
 
+    public String getYddsj() {
+        return yddsj;
+    }
+
     public void setYddsj(String yddsj) {
         this.yddsj = yddsj;
+    }
+
+    public String getYyxsj() {
+        return yyxsj;
     }
 
     public void setYyxsj(String yyxsj) {

@@ -4,56 +4,82 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * One filter group of TrainScreenActivity: its label (groupType), the text shown for it,
+ * screenType 3 for time periods, and the values; the first value is "不限".
+ */
 public class SCreenGroupItem implements Serializable {
-    private List childata;
-    private boolean chooseAll;
-    private ArrayList<ScreenChildBase> chooseData;
-    private CharSequence groupType;
-    private boolean notChooseAll;
+    private String groupType;
+    private String showgroup;
     private String screenType;
-    private CharSequence showgroup;
+    private List<ScreenChildBase> childata;
 
-    public void cleanChoose() {
-        // GEN-STUB
-    }
-
-    public List getChildata() {
-        return childata;
-    }
-
-    public ArrayList<ScreenChildBase> getChooseData() {
-        return chooseData;
-    }
-
-    public CharSequence getGroupType() {
+    public String getGroupType() {
         return groupType;
     }
 
-    public CharSequence getShowgroup() {
+    public void setGroupType(String groupType) {
+        this.groupType = groupType;
+    }
+
+    public String getShowgroup() {
         return showgroup;
     }
 
-    public boolean isChooseAll() {
-        return chooseAll;
+    public void setShowgroup(String showgroup) {
+        this.showgroup = showgroup;
     }
 
-    public boolean isNotChooseAll() {
-        return notChooseAll;
-    }
-
-    public void setChildata(List childata) {
-        this.childata = childata;
-    }
-
-    public void setGroupType(CharSequence groupType) {
-        this.groupType = groupType;
+    public String getScreenType() {
+        return screenType;
     }
 
     public void setScreenType(String screenType) {
         this.screenType = screenType;
     }
 
-    public void setShowgroup(CharSequence showgroup) {
-        this.showgroup = showgroup;
+    public List<ScreenChildBase> getChildata() {
+        return childata;
+    }
+
+    public void setChildata(List<ScreenChildBase> childata) {
+        this.childata = childata;
+    }
+
+    /**
+     * The chosen children other than the first ("不限") one; empty when the group is on "不限".
+     */
+    public ArrayList<ScreenChildBase> getChooseData() {
+        ArrayList<ScreenChildBase> result = new ArrayList<ScreenChildBase>();
+        if (childata != null) {
+            for (int i = 1; i < childata.size(); i++) {
+                if (childata.get(i).isChoose()) {
+                    result.add(childata.get(i));
+                }
+            }
+        }
+        return result;
+    }
+
+    /** True when every child after "不限" is chosen. */
+    public boolean isChooseAll() {
+        if (childata == null || childata.size() < 2) {
+            return false;
+        }
+        return getChooseData().size() == childata.size() - 1;
+    }
+
+    /** True when no child after "不限" is chosen. */
+    public boolean isNotChooseAll() {
+        return getChooseData().isEmpty();
+    }
+
+    /** Unchooses every child after "不限" (the "不限" child is left as it is). */
+    public void cleanChoose() {
+        if (childata != null) {
+            for (int i = 1; i < childata.size(); i++) {
+                childata.get(i).setChoose(false);
+            }
+        }
     }
 }

@@ -2,18 +2,38 @@ package cn.fenritor.android.train.entity.b2bentity;
 
 import java.io.Serializable;
 
+/**
+ * One value of a filter group: text, code (a time period's start), endCode (its end) and whether
+ * it is chosen.
+ */
 public class ScreenChildBase implements Serializable {
-    private boolean choose;
+    private String showValue;
     private String code;
     private String endCode;
-    private CharSequence showValue;
+    private boolean choose;
+
+    public String getShowValue() {
+        return showValue;
+    }
+
+    public void setShowValue(String showValue) {
+        this.showValue = showValue;
+    }
 
     public String getCode() {
         return code;
     }
 
-    public CharSequence getShowValue() {
-        return showValue;
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getEndCode() {
+        return endCode;
+    }
+
+    public void setEndCode(String endCode) {
+        this.endCode = endCode;
     }
 
     public boolean isChoose() {
@@ -22,17 +42,5 @@ public class ScreenChildBase implements Serializable {
 
     public void setChoose(boolean choose) {
         this.choose = choose;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public void setEndCode(String endCode) {
-        this.endCode = endCode;
-    }
-
-    public void setShowValue(CharSequence showValue) {
-        this.showValue = showValue;
     }
 }

@@ -2,22 +2,42 @@ package cn.fenritor.android.train.entity.b2bentity;
 
 import java.io.Serializable;
 
+/**
+ * One passenger of a change application: passenger id, ticket number and, when the new seat
+ * breaks the travel standard, the breach code and text.
+ */
 public class TrainApplyEndorsePassenger implements Serializable {
     private String ckid;
-    private boolean ph;
+    private String ph;
     private String wbsxdh;
     private String wbsxsm;
+
+    public String getCkid() {
+        return ckid;
+    }
 
     public void setCkid(String ckid) {
         this.ckid = ckid;
     }
 
-    public void setPh(boolean ph) {
+    public String getPh() {
+        return ph;
+    }
+
+    public void setPh(String ph) {
         this.ph = ph;
+    }
+
+    public String getWbsxdh() {
+        return wbsxdh;
     }
 
     public void setWbsxdh(String wbsxdh) {
         this.wbsxdh = wbsxdh;
+    }
+
+    public String getWbsxsm() {
+        return wbsxsm;
     }
 
     public void setWbsxsm(String wbsxsm) {

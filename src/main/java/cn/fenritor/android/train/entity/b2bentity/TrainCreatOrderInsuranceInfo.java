@@ -2,17 +2,33 @@ package cn.fenritor.android.train.entity.b2bentity;
 
 import java.io.Serializable;
 
+/**
+ * One insurance product sent with an order (element bxdx): product code, copies, and 1 when it is
+ * given free.
+ */
 public class TrainCreatOrderInsuranceInfo implements Serializable {
-    private String bxfs;
     private String bxlx;
+    private String bxfs;
     private String sfzsbx;
+
+    public String getBxlx() {
+        return bxlx;
+    }
+
+    public void setBxlx(String bxlx) {
+        this.bxlx = bxlx;
+    }
+
+    public String getBxfs() {
+        return bxfs;
+    }
 
     public void setBxfs(String bxfs) {
         this.bxfs = bxfs;
     }
 
-    public void setBxlx(String bxlx) {
-        this.bxlx = bxlx;
+    public String getSfzsbx() {
+        return sfzsbx;
     }
 
     public void setSfzsbx(String sfzsbx) {

@@ -2,12 +2,24 @@ package cn.fenritor.android.train.entity.b2bentity;
 
 import java.io.Serializable;
 
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
+
+@Table(name = "trainSearchHistory")
 public class TrainSearchHistory implements Serializable {
+    @Column(name = "id", isId = true)
+    private int id;
+    @Column(name = "cityCode")
     private String cityCode;
+    @Column(name = "cityName")
     private String cityName;
+    @Column(name = "createDate")
     private String createDate;
+    @Column(name = "ddCityCode")
     private String ddCityCode;
+    @Column(name = "ddCityName")
     private String ddCityName;
+    @Column(name = "startTime")
     private String startTime;
 
     public String getCityCode() {
@@ -52,5 +64,17 @@ public class TrainSearchHistory implements Serializable {
 
     public void setStartTime(String startTime) {
         this.startTime = startTime;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getCreateDate() {
+        return createDate;
     }
 }

@@ -21,6 +21,7 @@ import cn.fenritor.android.libary.httputils.RequestForJson;
 import cn.fenritor.android.train.activity.TrainListActivity;
 import cn.fenritor.android.train.activity.TrainQueryActivity;
 import cn.fenritor.android.train.adapter.b2gadapter.TrainListAdapter;
+import cn.fenritor.android.train.entity.b2bentity.SCreenGroupItem;
 import cn.fenritor.android.train.entity.b2bentity.TrainCcdx;
 import cn.fenritor.android.train.request.TrainQueryRequst;
 import cn.fenritor.android.train.response.TrainListResponse;
@@ -67,7 +68,7 @@ public class TrainListFragment extends BaseFragment {
 					CacheTrainB2GData cache =  CacheTrainB2GData.getInstance();
 					cache.clearChoose();
 					cache.setOnlyCanBuy(false);
-					cache.setCreenData(new ArrayList<TrainCcdx>());
+					cache.setCreenData(new ArrayList<SCreenGroupItem>());
 					((TrainListActivity)getActivity()).trainSortFragment.isScreen =false;
 					((TrainListActivity)getActivity()).trainSortFragment.refreshDefaultView();
 					updateList();

@@ -2,8 +2,9 @@ package cn.fenritor.android.train.prot.b2gprot;
 
 import cn.fenritor.android.commonly.entity.commonentity.Contact;
 
-public class AddChildInterface {
-    public void execute(Contact p0) {
-        // GEN-STUB
-    }
+/**
+ * Called with the adult the user picked as the parent of a child ticket (PupwUitl.addChlid).
+ */
+public interface AddChildInterface {
+    void execute(Contact contact);
 }

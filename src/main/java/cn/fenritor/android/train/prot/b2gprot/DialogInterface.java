@@ -1,7 +1,8 @@
 package cn.fenritor.android.train.prot.b2gprot;
 
-public class DialogInterface {
-    public void execute() {
-        // GEN-STUB
-    }
+/**
+ * Action run when the user confirms a train dialog (TrainLogic.TextDialog and its siblings).
+ */
+public interface DialogInterface {
+    void execute();
 }

@@ -1,34 +1,54 @@
 package cn.fenritor.android.train.request.b2grequest;
 
-public class GetPassStationRequestB2G {
+import cn.fenritor.android.commonly.request.BaseRequest;
+
+/**
+ * Asks TRAIN_B2C_getPassStation for the stops of a train on a day between two stations.
+ */
+public class GetPassStationRequestB2G extends cn.fenritor.android.commonly.request.BaseRequest {
     private String cch;
     private String lch;
     private String sfsj;
     private String sfzd;
     private String zdzd;
 
+    public String getCch() {
+        return cch;
+    }
+
     public void setCch(String cch) {
         this.cch = cch;
+    }
+
+    public String getLch() {
+        return lch;
     }
 
     public void setLch(String lch) {
         this.lch = lch;
     }
 
+    public String getSfsj() {
+        return sfsj;
+    }
+
     public void setSfsj(String sfsj) {
         this.sfsj = sfsj;
+    }
+
+    public String getSfzd() {
+        return sfzd;
     }
 
     public void setSfzd(String sfzd) {
         this.sfzd = sfzd;
     }
 
-    public void setZdzd(String zdzd) {
-        this.zdzd = zdzd;
+    public String getZdzd() {
+        return zdzd;
     }
 
-    public String toXML() {
-        // GEN-STUB
-        return null;
+    public void setZdzd(String zdzd) {
+        this.zdzd = zdzd;
     }
 }

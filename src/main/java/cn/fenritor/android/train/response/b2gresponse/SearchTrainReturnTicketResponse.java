@@ -4,15 +4,26 @@ import cn.fenritor.android.commonly.response.BaseResponse;
 import cn.fenritor.android.train.entity.b2bentity.TrainReturn;
 import java.util.List;
 
-public class SearchTrainReturnTicketResponse extends BaseResponse {
-    private List<TrainReturn> ddjh;
+/**
+ * Answer of getTrainRefundOrder: one page of refund orders and the total count.
+ */
+public class SearchTrainReturnTicketResponse extends cn.fenritor.android.commonly.response.BaseResponse {
     private int total;
+    private List<TrainReturn> ddjh;
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
 
     public List<TrainReturn> getDdjh() {
         return ddjh;
     }
 
-    public int getTotal() {
-        return total;
+    public void setDdjh(List<TrainReturn> ddjh) {
+        this.ddjh = ddjh;
     }
 }

@@ -1,5 +1,0 @@
-package com.baidu.location;
-
-public interface BDLocationListener {
-    void onReceiveLocation(BDLocation p0);
-}

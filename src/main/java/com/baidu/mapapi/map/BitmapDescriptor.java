@@ -1,7 +1,0 @@
-package com.baidu.mapapi.map;
-
-public class BitmapDescriptor {
-    public void recycle() {
-        // GEN-STUB
-    }
-}

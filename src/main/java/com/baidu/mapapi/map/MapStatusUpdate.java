@@ -1,4 +1,0 @@
-package com.baidu.mapapi.map;
-
-public class MapStatusUpdate {
-}

@@ -1,8 +1,0 @@
-package com.baidu.mapapi.map;
-
-public class OverlayOptions {
-    public MarkerOptions draggable(boolean p0) {
-        // GEN-STUB
-        return null;
-    }
-}

@@ -1,4 +1,0 @@
-package com.baidu.mapapi.search.geocode;
-
-public interface OnGetGeoCoderResultListener {
-}

@@ -1,5 +1,0 @@
-package com.baidu.mapapi.search.geocode;
-
-public class ReverseGeoCodeResult {
-    public String error;
-}

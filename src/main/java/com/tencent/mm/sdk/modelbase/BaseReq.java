@@ -1,4 +1,0 @@
-package com.tencent.mm.sdk.modelbase;
-
-public class BaseReq {
-}

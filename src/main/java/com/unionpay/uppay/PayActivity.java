@@ -1,6 +1,0 @@
-package com.unionpay.uppay;
-
-import android.app.Activity;
-
-public class PayActivity extends Activity {
-}

@@ -1,0 +1,24 @@
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
+
+/** Stand-in for the Baidu map SDK's reverse-geocode answer: the address at a coordinate. */
+public class ReverseGeoCodeResult extends SearchResult {
+    private final String address;
+    private final LatLng location;
+
+    ReverseGeoCodeResult(ERRORNO error, String address, LatLng location) {
+        this.error = error;
+        this.address = address;
+        this.location = location;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public LatLng getLocation() {
+        return location;
+    }
+}

@@ -1,0 +1,14 @@
+package standin.server.ops;
+
+import standin.server.Ops;
+import standin.server.Registry;
+
+/**
+ * Operations of the airportservice module.
+ * Owned by that module's developer: register the module's ops here (see stubs/server/README.md).
+ */
+public class AirportServiceOps implements Ops {
+    @Override
+    public void register(Registry r) {
+    }
+}

@@ -109,7 +109,10 @@ public final class Seed {
         return null;
     }
 
-    /** A city of cities.json by any of its codes (code, airport/hotel/train city code) or its name. */
+    /**
+     * A city of cities.json by any of its codes (code = hotel city code, airCode, trainCode, the
+     * code of one of its airports or stations) or its name / pinyin; null when none.
+     */
     public Rec city(String codeOrName) {
         if (codeOrName == null || codeOrName.trim().isEmpty()) {
             return null;
@@ -120,6 +123,15 @@ public final class Seed {
                 String x = c.s(f);
                 if (x != null && x.equalsIgnoreCase(v)) {
                     return c;
+                }
+            }
+        }
+        for (Rec c : list("cities")) {
+            for (String group : new String[]{"airports", "stations"}) {
+                for (Rec p : c.list(group)) {
+                    if (v.equalsIgnoreCase(p.s("code", "")) || v.equals(p.s("name"))) {
+                        return c;
+                    }
                 }
             }
         }

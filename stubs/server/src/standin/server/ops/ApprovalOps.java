@@ -82,7 +82,7 @@ public class ApprovalOps implements Ops {
         r.on(this::modifyReimburse, "COMM_B2G_modifyExpenseAccount");
         r.on(this::reimburseDetail, "COMM_B2G_getExpenseAccountDetail");
         r.on(this::reimbursable, "COMM_B2G_getExpenseAccountOrder");
-        r.on(this::uploadPhoto, "COMM_B2G_uploadPhoto");
+        r.on(this::uploadPhoto, "COMM_B2G_uploadPhoto");   // also the member module's B2G avatar
         r.on(this::supplyList, "COMM_B2G_collectionCostList");
         r.on(this::addSupply, "COMM_B2G_collectionCost");
         r.on(this::approvalList, "COMM_B2G_approvalList");
@@ -251,7 +251,7 @@ public class ApprovalOps implements Ops {
      * when the member is an approver. Newest first, closed ones left out.
      */
     static List<Store.Order> listDocuments(Call c, Rec me, Kind kind) {
-        final boolean own = !"".equals(c.req.s("cxfwlx", "1").trim());
+        final boolean own = "1".equals(c.req.s("cxfwlx", "").trim());
         final String id = me.s("id");
         final boolean approver = me.b("approver");
         final String company = me.s("companyId", "");
@@ -922,11 +922,12 @@ public class ApprovalOps implements Ops {
     }
 
     /**
-     * uploadPhoto (B2G): stores nothing but answers one address per picture, in upload order,
-     * under the server's files folder.
+     * uploadPhoto (B2G: the reimbursement's invoice pictures, tplb "2", and the member's avatar,
+     * tplb "1"): stores nothing but answers one address per picture (wjjh), in upload order, under
+     * the server's files folder.
      */
     private Object uploadPhoto(Call c) {
-        employee(c);
+        Rec me = employee(c);
         List<Rec> files = c.req.list("wjjh");
         if (files.isEmpty()) {
             throw new Fail("没有要上传的图片");
@@ -938,14 +939,16 @@ public class ApprovalOps implements Ops {
                 throw new Fail("图片内容为空");
             }
             n++;
-            String ext = f.s("tphz", "png");
-            a.add("tpdzjh", Rec.empty().put("tpdz", c.baseUrl() + "/files/upload/" + System.nanoTime() + "_" + n + "." + ext));
+            String ext = f.s("tphz", "png").replaceAll("[^A-Za-z0-9]", "");
+            a.add("tpdzjh", Rec.empty().put("tpdz", c.baseUrl() + "/files/upload/" + me.s("id") + "_" + System.nanoTime() + "_" + n
+                    + "." + (ext.isEmpty() ? "png" : ext)));
         }
         return a;
     }
 
     /**
-     * getExpenseAccountOrder: what the member can reimburse between rqq and rqz (by travel date),
+     * getExpenseAccountOrder: what the member can reimburse between rqq and rqz (by travel date, or
+     * with rqlx "2" by the day an application was written),
      * of the type ddlx: "99001" approved travel applications with their orders, "99003" approved
      * borrow slips, "00001" supplementary cost sheets, a product code (01001 flights, 03001
      * hotels, 06001 trains, ...) the member's orders of that product; no type: the member's
@@ -983,6 +986,7 @@ public class ApprovalOps implements Ops {
                         .put("xcxx", d.s("cfd", "") + "-" + d.s("mdd", "")).put("cxms", d.s("clsx"))
                         .put("cxr", travellerNames(d)).put("pj", Util.money(total))
                         .put("bxzt", reimbursed(c.store, o.no) ? "已报销" : "未报销")
+                        .put("sqrq", o.created.substring(0, 10))
                         .put("sqddjh", orders));
             }
         } else {
@@ -1029,9 +1033,12 @@ public class ApprovalOps implements Ops {
                 }
             }
         }
+        // rqlx "2" filters by the day the document was written (sqrq, applications), otherwise by
+        // the travel or cost date (cxrq).
+        final boolean byApplyDate = "2".equals(c.req.s("rqlx"));
         List<Rec> inRange = new ArrayList<>();
         for (Rec r : rows) {
-            String day = r.s("cxrq", "");
+            String day = byApplyDate && !r.blank("sqrq") ? r.s("sqrq") : r.s("cxrq", "");
             day = day.length() > 10 ? day.substring(0, 10) : day;
             if ((from == null || from.isEmpty() || day.compareTo(from) >= 0) && (to == null || to.isEmpty() || day.compareTo(to) <= 0)) {
                 inRange.add(r);

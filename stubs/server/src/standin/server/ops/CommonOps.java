@@ -476,13 +476,28 @@ public class CommonOps implements Ops {
         return best;
     }
 
-    /** A Dzdx for a city itself. */
+    /**
+     * A Dzdx for a city itself: csbh the hotel city code (0101), jcbm the flight city code (BJS),
+     * zzbm/zzmc the city-level train station (BJP) — the codes the callers look up in the app's
+     * hotel, flight and train city tables.
+     */
     private static Rec cityPlace(Rec city) {
-        return Rec.empty().put("csbh", city.s("code")).put("csmc", city.s("name"))
+        Rec d = Rec.empty().put("csbh", city.s("code")).put("csmc", city.s("name"))
                 .put("dbm", city.s("name")).put("dz", city.s("address", city.s("name")))
                 .put("lat", city.s("lat")).put("lon", city.s("lon"))
-                .put("gdlat", city.s("lat")).put("gdlon", city.s("lon"))
-                .put("qybm", city.s("districtCode"));
+                .put("gdlat", city.s("lat")).put("gdlon", city.s("lon"));
+        if (!city.blank("airCode")) {
+            d.put("jcbm", city.s("airCode"));
+        }
+        if (!city.blank("trainCode")) {
+            d.put("zzbm", city.s("trainCode"));
+            for (Rec st : city.list("stations")) {
+                if (city.s("trainCode").equals(st.s("code"))) {
+                    d.put("zzmc", st.s("name"));
+                }
+            }
+        }
+        return d;
     }
 
     private static Rec nearestPlace(Rec city, double lat, double lon) {
@@ -595,7 +610,10 @@ public class CommonOps implements Ops {
         return Ans.ok();
     }
 
-    /** registration (B2C): user name yhm and the plain password yhmm; logs the new member in. */
+    /**
+     * registration (B2C): user name yhm and the plain password yhmm; a phone number as user name
+     * must have passed checkValidateCode first. Logs the new member in.
+     */
     private Object registration(Call c) {
         if (c.req.blank("yhm")) {
             throw new Fail("请输入用户名");
@@ -608,6 +626,10 @@ public class CommonOps implements Ops {
         if (c.store.findMember(x -> "B2C".equals(x.s("type")) && (u.equalsIgnoreCase(x.s("yhm", "")) || u.equals(x.s("sjh", "")))) != null) {
             throw new Fail("该用户已注册: " + u);
         }
+        if (Util.isPhone(u) && !c.store.verified(u)) {
+            throw new Fail("请先验证手机号");
+        }
+        c.store.unverify(u);
         Rec m = upgradeOrNew(c);
         synchronized (c.store) {
             m.put("yhm", u).put("passwordMd5", Util.md5(pwd.trim())).put("zt", "1").put("xm", Util.isPhone(u) ? u : m.s("xm", u));

@@ -653,6 +653,24 @@ public class TrainOps implements Ops {
                 .put("zfzh", "").put("zfsj", o.payTime());
     }
 
+    /**
+     * The member's account an order was paid from (stored value, credit, a bank card), by the pay
+     * channel or pay code; null for third-party channels, whose refunds go back outside.
+     */
+    private static String accountOf(String channel) {
+        if (channel == null) {
+            return null;
+        }
+        if (channel.startsWith("card")) {
+            return channel;
+        } else if (channel.contains(Store.PREPAID) || "1006305".equals(channel)) {
+            return Store.PREPAID;
+        } else if (channel.contains(Store.CREDIT) || "1006306".equals(channel) || "1006308".equals(channel)) {
+            return Store.CREDIT;
+        }
+        return null;
+    }
+
     private static String payName(String channel) {
         if (channel == null) {
             return "";
@@ -866,8 +884,9 @@ public class TrainOps implements Ops {
                     .put("cfsj", trip.s("cfsj")).put("cllx", order.fields().s("cllx", "")).put("lx", contact(order.fields()));
             f.put("clxx", travelInfo(order.fields()));
             String channel = order.paid() ? order.payChannel() : null;
-            if (channel != null && (channel.contains(Store.PREPAID) || channel.contains(Store.CREDIT) || channel.startsWith("card"))) {
-                c.store.credit(order.owner, channel.startsWith("card") ? channel : channel.contains(Store.CREDIT) ? Store.CREDIT : Store.PREPAID, back);
+            String account = accountOf(channel);
+            if (account != null) {
+                c.store.credit(order.owner, account, back);
             }
             f.put("tkkm", payName(channel) == null || payName(channel).isEmpty() ? "原支付账户" : payName(channel));
             f.put("tksj", Util.now()).put("lsh", "TK" + r.no.substring(2));

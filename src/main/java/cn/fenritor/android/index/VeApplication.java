@@ -42,6 +42,7 @@ import java.util.Stack;
 
 import org.apache.commons.lang.StringUtils;
 import org.xutils.DbManager;
+import org.xutils.ex.DbException;
 import org.xutils.ex.HttpException;
 import org.xutils.x;
 
@@ -157,7 +158,11 @@ public class VeApplication extends MultiDexApplication {
 
                             }
                         });
-                loacaldbmanger = x.getDb(daoConfig);
+                try {
+                    loacaldbmanger = x.getDb(daoConfig);
+                } catch (DbException e) {
+                    LogUtils.e("城市数据库无法打开: " + e);
+                }
                 return loacaldbmanger;
             } else {
                 return loacaldbmanger;
@@ -179,7 +184,11 @@ public class VeApplication extends MultiDexApplication {
 
                             }
                         });
-                loacalhistorydbmanger = x.getDb(daoConfig);
+                try {
+                    loacalhistorydbmanger = x.getDb(daoConfig);
+                } catch (DbException e) {
+                    LogUtils.e("历史数据库无法打开: " + e);
+                }
                 return loacalhistorydbmanger;
             } else {
                 return loacalhistorydbmanger;

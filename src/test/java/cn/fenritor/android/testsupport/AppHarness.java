@@ -115,13 +115,14 @@ public final class AppHarness {
      * can answer.
      */
     public static boolean idleUntil(BooleanSupplier cond, long timeoutMs) {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (true) {
+        // rounds of 10 ms sleep rather than the clock: Robolectric may stand in for the clock
+        long rounds = Math.max(1, timeoutMs / 10);
+        for (long i = 0; ; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (cond.getAsBoolean()) {
                 return true;
             }
-            if (System.currentTimeMillis() > end) {
+            if (i >= rounds) {
                 return false;
             }
             try {

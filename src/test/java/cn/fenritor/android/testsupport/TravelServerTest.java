@@ -170,6 +170,11 @@ public class TravelServerTest {
 
     @Test
     public void registrationCreatesAMemberThatCanLogIn() {
+        assertFalse(server.call("COMM_B2C_registration", "B2C",
+                xml("yhm", "13611112222", "yhmm", "pass99")).get("success").getAsBoolean());
+        server.call("COMM_B2C_mobileValideCodeSend", "B2C", xml("sjh", "13611112222", "ywlx", "COMM-0060"));
+        assertTrue(server.call("COMM_B2C_checkValidateCode", "B2C",
+                xml("sjh", "13611112222", "yzm", server.store().code("13611112222"))).get("success").getAsBoolean());
         JsonObject reg = server.call("COMM_B2C_registration", "B2C", xml("yhm", "13611112222", "yhmm", "pass99"));
         assertTrue(reg.toString(), reg.get("success").getAsBoolean());
         assertEquals("1", reg.get("zt").getAsString());
@@ -203,6 +208,58 @@ public class TravelServerTest {
         assertEquals(2, a.getAsJsonArray("ggjh").size());
         assertTrue(a.getAsJsonArray("ggjh").get(0).getAsJsonObject().get("tpdz").getAsString().startsWith("http://127.0.0.1:"));
         assertFalse(server.call("COMM_B2C_getBuyAdvertisement", "B2C", xml("ggwbh", "NONE")).get("success").getAsBoolean());
+    }
+
+    @Test
+    public void nearPlaceFindsTheNearestSeedCity() {
+        JsonObject a = server.call("COMM_B2C_getNearPlace", "B2C", xml("jd", "116.404", "wd", "39.915", "ywlx", "1"));
+        assertTrue(a.toString(), a.get("success").getAsBoolean());
+        JsonObject d = a.getAsJsonArray("dzjh").get(0).getAsJsonObject();
+        assertEquals("0101", d.get("csbh").getAsString());
+        assertEquals("北京", d.get("csmc").getAsString());
+        assertEquals("BJS", d.get("jcbm").getAsString());
+        assertEquals("BJP", d.get("zzbm").getAsString());
+        assertEquals("天安门", d.get("dbm").getAsString());
+
+        JsonObject sh = server.call("COMM_b2g_getNearPlace", "B2G", xml("jd", "121.49", "wd", "31.24", "ywlx", "1"));
+        assertEquals("0201", sh.getAsJsonArray("dzjh").get(0).getAsJsonObject().get("csbh").getAsString());
+
+        JsonObject near = server.call("COMM_B2C_getNearPlace", "B2C", xml("jd", "116.60", "wd", "40.08", "ywlx", "2"));
+        assertEquals("PEK", near.getAsJsonArray("dzjh").get(0).getAsJsonObject().get("jcbm").getAsString());
+
+        JsonObject kw = server.call("COMM_B2C_getNearPlace", "B2C", xml("csbh", "0201", "gjz", "外滩", "ywlx", "3"));
+        assertEquals(1, kw.getAsJsonArray("dzjh").size());
+        assertFalse(server.call("COMM_B2C_getNearPlace", "B2C",
+                xml("csbh", "0201", "gjz", "没有这个地方", "ywlx", "3")).get("success").getAsBoolean());
+    }
+
+    @Test
+    public void tourInfoListsTheLegsOfOpenOrders() {
+        JsonObject empty = server.call("COMM_B2C_getTourInfo", "B2C", xml("hyid", "M100002"));
+        assertTrue(empty.get("success").getAsBoolean());
+        standin.server.Store.Order o = server.store().newOrder("flight", "JP", "M100002", "B2C");
+        o.addTrip(Rec.empty().put("xcrq", Util.addDays(Util.today(), 3)).put("xclx", "0100").put("hbh", "CA1501")
+                .put("cfcs", "北京").put("ddcs", "上海").put("cfsj", "08:00").put("ddsj", "10:15"));
+        JsonObject a = server.call("COMM_B2C_getTourInfo", "B2C", xml("hyid", "M100002"));
+        assertEquals(1, a.getAsJsonArray("rqjh").size());
+        JsonObject leg = a.getAsJsonArray("rqjh").get(0).getAsJsonObject().getAsJsonArray("xcjh").get(0).getAsJsonObject();
+        assertEquals(o.no, leg.get("ddbh").getAsString());
+        o.close();
+        assertEquals(0, server.call("COMM_B2C_getTourInfo", "B2C", xml("hyid", "M100002")).getAsJsonArray("rqjh").size());
+    }
+
+    @Test
+    public void companyDataFollowsTheSession() {
+        JsonObject login = server.call("COMM_B2G_memberLogin", "B2G",
+                xml("yhm", "1001", "yhmm", Util.md5("abc123"), "clkh", "FT0001"));
+        String sid = login.get("_session").getAsString();
+        JsonObject notices = server.call("COMM_B2G_getHomePageNotices", "B2G", "<request/>", sid);
+        assertEquals(2, notices.getAsJsonArray("ggjh").size());
+        JsonObject products = server.call("COMM_B2G_getAvailableProducts", "B2G", "<request/>", sid);
+        assertEquals(10, products.getAsJsonArray("cpjh").size());
+        JsonObject paras = server.call("COMM_B2G_getParas", "B2G", xml("count", "100"), sid);
+        assertTrue(paras.getAsJsonArray("pms").size() > 10);
+        assertFalse(server.call("COMM_B2G_getHomePageNotices", "B2G", "<request/>").get("success").getAsBoolean());
     }
 
     // ------------------------------------------------------------------ request XML reader

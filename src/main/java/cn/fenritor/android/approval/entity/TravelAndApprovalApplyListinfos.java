@@ -1,6 +1,5 @@
 package cn.fenritor.android.approval.entity;
 
-import android.os.Bundle;
 import java.io.Serializable;
 
 public class TravelAndApprovalApplyListinfos implements Serializable {

@@ -18,6 +18,7 @@ public class CacheDatabaseLoader {
 
     /** 读入全部城市数据（重新读取时先清空旧缓存） */
     public synchronized void loadAllData() {
+        CacheDatabase.ensureDatabase();
         CacheTool.clear();
         CacheDatabase[] loaders = {
                 CacheFlightCityCompose.getInstance(),

@@ -43,6 +43,7 @@ public class CacheFlightCityCompose extends CacheDatabase {
 
     /** 读机场表：机场三字码 -> 机场，城市三字码 -> 该城市的机场（按表中顺序） */
     public void loadFlightCityData() {
+        ensureDatabase();
         try {
             List<FlightCity> list = VeApplication.getXDbManager(1).selector(FlightCity.class).orderBy("id").findAll();
             Map<String, FlightCity> airports = new LinkedHashMap<String, FlightCity>();
@@ -73,6 +74,7 @@ public class CacheFlightCityCompose extends CacheDatabase {
 
     /** 读航空公司表：二字码 -> 航空公司 */
     public void loadAirCompData() {
+        ensureDatabase();
         try {
             List<AirComp> list = VeApplication.getXDbManager(1).findAll(AirComp.class);
             Map<String, AirComp> comps = new HashMap<String, AirComp>();

@@ -36,6 +36,7 @@ public class CacheTrainCityCompose extends CacheDatabase {
 
     @Override
     public void loadData() {
+        ensureDatabase();
         try {
             List<TrainCity> list = VeApplication.getXDbManager(1).selector(TrainCity.class).orderBy("id").findAll();
             Map<String, TrainCity> map = new LinkedHashMap<String, TrainCity>();

@@ -1,11 +1,10 @@
 package cn.fenritor.android.checkin.inter;
 
-public class FlightCheckInListInterface {
-    public void doCancleCheckInResponseFail(String p0, String p1) {
-        // GEN-STUB
-    }
+/** What the check-in record list does after a row's "取消值机" was answered. */
+public interface FlightCheckInListInterface {
+    /** The cancellation failed: ert is the message, cup the airline's website (may be empty). */
+    void doCancleCheckInResponseFail(String cup, String ert);
 
-    public void doCancleCheckInResponseSuccess() {
-        // GEN-STUB
-    }
+    /** The check-in was cancelled. */
+    void doCancleCheckInResponseSuccess();
 }

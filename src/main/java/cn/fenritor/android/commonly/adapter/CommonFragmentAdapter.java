@@ -1,17 +1,29 @@
 package cn.fenritor.android.commonly.adapter;
 
-import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.view.PagerAdapter;
-import android.util.AttributeSet;
-import java.util.ArrayList;
+import android.support.v4.app.FragmentPagerAdapter;
 
-public class CommonFragmentAdapter extends PagerAdapter {
-    public CommonFragmentAdapter(FragmentManager p0, ArrayList<Fragment> p1) {
+import java.util.List;
+
+/**
+ * Pages of a view pager, one fragment each; the fragments stay in memory once created.
+ */
+public class CommonFragmentAdapter extends FragmentPagerAdapter {
+    private final List<? extends Fragment> fragments;
+
+    public CommonFragmentAdapter(FragmentManager fm, List<? extends Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
     }
 
-    public CommonFragmentAdapter(Context context, AttributeSet attrs) {
-        super(context, attrs);
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments == null ? 0 : fragments.size();
     }
 }

@@ -3,23 +3,29 @@ package cn.fenritor.android.commonly.entity;
 import android.view.View;
 import cn.fenritor.android.libary.customview.button.GroupButton;
 import java.io.Serializable;
-import java.util.ArrayList;
+import java.util.List;
 
+/**
+ * What the bottom price bar (CommonBottomPriceFragment) shows: title and price (or a notice in
+ * red when there is no price), a line under the price, the buttons with their click listener, and
+ * the view the price-detail popup shows.
+ */
 public class BottomPriceInfo implements Serializable {
-    private String buttons;
+    private List<GroupButton.ButtonConfig> buttons;
     private String detail_title;
     private boolean hideTitle;
-    private int id;
+    /** Background resource of the bar; -1 = white. */
+    private int id = -1;
     private boolean isviewheightmatch_parent;
-    private String oscl;
+    private transient GroupButton.OnItemsClickListener oscl;
     private String price;
-    private CharSequence pricebootomnotice;
+    private String pricebootomnotice;
     private String pricenotice;
     private int showpopheight;
-    private CharSequence title;
-    private View view;
+    private String title;
+    private transient View view;
 
-    public String getButtons() {
+    public List<GroupButton.ButtonConfig> getButtons() {
         return buttons;
     }
 
@@ -27,7 +33,7 @@ public class BottomPriceInfo implements Serializable {
         return id;
     }
 
-    public String getOscl() {
+    public GroupButton.OnItemsClickListener getOscl() {
         return oscl;
     }
 
@@ -35,7 +41,7 @@ public class BottomPriceInfo implements Serializable {
         return price;
     }
 
-    public CharSequence getPricebootomnotice() {
+    public String getPricebootomnotice() {
         return pricebootomnotice;
     }
 
@@ -47,7 +53,7 @@ public class BottomPriceInfo implements Serializable {
         return showpopheight;
     }
 
-    public CharSequence getTitle() {
+    public String getTitle() {
         return title;
     }
 
@@ -59,17 +65,16 @@ public class BottomPriceInfo implements Serializable {
         return hideTitle;
     }
 
+    /** The price is shown whenever one is set; the notice stands in for a blank price. */
     public boolean isshowprice() {
-        // GEN-STUB
-        return false;
+        return price != null;
     }
 
     public boolean isviewheightmatch_parent() {
-        // GEN-STUB
-        return false;
+        return isviewheightmatch_parent;
     }
 
-    public void setButtons(String buttons) {
+    public void setButtons(List<GroupButton.ButtonConfig> buttons) {
         this.buttons = buttons;
     }
 
@@ -89,7 +94,7 @@ public class BottomPriceInfo implements Serializable {
         this.isviewheightmatch_parent = isviewheightmatch_parent;
     }
 
-    public void setOscl(String oscl) {
+    public void setOscl(GroupButton.OnItemsClickListener oscl) {
         this.oscl = oscl;
     }
 
@@ -97,7 +102,7 @@ public class BottomPriceInfo implements Serializable {
         this.price = price;
     }
 
-    public void setPricebootomnotice(CharSequence pricebootomnotice) {
+    public void setPricebootomnotice(String pricebootomnotice) {
         this.pricebootomnotice = pricebootomnotice;
     }
 
@@ -109,7 +114,7 @@ public class BottomPriceInfo implements Serializable {
         this.showpopheight = showpopheight;
     }
 
-    public void setTitle(CharSequence title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 

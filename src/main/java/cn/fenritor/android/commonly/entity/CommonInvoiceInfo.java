@@ -2,6 +2,7 @@ package cn.fenritor.android.commonly.entity;
 
 import java.io.Serializable;
 
+/** An invoice title (发票抬头) of the member: number ttbh, type fplx, title, tax number, company address/phone, bank. */
 public class CommonInvoiceInfo implements Serializable {
     private String fplx;
     private String fptt;
@@ -47,5 +48,17 @@ public class CommonInvoiceInfo implements Serializable {
 
     public String getYhzh() {
         return yhzh;
+    }
+
+    public void setFplx(String fplx) {
+        this.fplx = fplx;
+    }
+
+    public void setFptt(String fptt) {
+        this.fptt = fptt;
+    }
+
+    public void setNsrsbh(String nsrsbh) {
+        this.nsrsbh = nsrsbh;
     }
 }

@@ -16,9 +16,15 @@ public class HzlBen implements Serializable {
     private String zdpy;
     private String zdwd;
 
-    public boolean changeToSql() {
-        // GEN-STUB
-        return false;
+    /** One line of SQL that inserts this station into the station table of the offline data file. */
+    public String changeToSql() {
+        return "INSERT INTO hzl (zdid,zdbh,zdmc,zdpy,zdcs,csbh,ckdh,ckmc,zdjd,zdwd,zdgdjd,zdgdwd) VALUES ("
+                + q(zdid) + "," + q(zdbh) + "," + q(zdmc) + "," + q(zdpy) + "," + q(zdcs) + "," + q(csbh) + ","
+                + q(ckdh) + "," + q(ckmc) + "," + q(zdjd) + "," + q(zdwd) + "," + q(zdgdjd) + "," + q(zdgdwd) + ");\n";
+    }
+
+    private static String q(String value) {
+        return value == null ? "NULL" : "'" + value.replace("'", "''") + "'";
     }
 
     public String getCkdh() {
@@ -33,9 +39,10 @@ public class HzlBen implements Serializable {
         return csbh;
     }
 
-    public String getFirstLetter(String p0) {
-        // GEN-STUB
-        return null;
+    /** The index letter of this station or terminal (either type) in the picker: its pinyin's first letter. */
+    public String getFirstLetter(String type) {
+        String py = zdpy == null ? "" : zdpy.trim();
+        return py.isEmpty() ? "" : py.substring(0, 1).toUpperCase(java.util.Locale.US);
     }
 
     public String getZdbh() {

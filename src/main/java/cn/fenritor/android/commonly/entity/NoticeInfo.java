@@ -1,18 +1,21 @@
 package cn.fenritor.android.commonly.entity;
 
-import android.os.Bundle;
 import java.io.Serializable;
 
+/**
+ * One company notice of the B2G home's notice strip (getHomePageNotices): bt its title, bh its
+ * number and lx its type, which getNoticeDetail takes.
+ */
 public class NoticeInfo implements Serializable {
     private String bt;
-    private Bundle bh;
-    private Bundle lx;
+    private String bh;
+    private String lx;
 
-    public Bundle getBh() {
+    public String getBh() {
         return bh;
     }
 
-    public Bundle getLx() {
+    public String getLx() {
         return lx;
     }
 

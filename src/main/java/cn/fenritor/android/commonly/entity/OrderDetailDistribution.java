@@ -53,4 +53,44 @@ public class OrderDetailDistribution implements Serializable {
     public void setYjpsf(String yjpsf) {
         this.yjpsf = yjpsf;
     }
+
+    public String getFplx() {
+        return fplx;
+    }
+
+    public String getFpmx() {
+        return fpmx;
+    }
+
+    public String getFptt() {
+        return fptt;
+    }
+
+    public String getKd() {
+        return kd;
+    }
+
+    public String getNsrsbh() {
+        return nsrsbh;
+    }
+
+    public String getPsfs() {
+        return psfs;
+    }
+
+    public String getSjdz() {
+        return sjdz;
+    }
+
+    public String getSjr() {
+        return sjr;
+    }
+
+    public String getSjrdh() {
+        return sjrdh;
+    }
+
+    public String getYjpsf() {
+        return yjpsf;
+    }
 }

@@ -7,7 +7,7 @@ public class PriceInfo implements Serializable {
     private String explain;
     private ArrayList<PriceItem> fjjh;
     private String name;
-    private boolean totoalPrice;
+    private double totoalPrice;
 
     public String getExplain() {
         return explain;
@@ -17,7 +17,7 @@ public class PriceInfo implements Serializable {
         return name;
     }
 
-    public boolean getTotoalPrice() {
+    public double getTotoalPrice() {
         return totoalPrice;
     }
 
@@ -33,7 +33,7 @@ public class PriceInfo implements Serializable {
         this.name = name;
     }
 
-    public void setTotoalPrice(boolean totoalPrice) {
+    public void setTotoalPrice(double totoalPrice) {
         this.totoalPrice = totoalPrice;
     }
 

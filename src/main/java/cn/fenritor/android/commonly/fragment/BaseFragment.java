@@ -11,6 +11,8 @@ import cn.fenritor.android.index.VeApplication;
  */
 public class BaseFragment extends Fragment {
     public String apptraveltype;
+    /** The height a subclass last measured of its view (the visa detail tabs). */
+    protected int height;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -61,6 +61,7 @@ public class OrderDetailPayInfoFragment extends BaseFragment {
         int[] location = new int[2];
         allview.getLocationInWindow(location); //获取在当前窗口内的绝对坐标
         int lastHeight=location[1];
+        int height=allview.getHeight();
         LogUtils.e("beginheight:  "+height+     "lastheight:  "+lastHeight);
 
        return lastHeight;

@@ -18,6 +18,7 @@ import org.xutils.x;
  */
 public class OrderDetailTravelInfoFragment extends BaseFragment {
     private View allview;
+    private boolean isshow;
     @ViewInject(R.id.approval_number)
     TextView approval_number;
     @ViewInject(R.id.cost_name)

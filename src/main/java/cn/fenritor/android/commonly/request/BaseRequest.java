@@ -10,7 +10,7 @@ import java.io.Serializable;
  * the traveller.
  */
 public class BaseRequest implements Serializable {
-    private int start;
+    protected int start;
     private int count;
     private String hyid;
     private String clkid;

@@ -9,7 +9,7 @@ import org.xutils.x;
 import java.io.File;
 
 /**
- * 应用级工具：保存应用上下文，下载首页图片到本地缓存
+ * 应用级工具：保存应用上下文（Application.onCreate 中 init），下载首页图片到本地缓存
  */
 public class AppUtils {
     private static Context appContext;
@@ -19,15 +19,15 @@ public class AppUtils {
         appContext = context == null ? null : context.getApplicationContext();
     }
 
-    public static Context getContext() {
-        return appContext;
-    }
-
     /**
      * 下载图片 url 到 dir/saveName，下载成功后把本地路径存入设置项 key（首页 logo、背景、分享二维码）。
      * 失败时删除未下完的文件，设置项保持不变。
      */
     public static void setIndexImageDonwload(String dir, String saveName, String url, final String key) {
+        if (appContext == null) {
+            LogUtils.e("AppUtils", "not initialised, skip downloading " + url);
+            return;
+        }
         File folder = new File(dir);
         if (!folder.exists()) {
             folder.mkdirs();

@@ -16,8 +16,7 @@ public class FlightRefundOrEndorseReasonInfo implements Serializable {
     }
 
     public boolean ischeck() {
-        // GEN-STUB
-        return false;
+        return ischeck;
     }
 
     public void setIscheck(boolean ischeck) {

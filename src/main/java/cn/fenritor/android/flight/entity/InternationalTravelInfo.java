@@ -6,9 +6,9 @@ public class InternationalTravelInfo implements Serializable {
     private String gkfs;
     private String wbsxsm;
 
+    /** True when the cabin breaks the travel standard: a violation text was given. */
     public boolean booleanIsWeiBei() {
-        // GEN-STUB
-        return false;
+        return wbsxsm != null && wbsxsm.trim().length() > 0;
     }
 
     public String getGkfs() {

@@ -5,7 +5,14 @@ import cn.fenritor.android.flight.entity.FlightSearchHdInfo;
 import cn.fenritor.android.flight.entity.b2gentity.FlightTravelPassengerInfo;
 import java.util.List;
 
+/**
+ * A flight search: route and date (cfcs, ddcs, cfrq; szmbs "1" marks a city code), B2G travel
+ * kind and travellers, cabin class (cwdj), the session and filter flags, the international
+ * passengers (crsl, etsl, yesl) and legs (hcjh, set the trip kind), and for a change search the
+ * order changed (yddbh) and its cabin discount (ycwzk).
+ */
 public class FlightB2GSearchRequest extends BaseRequest {
+    private String yddbh;
     private String cfcs;
     private String cfrq;
     private String cfszmbs;
@@ -176,5 +183,13 @@ public class FlightB2GSearchRequest extends BaseRequest {
 
     public void setYcwzk(String ycwzk) {
         this.ycwzk = ycwzk;
+    }
+
+    public String getYddbh() {
+        return yddbh;
+    }
+
+    public void setYddbh(String yddbh) {
+        this.yddbh = yddbh;
     }
 }

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.fenritor.android.approval.activity.TravelAndApprovalMainActivity;
+import cn.fenritor.android.cache.commoncache.CacheData;
 import cn.fenritor.android.cache.indexcache.IndexCache;
 import cn.fenritor.android.checkin.activity.FlightCheckInSearchActivity;
 import cn.fenritor.android.commonly.fragment.BaseFragment;
@@ -136,6 +137,16 @@ public class IndexFragment extends BaseFragment {
         super.onResume();
         // the company's switches (getParas) may arrive after the screen was built
         adapter.refresh(tiles());
+        if (StringUtils.isBlank(CacheData.cpbh)) {
+            IndexProductMenuFragment.loadAvailableProducts(getActivity(), new Runnable() {
+                @Override
+                public void run() {
+                    if (getActivity() != null && !getActivity().isFinishing()) {
+                        adapter.refresh(tiles());
+                    }
+                }
+            });
+        }
         if (isFirst) {
             isFirst = false;
             VisaAdvitiseRequest advitiseRequest = new VisaAdvitiseRequest();

@@ -1,5 +1,6 @@
 package cn.fenritor.android.index.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -167,19 +168,31 @@ public class IndexProductMenuFragment extends BaseFragment {
         }
     }
 
-    /**
-     * Same rule as IndexActivity on a login change: the codes of cpjh joined by commas, or
-     * "0100,0200," + cpbh when the answer has cpbh.
-     */
     private void requestAvailableProducts() {
-        new ProgressDialog(getActivity(), false).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).getAvailableProducts(new BaseRequest().toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
+        loadAvailableProducts(getActivity(), new Runnable() {
+            @Override
+            public void run() {
+                if (getActivity() != null && !getActivity().isFinishing()) {
+                    refreshMenu();
+                }
+            }
+        });
+    }
+
+    /**
+     * Asks getAvailableProducts and keeps the codes in CacheData.cpbh by the rule IndexActivity
+     * uses on a login change (the codes of cpjh joined by commas, or "0100,0200," + cpbh when the
+     * answer has cpbh); then runs done.
+     */
+    public static void loadAvailableProducts(Activity activity, final Runnable done) {
+        new ProgressDialog(activity, false).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).getAvailableProducts(new BaseRequest().toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
             @Override
             public String onSuccess(String json) {
                 GetAvailableProductsResponse response = PraseUtils.parseJson(json, GetAvailableProductsResponse.class);
                 if (response != null && response.isSuccess()) {
                     CacheData.cpbh = joinCodes(response.getCpjh(), response.getCpbh());
-                    if (getActivity() != null && !getActivity().isFinishing()) {
-                        refreshMenu();
+                    if (done != null) {
+                        done.run();
                     }
                 }
                 return null;

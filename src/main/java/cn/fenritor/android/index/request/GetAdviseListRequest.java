@@ -2,12 +2,24 @@ package cn.fenritor.android.index.request;
 
 import cn.fenritor.android.commonly.request.BaseRequest;
 
+/**
+ * getAdviseList: the member's complaints and suggestions sent from kssj to jssj (yyyy-MM-dd), one
+ * page (start, count) at a time.
+ */
 public class GetAdviseListRequest extends BaseRequest {
     private String jssj;
     private String kssj;
 
+    public String getJssj() {
+        return jssj;
+    }
+
     public void setJssj(String jssj) {
         this.jssj = jssj;
+    }
+
+    public String getKssj() {
+        return kssj;
     }
 
     public void setKssj(String kssj) {

@@ -1,18 +1,39 @@
 package cn.fenritor.android.member.entity;
 
-import android.os.Bundle;
+import cn.fenritor.android.commonly.entity.b2gentity.AddressInfo;
+
 import java.io.Serializable;
 
+/**
+ * One postal address of getCommonAddress, with the fields modifyCommonAddress writes: dzbh its
+ * number, sjr the recipient, sjh the phone, xxdz the address (region and detail), yzbm the postal
+ * code, sss / ssc / ssq the province, city and district codes.
+ */
 public class Addrs implements Serializable {
     private String dzbh;
     private String sjh;
     private String sjr;
-    private boolean xxdz;
-    private boolean yzbm;
+    private String xxdz;
+    private String yzbm;
+    private String sss;
+    private String ssc;
+    private String ssq;
 
-    public Bundle chageTo() {
-        // GEN-STUB
-        return null;
+    /**
+     * The address as the address form (AddressInfoActivity) edits it.
+     */
+    public AddressInfo chageTo() {
+        AddressInfo info = new AddressInfo();
+        info.setId(dzbh);
+        info.setNm(sjr);
+        info.setTel(sjh);
+        info.setAdd(xxdz);
+        info.setAddress(xxdz);
+        info.setPcd(yzbm);
+        info.setProviceCode(sss);
+        info.setCityCode(ssc);
+        info.setAreaCode(ssq);
+        return info;
     }
 
     public String getDzbh() {
@@ -27,11 +48,23 @@ public class Addrs implements Serializable {
         return sjr;
     }
 
-    public boolean getXxdz() {
+    public String getXxdz() {
         return xxdz;
     }
 
-    public boolean getYzbm() {
+    public String getYzbm() {
         return yzbm;
+    }
+
+    public String getSss() {
+        return sss;
+    }
+
+    public String getSsc() {
+        return ssc;
+    }
+
+    public String getSsq() {
+        return ssq;
     }
 }

@@ -481,6 +481,15 @@ public class MemberLoginLogic {
     }
 
     /**
+     * The vendor's version service: the UPDATE_SERVER setting when the build has one (a build run
+     * here points it at this machine), else the vendor's address.
+     */
+    static String updateServer() {
+        String server = SharedPreferencesUtils.get("UPDATE_SERVER");
+        return StringUtils.isNotBlank(server) ? server.trim() : "http://app.vendor.example:8080";
+    }
+
+    /**
      * 更新Apk检测
      */
     public static void getUpApkData(Context context, boolean isShowDialog, RequestCallBack callback) {
@@ -488,7 +497,7 @@ public class MemberLoginLogic {
         // followed by "&czxtbb=Android", which adds the OS parameter.
         String compId = SharedPreferencesUtils.get("VDMS_COMPID");
         String czxtbb = AppInfoUtils.getInfo().getVersionName() + "&czxtbb=Android";
-        RequestParams params = new RequestParams("http://app.vendor.example:8080/customer/download/checkVersion?vdmszgs=" + compId + "&ptid=0000301&tjlx=2&fwjx=HTC&wllx=1&cxbb=" + czxtbb);
+        RequestParams params = new RequestParams(updateServer() + "/customer/download/checkVersion?vdmszgs=" + compId + "&ptid=0000301&tjlx=2&fwjx=HTC&wllx=1&cxbb=" + czxtbb);
         new ProgressDialog(context, isShowDialog).startNetWork(params, new ProgressDialog.HpptRequestCallBackImpl() {
             @Override
             public String onSuccess(String arg0) {
@@ -508,7 +517,7 @@ public class MemberLoginLogic {
                 // Only sts "1" marks an update as available. Its download URL is then rebuilt from
                 // the stored company id, and any URL in the reply is not used.
                 if (updateInfo != null && "1".equals(updateInfo.getSts())) {
-                    updateInfo.setUrl("http://app.vendor.example:8080/customer/download/downloadApp?vdmszgs=" + SharedPreferencesUtils.get("VDMS_COMPID") + "&ptid=0000301");
+                    updateInfo.setUrl(updateServer() + "/customer/download/downloadApp?vdmszgs=" + SharedPreferencesUtils.get("VDMS_COMPID") + "&ptid=0000301");
                     // Entries are appended to the shared list. Each successful check adds one more
                     // until something clears it.
                     CacheLoginMemberInfo.updateInfolist.add(updateInfo);

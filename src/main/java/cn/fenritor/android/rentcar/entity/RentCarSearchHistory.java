@@ -60,4 +60,8 @@ public class RentCarSearchHistory implements Serializable {
     public String getModel() {
         return model;
     }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 }

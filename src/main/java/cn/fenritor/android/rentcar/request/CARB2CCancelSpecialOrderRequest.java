@@ -5,6 +5,7 @@ import cn.fenritor.android.commonly.request.BaseRequest;
 public class CARB2CCancelSpecialOrderRequest extends BaseRequest {
     private String ddbh;
     private String force;
+    private String qxyy;
     private String sxfid;
     private String version;
 
@@ -22,5 +23,9 @@ public class CARB2CCancelSpecialOrderRequest extends BaseRequest {
 
     public void setVersion(String version) {
         this.version = version;
+    }
+
+    public void setQxyy(String qxyy) {
+        this.qxyy = qxyy;
     }
 }

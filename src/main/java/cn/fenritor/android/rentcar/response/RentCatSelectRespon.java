@@ -4,7 +4,7 @@ public class RentCatSelectRespon {
     private String rtp;
     private boolean success;
 
-    public String formatDatas() {
+    public java.util.List<String> formatDatas() {
         // GEN-STUB
         return null;
     }

@@ -2,14 +2,13 @@ package cn.fenritor.android.ticket.adapter;
 
 import android.view.View;
 
+/**
+ * 门票首页列表（热门景点、主题）共用的点击回调
+ */
 public class MorThemeAdapter {
-    public static class OnItemClickLitener {
-        public void onItemClick(View p0, int p1) {
-            // GEN-STUB
-        }
+    public interface OnItemClickLitener {
+        void onItemClick(View view, int position);
 
-        public void onItemLongClick(View p0, int p1) {
-            // GEN-STUB
-        }
+        void onItemLongClick(View view, int position);
     }
 }

@@ -2,6 +2,7 @@ package cn.fenritor.android.ticket.request;
 
 import cn.fenritor.android.commonly.request.BaseRequest;
 import cn.fenritor.android.ticket.entity.TicketHolders;
+import cn.fenritor.android.ticket.entity.TicketDistribution;
 import java.util.ArrayList;
 
 public class TicketOrderFillRequest extends BaseRequest {
@@ -11,7 +12,7 @@ public class TicketOrderFillRequest extends BaseRequest {
     private String ccsxsm;
     private String cllx;
     private String cpid;
-    private String fpdx;
+    private TicketDistribution fpdx;
     private String gy_shbh;
     private String jqid;
     private String lyrq;
@@ -47,7 +48,7 @@ public class TicketOrderFillRequest extends BaseRequest {
         this.cpid = cpid;
     }
 
-    public void setFpdx(String fpdx) {
+    public void setFpdx(TicketDistribution fpdx) {
         this.fpdx = fpdx;
     }
 

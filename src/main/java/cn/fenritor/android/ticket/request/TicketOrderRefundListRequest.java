@@ -1,12 +1,14 @@
 package cn.fenritor.android.ticket.request;
 
 import cn.fenritor.android.commonly.request.BaseRequest;
+import cn.fenritor.android.commonly.utils.VeDate;
+
+import org.apache.commons.lang.StringUtils;
 
 public class TicketOrderRefundListRequest extends BaseRequest {
     private String beginDate;
     private String dateType;
     private String endDate;
-    private boolean noConditions;
     private String sxfw;
 
     public String getBeginDate() {
@@ -21,8 +23,13 @@ public class TicketOrderRefundListRequest extends BaseRequest {
         return sxfw;
     }
 
+    /**
+     * 没有筛选条件：日期为空或为默认的一年内（结束日期今天）
+     */
     public boolean isNoConditions() {
-        return noConditions;
+        String today = VeDate.getStringDateShort();
+        return (StringUtils.isBlank(endDate) || today.equals(endDate))
+                && (StringUtils.isBlank(beginDate) || VeDate.getDayForPreYear(today, -1).equals(beginDate));
     }
 
     public void setBeginDate(String beginDate) {

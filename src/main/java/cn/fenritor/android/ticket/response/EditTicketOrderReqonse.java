@@ -1,9 +1,9 @@
 package cn.fenritor.android.ticket.response;
 
-public class EditTicketOrderReqonse {
-    private boolean success;
+import cn.fenritor.android.commonly.response.BaseResponse;
 
-    public boolean isSuccess() {
-        return success;
-    }
+/**
+ * 申请退票的结果
+ */
+public class EditTicketOrderReqonse extends BaseResponse {
 }

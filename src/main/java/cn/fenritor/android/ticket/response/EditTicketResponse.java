@@ -3,17 +3,21 @@ package cn.fenritor.android.ticket.response;
 import cn.fenritor.android.commonly.response.BaseResponse;
 import cn.fenritor.android.ticket.entity.OrderDetailsTicketHolders;
 import cn.fenritor.android.ticket.entity.RefundInfo;
-import cn.fenritor.android.travel.response.TravelGetTripOrdersDetailResponse;
+import cn.fenritor.android.ticket.entity.TicketDistribution;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * 门票退票单详情；sfytk 为 "1" 时已退款，tkxxjh 为退款记录
+ */
 public class EditTicketResponse extends BaseResponse {
     private String cllx;
     private String cpmc;
     private String ddbh;
     private String dddj;
     private String ddztmc;
-    private TravelGetTripOrdersDetailResponse fpdx;
+    private TicketDistribution fpdx;
+    private String sfytk;
     private String lyqr;
     private ArrayList<OrderDetailsTicketHolders> qprjh;
     private String ryfs;
@@ -47,7 +51,7 @@ public class EditTicketResponse extends BaseResponse {
         return ddztmc;
     }
 
-    public TravelGetTripOrdersDetailResponse getFpdx() {
+    public TicketDistribution getFpdx() {
         return fpdx;
     }
 
@@ -67,8 +71,8 @@ public class EditTicketResponse extends BaseResponse {
         return sfxyzj;
     }
 
-    public void getSfytk() {
-        // GEN-STUB
+    public String getSfytk() {
+        return sfytk;
     }
 
     public String getSpztmc() {

@@ -1,12 +1,13 @@
 package cn.fenritor.android.ticket.response;
 
 import cn.fenritor.android.commonly.response.BaseResponse;
-import java.util.List;
+import cn.fenritor.android.ticket.entity.ScreeningInfo;
+import java.util.ArrayList;
 
 public class GetScreeningInfoResponse extends BaseResponse {
-    private List<Object> ccList;
+    private ArrayList<ScreeningInfo> ccList;
 
-    public List<Object> getCcList() {
+    public ArrayList<ScreeningInfo> getCcList() {
         return ccList;
     }
 }

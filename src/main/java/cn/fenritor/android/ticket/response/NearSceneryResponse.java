@@ -1,12 +1,14 @@
 package cn.fenritor.android.ticket.response;
 
 import cn.fenritor.android.commonly.response.BaseResponse;
+import cn.fenritor.android.ticket.entity.NearScenery;
+import java.util.ArrayList;
 
 public class NearSceneryResponse extends BaseResponse {
-    private String jqjh;
+    private ArrayList<NearScenery> jqjh;
     private int totalCount;
 
-    public String getJqjh() {
+    public ArrayList<NearScenery> getJqjh() {
         return jqjh;
     }
 

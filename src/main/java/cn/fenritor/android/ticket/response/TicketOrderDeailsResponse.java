@@ -4,12 +4,19 @@ import cn.fenritor.android.commonly.entity.OrderDetailDistribution;
 import cn.fenritor.android.commonly.entity.OrderDetailTravel;
 import cn.fenritor.android.commonly.response.BaseResponse;
 import cn.fenritor.android.ticket.entity.OrderDetailsTicketHolders;
-import cn.fenritor.android.travel.response.TravelGetTripOrdersDetailResponse;
+import cn.fenritor.android.ticket.entity.PayInfo;
+import cn.fenritor.android.ticket.entity.TicketApproval;
+import cn.fenritor.android.ticket.entity.TicketDistribution;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * 门票订单详情。canPay、canCancel、tp_nftp（可退票）、sfzf（已支付）为 "1" 时可做对应操作；
+ * sxflx 为退票手续费类型（1 每张、2 每单、3 按比例、4/5 不可退），sxf 为手续费
+ */
 public class TicketOrderDeailsResponse extends BaseResponse {
     private String canPay;
+    private String canCancel;
     private String cj_datetime;
     private String cllx;
     private String cpmc;
@@ -17,30 +24,46 @@ public class TicketOrderDeailsResponse extends BaseResponse {
     private String dddj;
     private String ddjgjh;
     private String ddztmc;
-    private TravelGetTripOrdersDetailResponse fpdx;
-    private boolean fwf;
+    private TicketDistribution fpdx;
+    private double fwf;
     private String jqmc;
+    private String jqdz;
     private String lyrq;
     private String mpsl;
     private ArrayList<OrderDetailsTicketHolders> qprjh;
     private String ryfs;
     private String sfxyzj;
-    private String spdx;
+    private String sfzf;
+    private TicketApproval spdx;
     private String sxf;
     private String sxflx;
     private String tgsm;
+    private String tp_nftp;
     private OrderDetailTravel travelInfos;
     private String version;
     private int ytpsl;
-    private List zfxxjh;
+    private List<PayInfo> zfxxjh;
 
+    /**
+     * 订单详情页的配送信息；没有发票配送时为 null
+     */
     public OrderDetailDistribution formatDistributionInfo() {
-        // GEN-STUB
-        return null;
+        if (fpdx == null) {
+            return null;
+        }
+        OrderDetailDistribution distribution = new OrderDetailDistribution();
+        distribution.setFptt(fpdx.getFptt());
+        distribution.setNsrsbh(fpdx.getNsrsbh());
+        distribution.setSjr(fpdx.getSjr());
+        distribution.setSjrdh(fpdx.getSjrdh());
+        distribution.setSjdz(fpdx.getSjdz());
+        distribution.setPsfs(fpdx.getPsfs());
+        distribution.setYjpsf(fpdx.getPsf());
+        return distribution;
     }
 
-    public void getCanCancel() {
-        // GEN-STUB
+    public String getCanCancel() {
+        return canCancel;
     }
 
     public String getCanPay() {
@@ -75,16 +98,20 @@ public class TicketOrderDeailsResponse extends BaseResponse {
         return ddztmc;
     }
 
-    public TravelGetTripOrdersDetailResponse getFpdx() {
+    public TicketDistribution getFpdx() {
         return fpdx;
     }
 
-    public boolean getFwf() {
+    public double getFwf() {
         return fwf;
     }
 
     public String getJqmc() {
         return jqmc;
+    }
+
+    public String getJqdz() {
+        return jqdz;
     }
 
     public String getLyrq() {
@@ -107,11 +134,11 @@ public class TicketOrderDeailsResponse extends BaseResponse {
         return sfxyzj;
     }
 
-    public void getSfzf() {
-        // GEN-STUB
+    public String getSfzf() {
+        return sfzf;
     }
 
-    public String getSpdx() {
+    public TicketApproval getSpdx() {
         return spdx;
     }
 
@@ -127,8 +154,8 @@ public class TicketOrderDeailsResponse extends BaseResponse {
         return tgsm;
     }
 
-    public void getTp_nftp() {
-        // GEN-STUB
+    public String getTp_nftp() {
+        return tp_nftp;
     }
 
     public OrderDetailTravel getTravelInfos() {
@@ -143,7 +170,7 @@ public class TicketOrderDeailsResponse extends BaseResponse {
         return ytpsl;
     }
 
-    public List getZfxxjh() {
+    public List<PayInfo> getZfxxjh() {
         return zfxxjh;
     }
 }

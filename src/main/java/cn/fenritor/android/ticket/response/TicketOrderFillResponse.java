@@ -1,12 +1,11 @@
 package cn.fenritor.android.ticket.response;
 
-import android.os.Bundle;
 import cn.fenritor.android.commonly.response.BaseResponse;
 
 public class TicketOrderFillResponse extends BaseResponse {
-    private Bundle ddbh;
+    private String ddbh;
 
-    public Bundle getDdbh() {
+    public String getDdbh() {
         return ddbh;
     }
 }

@@ -1,12 +1,14 @@
 package cn.fenritor.android.ticket.response;
 
 import cn.fenritor.android.commonly.response.BaseResponse;
+import cn.fenritor.android.ticket.entity.TicketOrderInfo;
+import java.util.ArrayList;
 
 public class TicketOrderListResponse extends BaseResponse {
-    private String ddjh;
+    private ArrayList<TicketOrderInfo> ddjh;
     private int totalCount;
 
-    public String getDdjh() {
+    public ArrayList<TicketOrderInfo> getDdjh() {
         return ddjh;
     }
 

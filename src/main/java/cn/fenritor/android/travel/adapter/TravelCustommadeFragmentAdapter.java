@@ -1,17 +1,29 @@
 package cn.fenritor.android.travel.adapter;
 
-import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.view.PagerAdapter;
-import android.util.AttributeSet;
+import android.support.v4.app.FragmentPagerAdapter;
+
 import java.util.List;
 
-public class TravelCustommadeFragmentAdapter extends PagerAdapter {
-    public TravelCustommadeFragmentAdapter(FragmentManager p0, List<Fragment> p1) {
+/**
+ * 定制旅行的两页（个人定制、公司定制）
+ */
+public class TravelCustommadeFragmentAdapter extends FragmentPagerAdapter {
+    private final List<Fragment> fragments;
+
+    public TravelCustommadeFragmentAdapter(FragmentManager fm, List<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
     }
 
-    public TravelCustommadeFragmentAdapter(Context context, AttributeSet attrs) {
-        super(context, attrs);
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
     }
 }

@@ -1,12 +1,14 @@
 package cn.fenritor.android.travel.response;
 
-import android.os.Bundle;
 import cn.fenritor.android.commonly.response.BaseResponse;
 
+/**
+ * 提交定制需求的结果：需求单号
+ */
 public class CreateCustomTravelDemandOrderResponse extends BaseResponse {
-    private Bundle xqdbh;
+    private String xqdbh;
 
-    public Bundle getXqdbh() {
+    public String getXqdbh() {
         return xqdbh;
     }
 }

@@ -20,6 +20,7 @@ public class GetCustomTravelDemandOrderDetailsResponse extends BaseResponse {
     private String sj;
     private String xqdbh;
     private String ydsj;
+    private String sfkqx;
 
     public String getCfmc() {
         return cfmc;
@@ -77,8 +78,8 @@ public class GetCustomTravelDemandOrderDetailsResponse extends BaseResponse {
         return qtbz;
     }
 
-    public void getSfkqx() {
-        // GEN-STUB
+    public String getSfkqx() {
+        return sfkqx;
     }
 
     public String getSj() {

@@ -1,12 +1,18 @@
 package cn.fenritor.android.travel.response;
 
 import cn.fenritor.android.commonly.response.BaseResponse;
+import cn.fenritor.android.travel.entity.CustomTravelOrderInfo;
+import cn.fenritor.android.travel.entity.TravelOrderInfo;
+import java.util.ArrayList;
 
+/**
+ * 定制游需求单列表
+ */
 public class SearchCustomTravelDemandOrdersResponse extends BaseResponse {
-    private String xqdxxjh;
+    private ArrayList<CustomTravelOrderInfo> xqdxxjh;
     private String zts;
 
-    public String getXqdxxjh() {
+    public ArrayList<CustomTravelOrderInfo> getXqdxxjh() {
         return xqdxxjh;
     }
 

@@ -1,10 +1,15 @@
 package cn.fenritor.android.travel.response;
 
-import android.os.Bundle;
 import cn.fenritor.android.commonly.entity.OrderDetailDistribution;
 import cn.fenritor.android.commonly.entity.OrderDetailTravel;
 import cn.fenritor.android.commonly.response.BaseResponse;
+import cn.fenritor.android.travel.entity.PassengerInfo;
+import java.util.ArrayList;
 
+/**
+ * 旅游订单（或退团单）详情。kqx/kxg/kzf/ktt/sfxyss 为 "1" 时可取消/修改游客/支付/退团/送审；
+ * zfzt 1 已支付；lkxxjh 为游客；xlbn 为线路编号
+ */
 public class TravelGetTripOrdersDetailResponse extends BaseResponse {
     private String bxf;
     private String bxfs;
@@ -19,9 +24,19 @@ public class TravelGetTripOrdersDetailResponse extends BaseResponse {
     private String dzyx;
     private String etdj;
     private String etrs;
+    private String kqx;
+    private String ktt;
     private String kxg;
+    private String fptt;
+    private String sjr;
+    private String sjrdh;
+    private String sjdz;
+    private String psfs;
+    private String xmmc;
+    private String ccsxsm;
+    private String spdh;
     private String kzf;
-    private String lkxxjh;
+    private ArrayList<PassengerInfo> lkxxjh;
     private String lxdh;
     private String lxr;
     private String mdmc;
@@ -33,7 +48,7 @@ public class TravelGetTripOrdersDetailResponse extends BaseResponse {
     private String sqsj;
     private String ttf;
     private String ttgz;
-    private Bundle xlbn;
+    private String xlbn;
     private String xlmc;
     private String ydsj;
     private String ys;
@@ -44,14 +59,35 @@ public class TravelGetTripOrdersDetailResponse extends BaseResponse {
     private String zfzh;
     private String zfzt;
 
+    /**
+     * 订单详情的发票配送信息；没有发票抬头时为 null
+     */
     public OrderDetailDistribution formateFpxx() {
-        // GEN-STUB
-        return null;
+        if (fptt == null || fptt.isEmpty()) {
+            return null;
+        }
+        OrderDetailDistribution distribution = new OrderDetailDistribution();
+        distribution.setFptt(fptt);
+        distribution.setSjr(sjr);
+        distribution.setSjrdh(sjrdh);
+        distribution.setSjdz(sjdz);
+        distribution.setPsfs(psfs);
+        distribution.setYjpsf(psf);
+        return distribution;
     }
 
+    /**
+     * 因公出行（cllx 1）订单的差旅信息：出差事项、项目、审批单号；因私为 null
+     */
     public OrderDetailTravel formateTravelInfo() {
-        // GEN-STUB
-        return null;
+        if (!"1".equals(cllx)) {
+            return null;
+        }
+        OrderDetailTravel travel = new OrderDetailTravel();
+        travel.setClsx(ccsxsm);
+        travel.setXmmc(xmmc);
+        travel.setQysph(spdh);
+        return travel;
     }
 
     public String getBxf() {
@@ -106,12 +142,12 @@ public class TravelGetTripOrdersDetailResponse extends BaseResponse {
         return etrs;
     }
 
-    public void getKqx() {
-        // GEN-STUB
+    public String getKqx() {
+        return kqx;
     }
 
-    public void getKtt() {
-        // GEN-STUB
+    public String getKtt() {
+        return ktt;
     }
 
     public String getKxg() {
@@ -122,7 +158,7 @@ public class TravelGetTripOrdersDetailResponse extends BaseResponse {
         return kzf;
     }
 
-    public String getLkxxjh() {
+    public ArrayList<PassengerInfo> getLkxxjh() {
         return lkxxjh;
     }
 
@@ -170,7 +206,7 @@ public class TravelGetTripOrdersDetailResponse extends BaseResponse {
         return ttgz;
     }
 
-    public Bundle getXlbn() {
+    public String getXlbn() {
         return xlbn;
     }
 

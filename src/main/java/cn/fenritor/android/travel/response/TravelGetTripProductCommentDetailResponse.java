@@ -1,11 +1,16 @@
 package cn.fenritor.android.travel.response;
 
 import cn.fenritor.android.commonly.response.BaseResponse;
+import cn.fenritor.android.travel.entity.CommentInfo;
+import java.util.ArrayList;
 
+/**
+ * 线路点评：总评分 xlzp、出游人数 cyrs、好评率 hpl、点评列表 pfjh（分页，共 zts 条）
+ */
 public class TravelGetTripProductCommentDetailResponse extends BaseResponse {
     private String cyrs;
     private String hpl;
-    private String pfjh;
+    private ArrayList<CommentInfo> pfjh;
     private String xlzp;
     private int zts;
 
@@ -17,7 +22,7 @@ public class TravelGetTripProductCommentDetailResponse extends BaseResponse {
         return hpl;
     }
 
-    public String getPfjh() {
+    public ArrayList<CommentInfo> getPfjh() {
         return pfjh;
     }
 

@@ -1,15 +1,63 @@
 package cn.fenritor.android.visa.adapter;
 
 import android.support.v4.app.FragmentActivity;
-import android.widget.ListAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import cn.fenritor.android.commonly.utils.CommonViewHolder;
+import cn.fenritor.android.commonly.utils.SetViewUtils;
 import cn.fenritor.android.visa.entity.VisaCountryHistory;
+import cn.fenritor.android.visa.fragment.VisaSelectcountryNewTextFragment;
+import cn.fenritor.vip.ui.wzdh.R;
+
 import java.util.List;
 
-public class VisaCountryHistoryVerticalAdapter implements ListAdapter {
-    public VisaCountryHistoryVerticalAdapter(FragmentActivity p0, List<VisaCountryHistory> p1) {
+/**
+ * 选过的国家，一行一个；点一行即再次选定该国家。
+ */
+public class VisaCountryHistoryVerticalAdapter extends BaseAdapter {
+    private final FragmentActivity context;
+    private List<VisaCountryHistory> list;
+
+    public VisaCountryHistoryVerticalAdapter(FragmentActivity context, List<VisaCountryHistory> list) {
+        this.context = context;
+        this.list = list;
     }
 
-    public void update(List<VisaCountryHistory> p0) {
-        // GEN-STUB
+    public void update(List<VisaCountryHistory> list) {
+        this.list = list;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return list == null ? 0 : list.size();
+    }
+
+    @Override
+    public VisaCountryHistory getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        CommonViewHolder holder = CommonViewHolder.getCVH(convertView, context, R.layout.visa_country_item);
+        final VisaCountryHistory item = getItem(position);
+        SetViewUtils.setView(holder.getView(R.id.visa_country_item_name_tv, TextView.class), item.getGjmc());
+        SetViewUtils.setView(holder.getView(R.id.visa_country_item_ename_tv, TextView.class), "");
+        holder.convertView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                VisaSelectcountryNewTextFragment.chooseCountry(context, item.getGjdm(), item.getGjmc());
+            }
+        });
+        return holder.convertView;
     }
 }

@@ -2,25 +2,32 @@ package cn.fenritor.android.visa.entity;
 
 import java.io.Serializable;
 
+/**
+ * 配送方式（快递公司）的一个选项。
+ */
 public class VisaDispatchInfo implements Serializable {
-    private String dm;
-    private CharSequence name;
+    private String name;
     private String price;
+    private String dm;
     private boolean select;
 
-    public VisaDispatchInfo(Object p0, Object p1, Object p2, boolean p3) {
+    public VisaDispatchInfo(String name, String price, String dm, boolean select) {
+        this.name = name;
+        this.price = price;
+        this.dm = dm;
+        this.select = select;
     }
 
-    public String getDm() {
-        return dm;
-    }
-
-    public CharSequence getName() {
+    public String getName() {
         return name;
     }
 
     public String getPrice() {
         return price;
+    }
+
+    public String getDm() {
+        return dm;
     }
 
     public boolean isSelect() {

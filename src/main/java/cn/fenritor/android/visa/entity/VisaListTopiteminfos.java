@@ -3,27 +3,42 @@ package cn.fenritor.android.visa.entity;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * 签证列表的一个分组：同一签证类型和领区的产品
+ */
 public class VisaListTopiteminfos implements Serializable {
-    private String fzmc;
-    private String lqhf;
-    private List<VisaListProductinfos> qzjh;
-    private String qzlx;
-    private String xsj;
+    private String fzmc;  // 分组名称（国家--签证类型（领区））
+    private String qzlx;  // 签证类型
+    private String lqhf;  // 领区
+    private String xsj;  // 分组起价
+    private List<VisaListProductinfos> qzjh;  // 分组内的签证产品
+
+    public String getFzmc() {
+        return fzmc;
+    }
 
     public void setFzmc(String fzmc) {
         this.fzmc = fzmc;
+    }
+
+    public String getQzlx() {
+        return qzlx;
+    }
+
+    public void setQzlx(String qzlx) {
+        this.qzlx = qzlx;
+    }
+
+    public String getLqhf() {
+        return lqhf;
     }
 
     public void setLqhf(String lqhf) {
         this.lqhf = lqhf;
     }
 
-    public void setQzjh(List<VisaListProductinfos> qzjh) {
-        this.qzjh = qzjh;
-    }
-
-    public void setQzlx(String qzlx) {
-        this.qzlx = qzlx;
+    public String getXsj() {
+        return xsj;
     }
 
     public void setXsj(String xsj) {
@@ -34,7 +49,7 @@ public class VisaListTopiteminfos implements Serializable {
         return qzjh;
     }
 
-    public String getXsj() {
-        return xsj;
+    public void setQzjh(List<VisaListProductinfos> qzjh) {
+        this.qzjh = qzjh;
     }
 }

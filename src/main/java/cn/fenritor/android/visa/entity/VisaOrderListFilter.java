@@ -18,4 +18,16 @@ public class VisaOrderListFilter implements Serializable {
     public void setName(String name) {
         this.name = name;
     }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isIschoosed() {
+        return ischoosed;
+    }
 }

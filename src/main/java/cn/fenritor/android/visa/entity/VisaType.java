@@ -1,14 +1,17 @@
 package cn.fenritor.android.visa.entity;
 
-import android.os.Bundle;
 import java.io.Serializable;
 
 public class VisaType implements Serializable {
-    private Bundle qzlx;
-    private String qzlxmc;
+    private String qzlx;  // 签证类型代码
+    private String qzlxmc;  // 签证类型名称
 
-    public Bundle getQzlx() {
+    public String getQzlx() {
         return qzlx;
+    }
+
+    public void setQzlx(String qzlx) {
+        this.qzlx = qzlx;
     }
 
     public String getQzlxmc() {

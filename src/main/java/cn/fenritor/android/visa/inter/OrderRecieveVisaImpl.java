@@ -1,7 +1,8 @@
 package cn.fenritor.android.visa.inter;
 
-public class OrderRecieveVisaImpl {
-    public void isSuccess(boolean p0) {
-        // GEN-STUB
-    }
+/**
+ * 确认收到签证的结果回调。
+ */
+public interface OrderRecieveVisaImpl {
+    void isSuccess(boolean isok);
 }

@@ -1,7 +1,8 @@
 package cn.fenritor.android.visa.inter;
 
-public class OrdernumImpl {
-    public void getDdbh(String p0) {
-        // GEN-STUB
-    }
+/**
+ * 签证下单成功后拿到订单号的回调。
+ */
+public interface OrdernumImpl {
+    void getDdbh(String ddbh);
 }

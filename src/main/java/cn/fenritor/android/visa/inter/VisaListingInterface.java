@@ -1,15 +1,13 @@
 package cn.fenritor.android.visa.inter;
 
-public class VisaListingInterface {
-    public void changeSearchDatas() {
-        // GEN-STUB
-    }
+/**
+ * 签证列表页由其片段通知的事件。
+ */
+public interface VisaListingInterface {
+    /** 标题下显示产品总数 */
+    void refreshTitleCount(int proCount);
 
-    public void refreshProductData(Object p0) {
-        // GEN-STUB
-    }
+    void refreshProductData(Object object);
 
-    public void refreshTitleCount(int p0) {
-        // GEN-STUB
-    }
+    void changeSearchDatas();
 }

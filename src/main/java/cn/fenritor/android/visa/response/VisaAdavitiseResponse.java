@@ -1,11 +1,17 @@
 package cn.fenritor.android.visa.response;
 
 import cn.fenritor.android.commonly.response.BaseResponse;
+import cn.fenritor.android.visa.entity.VisaAdavitiseinfos;
+import java.util.List;
 
 public class VisaAdavitiseResponse extends BaseResponse {
-    private String ggjh;
+    private List<VisaAdavitiseinfos> ggjh;  // 广告
 
-    public String getGgjh() {
+    public List<VisaAdavitiseinfos> getGgjh() {
         return ggjh;
+    }
+
+    public void setGgjh(List<VisaAdavitiseinfos> ggjh) {
+        this.ggjh = ggjh;
     }
 }

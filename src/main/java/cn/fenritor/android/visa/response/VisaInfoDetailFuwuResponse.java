@@ -1,16 +1,26 @@
 package cn.fenritor.android.visa.response;
 
 import cn.fenritor.android.commonly.response.BaseResponse;
+import cn.fenritor.android.visa.entity.VisaInfoDetailFuwuInfos;
+import java.util.List;
 
 public class VisaInfoDetailFuwuResponse extends BaseResponse {
-    private String fwsjh;
-    private String fzid;
+    private String fzid;  // 分组ID
+    private List<VisaInfoDetailFuwuInfos> fwsjh;  // 服务商
 
-    public String getFwsjh() {
-        return fwsjh;
+    public String getFzid() {
+        return fzid;
     }
 
     public void setFzid(String fzid) {
         this.fzid = fzid;
+    }
+
+    public List<VisaInfoDetailFuwuInfos> getFwsjh() {
+        return fwsjh;
+    }
+
+    public void setFwsjh(List<VisaInfoDetailFuwuInfos> fwsjh) {
+        this.fwsjh = fwsjh;
     }
 }

@@ -5,13 +5,13 @@ import cn.fenritor.android.visa.entity.VisaMainMonthtreatinfos;
 import java.util.List;
 
 public class VisaMainMonthtreatResponse extends BaseResponse {
-    private String qzjh;
+    private List<VisaMainMonthtreatinfos> qzjh;  // 特惠签证
 
-    public String getQzjh() {
+    public List<VisaMainMonthtreatinfos> getQzjh() {
         return qzjh;
     }
 
-    public void setQzjh(String qzjh) {
+    public void setQzjh(List<VisaMainMonthtreatinfos> qzjh) {
         this.qzjh = qzjh;
     }
 }

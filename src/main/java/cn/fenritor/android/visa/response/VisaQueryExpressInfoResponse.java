@@ -1,17 +1,27 @@
 package cn.fenritor.android.visa.response;
 
 import cn.fenritor.android.commonly.response.BaseResponse;
+import cn.fenritor.android.visa.entity.VisaGysAddressinfos;
 import cn.fenritor.android.visa.entity.VisaQueryExpressInfo;
 import java.util.List;
 
 public class VisaQueryExpressInfoResponse extends BaseResponse {
-    private List kdjh;
+    private List<VisaQueryExpressInfo> kdjh;  // 快递公司
+    private List<VisaGysAddressinfos> gysdzjh;  // 服务商收件地址
 
-    public List getKdjh() {
+    public List<VisaQueryExpressInfo> getKdjh() {
         return kdjh;
     }
 
-    public void setKdjh(List kdjh) {
+    public void setKdjh(List<VisaQueryExpressInfo> kdjh) {
         this.kdjh = kdjh;
+    }
+
+    public List<VisaGysAddressinfos> getGysdzjh() {
+        return gysdzjh;
+    }
+
+    public void setGysdzjh(List<VisaGysAddressinfos> gysdzjh) {
+        this.gysdzjh = gysdzjh;
     }
 }

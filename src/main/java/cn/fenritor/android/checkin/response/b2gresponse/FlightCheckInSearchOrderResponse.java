@@ -1,16 +1,18 @@
 package cn.fenritor.android.checkin.response.b2gresponse;
 
+import cn.fenritor.android.checkin.entity.FlightCheckInOrderInfo;
 import cn.fenritor.android.commonly.response.BaseResponse;
-import java.util.Collection;
+import java.io.Serializable;
+import java.util.List;
 
 public class FlightCheckInSearchOrderResponse extends BaseResponse {
-    private Collection<Object> ddjh;
+    private List<FlightCheckInOrderInfo> ddjh;
 
-    public Collection<Object> getDdjh() {
+    public List<FlightCheckInOrderInfo> getDdjh() {
         return ddjh;
     }
 
-    public void setDdjh(Collection<Object> ddjh) {
+    public void setDdjh(List<FlightCheckInOrderInfo> ddjh) {
         this.ddjh = ddjh;
     }
 }

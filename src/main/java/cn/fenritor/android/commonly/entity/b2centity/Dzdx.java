@@ -4,6 +4,10 @@ import cn.fenritor.android.hotel.entity.HotelPoi;
 import cn.fenritor.android.rentcar.entity.RentCarSearchHistory;
 import java.io.Serializable;
 
+/**
+ * A place of getNearPlace: city (csbh, csmc), address dz, coordinates (lon/lat, Gaode gdlon/gdlat),
+ * district qybm, and for a station or airport its codes and names.
+ */
 public class Dzdx implements Serializable {
     private String csbh;
     private String csmc;
@@ -27,14 +31,25 @@ public class Dzdx implements Serializable {
     private String zzbm;
     private String zzmc;
 
+    /** The place as a hotel/map point (name and address = its address). */
     public HotelPoi changeTo() {
-        // GEN-STUB
-        return null;
+        HotelPoi poi = new HotelPoi();
+        poi.setPnm(dz);
+        poi.setDz(dz);
+        poi.setCsbh(csbh);
+        poi.setCnm(csmc);
+        poi.setQybm(qybm);
+        poi.setLon(lon);
+        poi.setLat(lat);
+        return poi;
     }
 
+    /** The place as an entry of the car search's place list. */
     public RentCarSearchHistory changeToRent() {
-        // GEN-STUB
-        return null;
+        RentCarSearchHistory history = new RentCarSearchHistory();
+        history.setName(dz);
+        history.setCsbh(csbh);
+        return history;
     }
 
     public String getCsbh() {

@@ -12,14 +12,18 @@ public class ZJDX implements Serializable {
     private String zjqfg;
     private String zjyxq;
 
+    /** The document type as a certificate choice (type code and name). */
     public GetUsefulCertificateInfo changToCer() {
-        // GEN-STUB
-        return null;
+        GetUsefulCertificateInfo info = new GetUsefulCertificateInfo();
+        info.setZjlx(zjlx);
+        info.setZjmc(zjmc);
+        return info;
     }
 
+    /** True for a document that carries its holder abroad (passport, 港澳通行证, 台胞证, 回乡证, 海员证) and has a number. */
     public boolean checkNationalPostCard() {
-        // GEN-STUB
-        return false;
+        return zjhm != null && !zjhm.trim().isEmpty() && ("1003402".equals(zjlx) || "1003407".equals(zjlx)
+                || "1003405".equals(zjlx) || "1003406".equals(zjlx) || "1003417".equals(zjlx));
     }
 
     public String getGjzw() {

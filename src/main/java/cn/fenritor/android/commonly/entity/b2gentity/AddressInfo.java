@@ -100,4 +100,8 @@ public class AddressInfo implements Serializable {
     public void setTel(String tel) {
         this.tel = tel;
     }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 }

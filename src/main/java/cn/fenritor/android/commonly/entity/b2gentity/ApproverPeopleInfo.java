@@ -5,7 +5,7 @@ import java.io.Serializable;
 
 public class ApproverPeopleInfo implements Serializable {
     private String bmpid;
-    private CharSequence eno;
+    private String eno;
     private String ifemail;
     private String ifsms;
     private boolean isaddinfo;
@@ -17,9 +17,16 @@ public class ApproverPeopleInfo implements Serializable {
     private String sprid;
     private String xm;
 
+    /** The approver as a colleague picked in ColleagueApproveListActivity. */
     public Contact changeToContact() {
-        // GEN-STUB
-        return null;
+        Contact contact = new Contact();
+        contact.setEmpId(sprid);
+        contact.setName(xm);
+        contact.setEmpNo(eno);
+        contact.setIfsms(ifsms);
+        contact.setIfemail(ifemail);
+        contact.setLx("1");
+        return contact;
     }
 
     public String getBmpid() {
@@ -62,7 +69,7 @@ public class ApproverPeopleInfo implements Serializable {
         this.bmpid = bmpid;
     }
 
-    public void setEno(CharSequence eno) {
+    public void setEno(String eno) {
         this.eno = eno;
     }
 

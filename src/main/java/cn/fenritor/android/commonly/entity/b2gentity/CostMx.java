@@ -26,4 +26,8 @@ public class CostMx implements Serializable {
     public void setMc(String mc) {
         this.mc = mc;
     }
+
+    public void setBh(String bh) {
+        this.bh = bh;
+    }
 }

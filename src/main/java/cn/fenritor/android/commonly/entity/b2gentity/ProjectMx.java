@@ -22,4 +22,12 @@ public class ProjectMx implements Serializable {
     public void setMc(String mc) {
         this.mc = mc;
     }
+
+    public void setBh(String bh) {
+        this.bh = bh;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 }

@@ -13,4 +13,12 @@ public class Rank implements Serializable {
     public String getZjmc() {
         return zjmc;
     }
+
+    public void setZjbh(String zjbh) {
+        this.zjbh = zjbh;
+    }
+
+    public void setZjmc(String zjmc) {
+        this.zjmc = zjmc;
+    }
 }

@@ -1,10 +1,11 @@
 package cn.fenritor.android.commonly.entity.b2gentity;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class SendApproveChoosePeopleGroupInfo implements Serializable {
-    private List<ApproverPeopleInfo> infolist;
+    private List<ApproverPeopleInfo> infolist = new ArrayList<ApproverPeopleInfo>();
     private String showlocation;
 
     public List<ApproverPeopleInfo> getInfolist() {

@@ -4,21 +4,21 @@ import java.io.Serializable;
 
 public class TravelItemsInfo implements Serializable {
     private String bmn;
-    private CharSequence ccn;
+    private String ccn;
     private String cnm;
     private boolean isweibei;
-    private CharSequence pjn;
+    private String pjn;
     private String pnm;
-    private CharSequence travelitems;
+    private String travelitems;
     private String trr;
-    private CharSequence trrnumber;
+    private String trrnumber;
     private String weibeishixiang;
 
     public String getBmn() {
         return bmn;
     }
 
-    public CharSequence getCcn() {
+    public String getCcn() {
         return ccn;
     }
 
@@ -26,7 +26,7 @@ public class TravelItemsInfo implements Serializable {
         return cnm;
     }
 
-    public CharSequence getPjn() {
+    public String getPjn() {
         return pjn;
     }
 
@@ -34,7 +34,7 @@ public class TravelItemsInfo implements Serializable {
         return pnm;
     }
 
-    public CharSequence getTravelitems() {
+    public String getTravelitems() {
         return travelitems;
     }
 
@@ -42,7 +42,7 @@ public class TravelItemsInfo implements Serializable {
         return trr;
     }
 
-    public CharSequence getTrrnumber() {
+    public String getTrrnumber() {
         return trrnumber;
     }
 
@@ -52,5 +52,41 @@ public class TravelItemsInfo implements Serializable {
 
     public boolean isIsweibei() {
         return isweibei;
+    }
+
+    public void setBmn(String bmn) {
+        this.bmn = bmn;
+    }
+
+    public void setCcn(String ccn) {
+        this.ccn = ccn;
+    }
+
+    public void setCnm(String cnm) {
+        this.cnm = cnm;
+    }
+
+    public void setPjn(String pjn) {
+        this.pjn = pjn;
+    }
+
+    public void setPnm(String pnm) {
+        this.pnm = pnm;
+    }
+
+    public void setTravelitems(String travelitems) {
+        this.travelitems = travelitems;
+    }
+
+    public void setTrr(String trr) {
+        this.trr = trr;
+    }
+
+    public void setTrrnumber(String trrnumber) {
+        this.trrnumber = trrnumber;
+    }
+
+    public void setWeibeishixiang(String weibeishixiang) {
+        this.weibeishixiang = weibeishixiang;
     }
 }

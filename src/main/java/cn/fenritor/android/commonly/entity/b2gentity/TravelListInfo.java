@@ -18,4 +18,16 @@ public class TravelListInfo implements Serializable {
     public CharSequence getSqdh() {
         return sqdh;
     }
+
+    public void setCcsy(String ccsy) {
+        this.ccsy = ccsy;
+    }
+
+    public void setFyys(String fyys) {
+        this.fyys = fyys;
+    }
+
+    public void setSqdh(CharSequence sqdh) {
+        this.sqdh = sqdh;
+    }
 }

@@ -6,6 +6,8 @@ import java.util.List;
 
 public class TravelXckzInfo implements Serializable {
     private String cfcs;
+    /** A special application (特殊申请单): its dates and cities do not restrict the booking. */
+    private boolean tssqd;
     private String ddcs;
     private boolean kzcxr;
     private boolean kzdz;
@@ -47,8 +49,7 @@ public class TravelXckzInfo implements Serializable {
     }
 
     public boolean istssqd() {
-        // GEN-STUB
-        return false;
+        return tssqd;
     }
 
     public void setKzrq(boolean kzrq) {

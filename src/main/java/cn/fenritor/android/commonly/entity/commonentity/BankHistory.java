@@ -1,6 +1,13 @@
 package cn.fenritor.android.commonly.entity.commonentity;
 
+import cn.fenritor.android.commonly.logic.RequestLogic;
+import cn.fenritor.android.index.VeApplication;
+import cn.fenritor.android.libary.customview.dialog.ProgressDialog;
+import cn.fenritor.android.libary.httputils.RequestForJson;
+import cn.fenritor.android.member.request.BankCardModifyRequest;
 import java.io.Serializable;
+
+import org.xutils.ex.HttpException;
 
 public class BankHistory implements Serializable {
     private String ckrsj;
@@ -36,8 +43,26 @@ public class BankHistory implements Serializable {
         return yhkid;
     }
 
+    /** Keeps a card just paid with among the member's common bank cards (bankCardModify "I"), in the background. */
     public void saveHistory() {
-        // GEN-STUB
+        BankCardModifyRequest request = new BankCardModifyRequest();
+        request.setXglx("I");
+        request.setYhid(yhid);
+        request.setYhkid(yhkid);
+        request.setKlx(klx);
+        request.setYhkh(yhkh);
+        request.setCkrxm(ckrxm);
+        request.setCkrsj(ckrsj);
+        RequestLogic.startNetWork(new RequestForJson(VeApplication.getAppTravelType()).bankCardModify(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
+            @Override
+            public String onSuccess(String json) {
+                return null;
+            }
+
+            @Override
+            public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
+            }
+        });
     }
 
     public void setCkrsj(String ckrsj) {

@@ -3,7 +3,10 @@ package cn.fenritor.android.commonly.entity.commonentity;
 import java.io.Serializable;
 import java.util.List;
 
+/** An insurance kind (xzbh, xzmc, e.g. 航空意外险) of getInsurance with its products; checked when one is chosen. */
 public class CommonInsuranceProductInfo implements Serializable {
+    private String xzbh;
+    private String xzmc;
     private List<CommonInsuranceTypeInfo> cpjh;
     private boolean ischecked;
 
@@ -12,8 +15,15 @@ public class CommonInsuranceProductInfo implements Serializable {
     }
 
     public boolean ischecked() {
-        // GEN-STUB
-        return false;
+        return ischecked;
+    }
+
+    public String getXzbh() {
+        return xzbh;
+    }
+
+    public String getXzmc() {
+        return xzmc;
     }
 
     public void setIschecked(boolean ischecked) {

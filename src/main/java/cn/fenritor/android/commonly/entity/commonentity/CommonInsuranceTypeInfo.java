@@ -3,10 +3,15 @@ package cn.fenritor.android.commonly.entity.commonentity;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * One insurance product (bxbh, bxmc, price bxjg, at most dczdfs copies a person, ages synls-synlz
+ * in days, sex syxb A/M/F) of a kind xzmc, with what the booking chose: the copies and the insured
+ * travellers. type: 0 chosen freely, 1 bound to the product, 2 given with it.
+ */
 public class CommonInsuranceTypeInfo implements Serializable {
     private String bxbh;
     private String bxjg;
-    private boolean bxmc;
+    private String bxmc;
     private List<Contact> contactList;
     private String dczdfs;
     private int forceinsurancecount;
@@ -19,9 +24,9 @@ public class CommonInsuranceTypeInfo implements Serializable {
     private int type;
     private String xzmc;
 
+    /** A product bound to (type 1) or given with (type 2) the booking: the traveller cannot drop it. */
     public boolean booleanIsForceOrGivenInsurance() {
-        // GEN-STUB
-        return false;
+        return type == 1 || type == 2;
     }
 
     public String getBxbh() {
@@ -32,7 +37,7 @@ public class CommonInsuranceTypeInfo implements Serializable {
         return bxjg;
     }
 
-    public boolean getBxmc() {
+    public String getBxmc() {
         return bxmc;
     }
 
@@ -68,9 +73,17 @@ public class CommonInsuranceTypeInfo implements Serializable {
         return xzmc;
     }
 
+    /** Chosen with at least one copy. */
     public boolean haseChooseInsurance() {
-        // GEN-STUB
-        return false;
+        return ischecked && insurancechooseCount > 0;
+    }
+
+    public boolean isIschecked() {
+        return ischecked;
+    }
+
+    public int getForceinsurancecount() {
+        return forceinsurancecount;
     }
 
     public boolean isOrderInsurance() {

@@ -28,4 +28,24 @@ public class CommonOrderDetailPayInfo implements Serializable {
     public String getPayWay() {
         return payWay;
     }
+
+    public void setJylsh(String jylsh) {
+        this.jylsh = jylsh;
+    }
+
+    public void setPayAccount(String payAccount) {
+        this.payAccount = payAccount;
+    }
+
+    public void setPayPrice(String payPrice) {
+        this.payPrice = payPrice;
+    }
+
+    public void setPayTime(String payTime) {
+        this.payTime = payTime;
+    }
+
+    public void setPayWay(String payWay) {
+        this.payWay = payWay;
+    }
 }

@@ -23,4 +23,20 @@ public class CommonOrderPayInfo implements Serializable {
     public void setOtherContent(String otherContent) {
         this.otherContent = otherContent;
     }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getCorlorid() {
+        return corlorid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getOtherContent() {
+        return otherContent;
+    }
 }

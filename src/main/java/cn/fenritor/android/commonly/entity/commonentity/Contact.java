@@ -3,9 +3,12 @@ package cn.fenritor.android.commonly.entity.commonentity;
 import cn.fenritor.android.commonly.entity.b2centity.ZJDX;
 import cn.fenritor.android.flight.entity.b2gentity.FlightViolationInfo;
 import cn.fenritor.android.hotel.entity.b2gentity.HotelPsgInfo;
+import cn.fenritor.android.commonly.logic.OrderLogic;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.apache.commons.lang.StringUtils;
 
 public class Contact implements Serializable {
     private String adultName;
@@ -14,6 +17,8 @@ public class Contact implements Serializable {
     private boolean canChooseInsurance;
     private String cannotCancleCheckInsuranceNotice;
     private String cct;
+    private String eName;
+    private String sfwb;
     private String cdh;
     private String certNo;
     private String certType;
@@ -24,10 +29,10 @@ public class Contact implements Serializable {
     private String dpm;
     private String eml;
     private String empId;
-    private CharSequence empNo;
+    private String empNo;
     private String erk;
     private String flag;
-    private CharSequence gatxz;
+    private String gatxz;
     private boolean gwyInfoCpmplete;
     private String gwylx;
     private String hyzt;
@@ -42,12 +47,12 @@ public class Contact implements Serializable {
     private String namepinying;
     private String nat;
     private String passengertype;
-    private CharSequence passport;
+    private String passport;
     private String phone;
-    private CharSequence qt;
+    private String qt;
     private String sex;
     private String sfgp;
-    private CharSequence tbz;
+    private String tbz;
     private String ticketType;
     private List<FlightViolationInfo> violationinfos;
     private String wbsx;
@@ -56,9 +61,21 @@ public class Contact implements Serializable {
     private String zj;
     private ArrayList<ZJDX> zjjh;
 
+    /** The traveller as a hotel guest of an order request. */
     public HotelPsgInfo changeToHotelOrder() {
-        // GEN-STUB
-        return null;
+        HotelPsgInfo info = new HotelPsgInfo();
+        info.setRzr(name);
+        info.setRzrid(empId);
+        info.setSjhm(phone);
+        info.setYgzj(erk);
+        info.setCbzx(cct);
+        info.setCbzxmc(cmc);
+        ZJDX zjdx = OrderLogic.getShowZjdx(zjjh);
+        if (zjdx != null) {
+            info.setZjlx(zjdx.getZjlx());
+            info.setZjhm(zjdx.getZjhm());
+        }
+        return info;
     }
 
     public String getAdultName() {
@@ -105,7 +122,7 @@ public class Contact implements Serializable {
         return empId;
     }
 
-    public CharSequence getEmpNo() {
+    public String getEmpNo() {
         return empNo;
     }
 
@@ -117,7 +134,7 @@ public class Contact implements Serializable {
         return flag;
     }
 
-    public CharSequence getGatxz() {
+    public String getGatxz() {
         return gatxz;
     }
 
@@ -161,7 +178,7 @@ public class Contact implements Serializable {
         return passengertype;
     }
 
-    public CharSequence getPassport() {
+    public String getPassport() {
         return passport;
     }
 
@@ -169,7 +186,7 @@ public class Contact implements Serializable {
         return phone;
     }
 
-    public CharSequence getQt() {
+    public String getQt() {
         return qt;
     }
 
@@ -181,11 +198,12 @@ public class Contact implements Serializable {
         return sfgp;
     }
 
-    public void getSfwb() {
-        // GEN-STUB
+    /** "1" when this traveller's booking breaks the travel policy. */
+    public String getSfwb() {
+        return sfwb;
     }
 
-    public CharSequence getTbz() {
+    public String getTbz() {
         return tbz;
     }
 
@@ -214,8 +232,7 @@ public class Contact implements Serializable {
     }
 
     public String geteName() {
-        // GEN-STUB
-        return null;
+        return eName;
     }
 
     public boolean isCanCancleCheckedInsurance() {
@@ -238,24 +255,41 @@ public class Contact implements Serializable {
         return gwyInfoCpmplete;
     }
 
-    public boolean isIncludeZj(ArrayList<ZJDX> p0) {
-        // GEN-STUB
+    /** True when one of this traveller's documents (with a number) is of a type in zjs. */
+    public boolean isIncludeZj(ArrayList<ZJDX> zjs) {
+        if (zjjh != null && zjs != null) {
+            for (ZJDX own : zjjh) {
+                for (ZJDX allowed : zjs) {
+                    if (own != null && allowed != null && StringUtils.isNotBlank(own.getZjhm())
+                            && StringUtils.equals(own.getZjlx(), allowed.getZjlx())) {
+                        return true;
+                    }
+                }
+            }
+        }
         return false;
     }
 
-    public boolean isSame(Contact p0) {
-        // GEN-STUB
-        return false;
+    /** Same person: same name, traveller id and shown document number. */
+    public boolean isSame(Contact other) {
+        if (other == null) {
+            return false;
+        }
+        ZJDX mine = OrderLogic.getShowZjdx(zjjh);
+        ZJDX theirs = OrderLogic.getShowZjdx(other.zjjh);
+        return StringUtils.equals(StringUtils.defaultString(name), StringUtils.defaultString(other.name))
+                && StringUtils.equals(StringUtils.defaultString(empId), StringUtils.defaultString(other.empId))
+                && StringUtils.equals(mine == null ? "" : StringUtils.defaultString(mine.getZjhm()),
+                theirs == null ? "" : StringUtils.defaultString(theirs.getZjhm()));
     }
 
     public boolean ischeckedInsurance() {
-        // GEN-STUB
-        return false;
+        return ischeckedInsurance;
     }
 
+    /** A civil servant travelling on official business (公务卡 payment): a civil-servant type is set. */
     public boolean isgwy() {
-        // GEN-STUB
-        return false;
+        return StringUtils.isNotBlank(gwylx);
     }
 
     public void setAdultName(String adultName) {
@@ -322,7 +356,7 @@ public class Contact implements Serializable {
         this.empId = empId;
     }
 
-    public void setEmpNo(CharSequence empNo) {
+    public void setEmpNo(String empNo) {
         this.empNo = empNo;
     }
 
@@ -342,6 +376,14 @@ public class Contact implements Serializable {
         this.ifd = ifd;
     }
 
+    public void setIfemail(String ifemail) {
+        this.ifemail = ifemail;
+    }
+
+    public void setIfsms(String ifsms) {
+        this.ifsms = ifsms;
+    }
+
     public void setInfos(List<CertNumberInfo> infos) {
         this.infos = infos;
     }
@@ -358,6 +400,10 @@ public class Contact implements Serializable {
         this.name = name;
     }
 
+    public void setNamepinying(String namepinying) {
+        this.namepinying = namepinying;
+    }
+
     public void setNat(String nat) {
         this.nat = nat;
     }
@@ -366,7 +412,7 @@ public class Contact implements Serializable {
         this.passengertype = passengertype;
     }
 
-    public void setPassport(CharSequence passport) {
+    public void setPassport(String passport) {
         this.passport = passport;
     }
 
@@ -374,7 +420,7 @@ public class Contact implements Serializable {
         this.phone = phone;
     }
 
-    public void setQt(CharSequence qt) {
+    public void setQt(String qt) {
         this.qt = qt;
     }
 
@@ -406,7 +452,23 @@ public class Contact implements Serializable {
         this.zjjh = zjjh;
     }
 
-    public void seteName(String p0) {
-        // GEN-STUB
+    public void seteName(String eName) {
+        this.eName = eName;
+    }
+
+    public void setGwylx(String gwylx) {
+        this.gwylx = gwylx;
+    }
+
+    public void setKhyh(String khyh) {
+        this.khyh = khyh;
+    }
+
+    public void setYsdw(String ysdw) {
+        this.ysdw = ysdw;
+    }
+
+    public void setGwyInfoCpmplete(boolean gwyInfoCpmplete) {
+        this.gwyInfoCpmplete = gwyInfoCpmplete;
     }
 }

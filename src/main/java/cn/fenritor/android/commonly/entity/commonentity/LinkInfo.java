@@ -18,4 +18,16 @@ public class LinkInfo implements Serializable {
     public String getLinker() {
         return linker;
     }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setLinkTel(String linkTel) {
+        this.linkTel = linkTel;
+    }
+
+    public void setLinker(String linker) {
+        this.linker = linker;
+    }
 }

@@ -10,4 +10,8 @@ public class GetMemberRanksResponse extends BaseResponse {
     public ArrayList<Rank> getZjjh() {
         return zjjh;
     }
+
+    public void setZjjh(ArrayList<Rank> zjjh) {
+        this.zjjh = zjjh;
+    }
 }

@@ -9,9 +9,17 @@ import java.util.List;
 public class GetNearPlaceResponse extends BaseResponse {
     private List<Dzdx> dzjh;
 
+    /** The places as entries of the car search's place list. */
     public ArrayList<RentCarSearchHistory> changeGet() {
-        // GEN-STUB
-        return null;
+        ArrayList<RentCarSearchHistory> list = new ArrayList<RentCarSearchHistory>();
+        if (dzjh != null) {
+            for (Dzdx dzdx : dzjh) {
+                if (dzdx != null) {
+                    list.add(dzdx.changeToRent());
+                }
+            }
+        }
+        return list;
     }
 
     public List<Dzdx> getDzjh() {

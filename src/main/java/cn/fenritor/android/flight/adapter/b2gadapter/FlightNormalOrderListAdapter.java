@@ -1,18 +1,50 @@
 package cn.fenritor.android.flight.adapter.b2gadapter;
 
 import android.content.Context;
-import java.util.Collection;
+import android.content.Intent;
 
-public class FlightNormalOrderListAdapter {
-    public FlightNormalOrderListAdapter(Context p0) {
+import cn.fenritor.android.commonly.logic.OrderLogic;
+
+import cn.fenritor.android.flight.activity.FlightOrderDetailActivity;
+import cn.fenritor.android.flight.entity.b2gentity.FlightBookTicketInfo;
+import cn.fenritor.android.flight.entity.commonentity.FlightOrderListInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The normal flight orders; a tap opens the order's detail.
+ */
+public class FlightNormalOrderListAdapter extends FlightOrderListBaseAdapter {
+
+    public FlightNormalOrderListAdapter(Context context) {
+        super(context);
     }
 
-    public String getRealilyCount() {
-        // GEN-STUB
-        return null;
+    /** Shows these orders (null none) with the date kind of the request. */
+    public void updateData(List<FlightOrderListInfo> orders, String rqlx) {
+        this.rqlx = rqlx;
+        setOrders(orders);
     }
 
-    public void updateData(Collection<Object> p0, String p1) {
-        // GEN-STUB
+    @Override
+    protected String[][] getStates() {
+        return new String[][]{OrderLogic.figltOrderTypeCode, OrderLogic.figltOrderTypeValue, OrderLogic.figltOrderTypeCodeB2G, OrderLogic.figltOrderTypeValueB2G};
+    }
+
+    @Override
+    protected String getNumberLabel() {
+        return "订单号:";
+    }
+
+    @Override
+    protected void openOrder(FlightOrderListInfo info) {
+        ArrayList<FlightBookTicketInfo> btks = new ArrayList<FlightBookTicketInfo>();
+        FlightBookTicketInfo btk = new FlightBookTicketInfo();
+        btk.setDdbh(info.getDdbh());
+        btks.add(btk);
+        Intent intent = new Intent(context, FlightOrderDetailActivity.class);
+        intent.putExtra("BTKS", btks);
+        context.startActivity(intent);
     }
 }

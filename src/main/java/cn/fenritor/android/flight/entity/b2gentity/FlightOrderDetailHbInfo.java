@@ -13,6 +13,7 @@ public class FlightOrderDetailHbInfo implements Serializable {
     private String ddhzl;
     private String jx;
     private String tgqsm;
+    private String cwzk;
     private String cfjc;
     private String cfsj;
     private String ddjc;
@@ -113,5 +114,13 @@ public class FlightOrderDetailHbInfo implements Serializable {
 
     public void setTgqsm(String tgqsm) {
         this.tgqsm = tgqsm;
+    }
+
+    public String getCwzk() {
+        return cwzk;
+    }
+
+    public void setCwzk(String cwzk) {
+        this.cwzk = cwzk;
     }
 }

@@ -1,7 +1,10 @@
 package cn.fenritor.android.flight.entity.b2gentity;
 
+import cn.fenritor.android.commonly.entity.b2centity.ZJDX;
 import cn.fenritor.android.commonly.entity.commonentity.Contact;
+
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
  * A passenger of a flight order with the fare (pj), airport fee (jsf), fuel (ryf), service fee (fwf) and insurance (bxf) charged for them, ticket number (ph) and ticket state (pzt).
@@ -27,9 +30,27 @@ public class FlightOrderDetailPassengerInfo implements Serializable {
     private String zjhm;
     private String zjlx;
 
+    /**
+     * The passenger as a contact for the trip add-ons (hotel, sights, check-in): name, type,
+     * phone, traveller id, birthday, sex, cost centre and the certificate of the ticket.
+     */
     public Contact changeToContact() {
-        // GEN-STUB
-        return null;
+        Contact contact = new Contact();
+        contact.setName(cjrxm);
+        contact.setPassengertype(cjrlx);
+        contact.setPhone(cjrsj);
+        contact.setEmpId(cjrid);
+        contact.setBirthday(csrq);
+        contact.setSex(xb);
+        contact.setCct(cbzxdm);
+        contact.setCmc(cbzxmc);
+        ArrayList<ZJDX> zjjh = new ArrayList<ZJDX>();
+        ZJDX zjdx = new ZJDX();
+        zjdx.setZjlx(zjlx);
+        zjdx.setZjhm(zjhm);
+        zjjh.add(zjdx);
+        contact.setZjjh(zjjh);
+        return contact;
     }
 
     public String getCbzxdm() {

@@ -2,7 +2,15 @@ package cn.fenritor.android.flight.entity.b2gentity;
 
 import java.io.Serializable;
 
+/**
+ * A flight of a change order, the original (yhb) or the new one (xhb): number, airline, times
+ * "yyyy-MM-dd HH:mm", airports, cabin and aircraft.
+ */
 public class FlightRefundNewAndOldHbInfo implements Serializable {
+    private String hkgs;
+    private String cwdm;
+    private String cwmc;
+    private String jx;
     private String cfjc;
     private String cfsj;
     private String ddjc;
@@ -47,5 +55,37 @@ public class FlightRefundNewAndOldHbInfo implements Serializable {
 
     public void setHbh(String hbh) {
         this.hbh = hbh;
+    }
+
+    public String getHkgs() {
+        return hkgs;
+    }
+
+    public void setHkgs(String hkgs) {
+        this.hkgs = hkgs;
+    }
+
+    public String getCwdm() {
+        return cwdm;
+    }
+
+    public void setCwdm(String cwdm) {
+        this.cwdm = cwdm;
+    }
+
+    public String getCwmc() {
+        return cwmc;
+    }
+
+    public void setCwmc(String cwmc) {
+        this.cwmc = cwmc;
+    }
+
+    public String getJx() {
+        return jx;
+    }
+
+    public void setJx(String jx) {
+        this.jx = jx;
     }
 }

@@ -2,7 +2,15 @@ package cn.fenritor.android.flight.entity.commonentity;
 
 import java.io.Serializable;
 
+/**
+ * Base info of a flight order: state (ddzt) and booking time (ydsj), travel kind (cllx "1"
+ * business), amount, order kind (ddlx "0" international), trip kind (hclx 1 one-way, 2 round
+ * trip, 3 multi), contact, approval and payment state, and what may be done with it ("1"): pay
+ * (sfkzf), cancel (sfkqx), refund (sfktp), change (sfkgq), send for approval (sfkss).
+ */
 public class FlightGetOrderBaseInfo implements Serializable {
+    private String ddzt;
+    private String ydsj;
     private String cllx;
     private String ddje;
     private String ddlx;
@@ -128,5 +136,21 @@ public class FlightGetOrderBaseInfo implements Serializable {
 
     public void setZfzt(String zfzt) {
         this.zfzt = zfzt;
+    }
+
+    public String getDdzt() {
+        return ddzt;
+    }
+
+    public void setDdzt(String ddzt) {
+        this.ddzt = ddzt;
+    }
+
+    public String getYdsj() {
+        return ydsj;
+    }
+
+    public void setYdsj(String ydsj) {
+        this.ydsj = ydsj;
     }
 }

@@ -1,16 +1,18 @@
 package cn.fenritor.android.flight.response.b2gresponse;
 
 import cn.fenritor.android.commonly.response.BaseResponse;
-import java.util.Collection;
+import cn.fenritor.android.flight.entity.commonentity.FlightOrderListInfo;
+
+import java.util.List;
 
 public class FlightQueryTicketReturnOrderResponse extends BaseResponse {
-    private Collection<Object> ddjh;
+    private List<FlightOrderListInfo> ddjh;
 
-    public Collection<Object> getDdjh() {
+    public List<FlightOrderListInfo> getDdjh() {
         return ddjh;
     }
 
-    public void setDdjh(Collection<Object> ddjh) {
+    public void setDdjh(List<FlightOrderListInfo> ddjh) {
         this.ddjh = ddjh;
     }
 }

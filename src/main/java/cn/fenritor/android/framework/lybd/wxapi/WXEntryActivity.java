@@ -1,5 +1,6 @@
 package cn.fenritor.android.framework.lybd.wxapi;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 
@@ -114,10 +116,20 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 	}
 	@ViewInject(R.id.login_tel)
 	private TextView login_tel;
+	/**
+	 * A WeChat sign-in answer arrives as this screen's intent: the SDK hands it to onResp.
+	 */
 	private void initData() {
-
+		WXAPIFactory.createWXAPI(this, SharedPreferencesUtils.get("WX_APP_ID")).handleIntent(getIntent(), this);
 	}
 
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setIntent(intent);
+		WXAPIFactory.createWXAPI(this, SharedPreferencesUtils.get("WX_APP_ID")).handleIntent(intent, this);
+	}
 
 	@Override
 	public void onReq(BaseReq baseReq) {}

@@ -55,6 +55,7 @@ public class ToolButton extends LinearLayout {
 
     private void init() {
         setOrientation(LinearLayout.HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
         selectedTextColor = getResources().getColor(R.color.toolbuttom_text_color);
     }
 
@@ -148,8 +149,9 @@ public class ToolButton extends LinearLayout {
     }
 
     private LayoutParams tabLayoutParams() {
-        return textWrapContent ? new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT)
-                : new LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0f);
+        // 高度按内容：本视图为 wrap_content 时不会被分隔线之类撑高或压扁
+        return textWrapContent ? new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
+                : new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f);
     }
 
     /** true：标签按文字宽度排列；false：标签平分宽度。 */

@@ -104,8 +104,12 @@ public class TimePickerView extends WheelPickerDialog {
             max.set(Calendar.MONTH, Calendar.DECEMBER);
             max.set(Calendar.DAY_OF_MONTH, 31);
         }
-        if (min.get(Calendar.YEAR) < EARLIEST_YEAR) {
-            min.set(EARLIEST_YEAR, Calendar.JANUARY, 1);
+        Calendar earliest = (Calendar) today.clone();
+        earliest.clear();
+        earliest.set(EARLIEST_YEAR, Calendar.JANUARY, 1);
+        if (min.before(earliest)) {
+            // 包括年份减到公元前的情况
+            min = earliest;
         }
         return new Calendar[]{min, max};
     }

@@ -3,6 +3,7 @@ package cn.fenritor.android.libary.customview.wheel;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,7 +69,8 @@ abstract class WheelPickerDialog extends Dialog {
 
     /** 添加一个滚轮。 */
     protected NumberPicker addWheel(float weight) {
-        NumberPicker picker = new NumberPicker(getContext());
+        // Holo 主题下 NumberPicker 显示为滚轮
+        NumberPicker picker = new NumberPicker(new ContextThemeWrapper(getContext(), android.R.style.Theme_Holo_Light));
         picker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, weight);
         wheelsLayout.addView(picker, lp);

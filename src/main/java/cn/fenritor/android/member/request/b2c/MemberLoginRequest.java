@@ -1,19 +1,18 @@
 package cn.fenritor.android.member.request.b2c;
 
 import cn.fenritor.android.commonly.request.BaseRequest;
-import java.io.Serializable;
 
 public class MemberLoginRequest extends BaseRequest {
-    private Serializable clkh;
+    private String clkh;
     private String yhm;
     private String yhmm;
     private String zdbb;
 
-    public Serializable getClkh() {
+    public String getClkh() {
         return clkh;
     }
 
-    public void setClkh(Serializable clkh) {
+    public void setClkh(String clkh) {
         this.clkh = clkh;
     }
 

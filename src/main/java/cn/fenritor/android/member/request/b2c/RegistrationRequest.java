@@ -3,6 +3,7 @@ package cn.fenritor.android.member.request.b2c;
 import cn.fenritor.android.commonly.request.BaseRequest;
 
 public class RegistrationRequest extends BaseRequest {
+    private String sjh;
     private String yhm;
     private String yhmm;
 
@@ -16,5 +17,17 @@ public class RegistrationRequest extends BaseRequest {
 
     public void setYhmm(String yhmm) {
         this.yhmm = yhmm;
+    }
+
+    public void setYhm(String yhm) {
+        this.yhm = yhm;
+    }
+
+    public String getSjh() {
+        return sjh;
+    }
+
+    public void setSjh(String sjh) {
+        this.sjh = sjh;
     }
 }

@@ -5,66 +5,29 @@ import java.io.Serializable;
 import org.xutils.db.annotation.Column;
 import org.xutils.db.annotation.Table;
 
+/**
+ * 火车票查询历史（历史数据库）: one searched route (departure and arrival station code and name)
+ * with its travel date (startTime) and when it was searched (createDate, milliseconds as text).
+ * Saved by TrainQueryActivity.action, listed by TrainLogic.getSearchHistoryData.
+ */
 @Table(name = "trainSearchHistory")
 public class TrainSearchHistory implements Serializable {
+    private static final long serialVersionUID = 1L;
+
     @Column(name = "id", isId = true)
     private int id;
     @Column(name = "cityCode")
     private String cityCode;
     @Column(name = "cityName")
     private String cityName;
-    @Column(name = "createDate")
-    private String createDate;
     @Column(name = "ddCityCode")
     private String ddCityCode;
     @Column(name = "ddCityName")
     private String ddCityName;
     @Column(name = "startTime")
     private String startTime;
-
-    public String getCityCode() {
-        return cityCode;
-    }
-
-    public String getCityName() {
-        return cityName;
-    }
-
-    public String getDdCityCode() {
-        return ddCityCode;
-    }
-
-    public String getDdCityName() {
-        return ddCityName;
-    }
-
-    public String getStartTime() {
-        return startTime;
-    }
-
-    public void setCityCode(String cityCode) {
-        this.cityCode = cityCode;
-    }
-
-    public void setCityName(String cityName) {
-        this.cityName = cityName;
-    }
-
-    public void setCreateDate(String createDate) {
-        this.createDate = createDate;
-    }
-
-    public void setDdCityCode(String ddCityCode) {
-        this.ddCityCode = ddCityCode;
-    }
-
-    public void setDdCityName(String ddCityName) {
-        this.ddCityName = ddCityName;
-    }
-
-    public void setStartTime(String startTime) {
-        this.startTime = startTime;
-    }
+    @Column(name = "createDate")
+    private String createDate;
 
     public int getId() {
         return id;
@@ -74,7 +37,51 @@ public class TrainSearchHistory implements Serializable {
         this.id = id;
     }
 
+    public String getCityCode() {
+        return cityCode;
+    }
+
+    public void setCityCode(String cityCode) {
+        this.cityCode = cityCode;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+
+    public String getDdCityCode() {
+        return ddCityCode;
+    }
+
+    public void setDdCityCode(String ddCityCode) {
+        this.ddCityCode = ddCityCode;
+    }
+
+    public String getDdCityName() {
+        return ddCityName;
+    }
+
+    public void setDdCityName(String ddCityName) {
+        this.ddCityName = ddCityName;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
+    }
+
     public String getCreateDate() {
         return createDate;
+    }
+
+    public void setCreateDate(String createDate) {
+        this.createDate = createDate;
     }
 }

@@ -1,0 +1,14 @@
+package cn.fenritor.android.travel.request;
+
+import cn.fenritor.android.commonly.request.BaseRequest;
+
+/**
+ * 线路详情
+ */
+public class GetTripProductDetailRequest extends BaseRequest {
+    private String xlbh;
+
+    public void setXlbh(String xlbh) {
+        this.xlbh = xlbh;
+    }
+}

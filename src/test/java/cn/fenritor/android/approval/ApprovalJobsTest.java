@@ -1,0 +1,225 @@
+package cn.fenritor.android.approval;
+
+import static cn.fenritor.android.approval.ApprovalScreens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import cn.fenritor.android.approval.activity.TravalAndApprovalBorrowDetailActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalAddApplyActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalAddBorrowActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalAddSupplyActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalApplyDeatilActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalApplyListActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalBorrowListActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalMainActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalProcessActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalSubsidystandardActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalSupplyListActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalWaitApprovalActivity;
+import cn.fenritor.android.cache.approvalcache.ApprovalCache;
+import cn.fenritor.android.commonly.activity.CityListActivity;
+import cn.fenritor.android.commonly.entity.commonentity.CityContent;
+import cn.fenritor.android.commonly.utils.CalendarActivity;
+import cn.fenritor.android.index.activity.IndexActivity;
+import cn.fenritor.android.libary.customview.edit.ClearEditText;
+import cn.fenritor.android.testsupport.AppHarness;
+import cn.fenritor.vip.ui.wzdh.R;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+
+import standin.server.Store;
+import standin.server.Util;
+import standin.server.ops.ApprovalOps;
+
+/**
+ * One run per approval job, each from the launcher (logged in as the seed's B2G employee 李四, or
+ * the approver 王五) through the hub and the real screens against the travel service stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ApprovalJobsTest {
+
+    /** An application of the employee written straight into the stand-in (as on an earlier day). */
+    private static String existingApplication(String reason, String budget) {
+        cn.fenritor.android.approval.request.TravelAndApprovalAddApplyRequest r = ApprovalOpsTest.application(reason, budget);
+        r.setHyid(EMPLOYEE_ID);
+        JsonObject a = AppHarness.server().call("COMM_B2G_modifyCcsqd", "B2G", r.toXML());
+        assertTrue(String.valueOf(a), a.get("success").getAsBoolean());
+        return a.get("sqdh").getAsString();
+    }
+
+    /** The employee sent the document to the approver (what the commonly send-for-approval does). */
+    private static void sentForApproval(String no) {
+        Store s = AppHarness.server().store();
+        ApprovalOps.send(s.order(no), s.member(EMPLOYEE_ID), s.member(APPROVER_ID), null, null);
+    }
+
+    private static TravelAndApprovalMainActivity hub(String user) {
+        IndexActivity index = startApp(user);
+        TravelAndApprovalMainActivity hub = openHub(index);
+        AppHarness.await("the base data is loaded", () -> ApprovalCache.getInstance().traveltype != null, 10000);
+        return hub;
+    }
+
+    @Test
+    public void hubLoadsBaseDataAndListsTheDocuments() {
+        TravelAndApprovalMainActivity hub = hub(EMPLOYEE);
+        assertTrue(AppHarness.answered("COMM_B2G_getBaseData"));
+        for (String entry : new String[]{"出差申请单", "借支单", "报销单", "费用补录单", "审批单据", "常见问题"}) {
+            assertNotNull(entry + " shown: " + texts(hub), findText(root(hub), entry));
+        }
+        assertTrue(ApprovalCache.supplyConsumeTypeValue.length > 1);
+    }
+
+    @Test
+    public void listTravelApplicationsAndDeleteADraft() {
+        String sqdh = existingApplication("拜访武汉客户", "1500");
+        TravelAndApprovalMainActivity hub = hub(EMPLOYEE);
+        clickText(hub, "出差申请单");
+        TravelAndApprovalApplyListActivity list = next(hub, TravelAndApprovalApplyListActivity.class);
+        awaitText(list, "拜访武汉客户");
+        awaitText(list, "待送审");
+        click(findText(root(list), "删除"));
+        AppHarness.mark();
+        clickInDialog("确定");
+        AppHarness.await("the delete is answered", () -> AppHarness.answered("COMM_B2G_modifyCcsqd"), 10000);
+        assertTrue(AppHarness.server().store().order(sqdh).closed());
+    }
+
+    @Test
+    public void createTravelApplication() {
+        TravelAndApprovalMainActivity hub = hub(EMPLOYEE);
+        clickText(hub, "出差申请单");
+        TravelAndApprovalApplyListActivity list = next(hub, TravelAndApprovalApplyListActivity.class);
+        clickText(list, "新增出差申请单");
+        TravelAndApprovalAddApplyActivity add = next(list, TravelAndApprovalAddApplyActivity.class);
+
+        String start = Util.addDays(Util.today(), 1);
+        String end = Util.addDays(Util.today(), 3);
+        click(add.findViewById(R.id.travelandapproval_addapply_dateend_content_tv));
+        ShadowActivity.IntentForResult endAsked = startedForResult(add, CalendarActivity.class);
+        answer(add, endAsked, 0, new Intent().putExtra("CHOOSE_DATE", end));
+        click(add.findViewById(R.id.travelandapproval_addapply_arrivecity_content_tv));
+        ShadowActivity.IntentForResult cityAsked = startedForResult(add, CityListActivity.class);
+        ArrayList<CityContent> cities = new ArrayList<CityContent>();
+        CityContent beijing = new CityContent();
+        beijing.setCityName("北京");
+        beijing.setCityCode("10119");
+        cities.add(beijing);
+        answer(add, cityAsked, 0, new Intent().putExtra("CURRENT_CITYS", cities));
+        type((EditText) add.findViewById(R.id.travelandapproval_addapply_travelreason_edit), "北京项目验收");
+        type((ClearEditText) add.findViewById(R.id.travelandapproval_budget_edit), "2600");
+        AppHarness.mark();
+        clickText(add, "保存");
+        AppHarness.await("the application is saved", () -> AppHarness.answered("COMM_B2G_modifyCcsqd"), 10000);
+        JsonObject saved = AppHarness.lastAnswer("COMM_B2G_modifyCcsqd").answer;
+        assertTrue(String.valueOf(saved), saved.get("success").getAsBoolean());
+        Store.Order o = AppHarness.server().store().order(saved.get("sqdh").getAsString());
+        assertEquals(ApprovalScreens.EMPLOYEE_ID, o.owner);
+        assertEquals("北京项目验收", o.fields().r("doc").s("clsx"));
+        assertEquals(start, o.fields().r("doc").s("ccrqs"));
+        assertEquals(end, o.fields().r("doc").s("ccrqz"));
+        assertEquals("北京", o.fields().r("doc").s("mdd"));
+        next(add, TravelAndApprovalApplyListActivity.class);
+    }
+
+    @Test
+    public void approverApprovesAWaitingApplication() {
+        String sqdh = existingApplication("上海培训", "3000");
+        sentForApproval(sqdh);
+        TravelAndApprovalMainActivity hub = hub(APPROVER);
+        clickText(hub, "审批单据");
+        TravelAndApprovalWaitApprovalActivity lists = next(hub, TravelAndApprovalWaitApprovalActivity.class);
+        awaitText(lists, "上海培训");
+        click(findTextContaining(root(lists), "上海培训"));
+        TravelAndApprovalApplyDeatilActivity detail = next(lists, TravelAndApprovalApplyDeatilActivity.class);
+        awaitText(detail, "审批中");
+        AppHarness.mark();
+        clickText(detail, "通过");
+        clickInDialog("确定");
+        AppHarness.await("the approval is answered", () -> AppHarness.answered("COMM_B2G_approveOrder"), 10000);
+        assertEquals("2", ApprovalOps.approvalState(AppHarness.server().store().order(sqdh)));
+    }
+
+    @Test
+    public void borrowForAnApprovedApplication() {
+        String sqdh = existingApplication("深圳驻场", "5000");
+        sentForApproval(sqdh);
+        Store s = AppHarness.server().store();
+        ApprovalOps.decide(s.order(sqdh), s.member(APPROVER_ID), true, "");
+        TravelAndApprovalMainActivity hub = hub(EMPLOYEE);
+        clickText(hub, "出差申请单");
+        TravelAndApprovalApplyListActivity list = next(hub, TravelAndApprovalApplyListActivity.class);
+        click(awaitText(list, "深圳驻场"));
+        TravelAndApprovalApplyDeatilActivity detail = next(list, TravelAndApprovalApplyDeatilActivity.class);
+        clickText(detail, "申请借支");
+        TravelAndApprovalAddBorrowActivity borrow = next(detail, TravelAndApprovalAddBorrowActivity.class);
+        type((ClearEditText) borrow.findViewById(R.id.travelandapproval_addnewborrow_borrowmoney_edit), "2000");
+        type((ClearEditText) borrow.findViewById(R.id.travelandapproval_addnewborrow_borrownote_edit), "驻场差旅借款");
+        AppHarness.mark();
+        clickText(borrow, "保存");
+        AppHarness.await("the borrow slip is saved", () -> AppHarness.answered("COMM_B2G_modifyAdvanceRequest"), 10000);
+        JsonObject saved = AppHarness.lastAnswer("COMM_B2G_modifyAdvanceRequest").answer;
+        assertTrue(String.valueOf(saved), saved.get("success").getAsBoolean());
+        String jzid = saved.get("jzid").getAsString();
+        assertEquals(sqdh, s.order(jzid).fields().r("doc").s("sqdh"));
+
+        // the slip is listed and opens
+        clickText(hub, "借支单");
+        TravelAndApprovalBorrowListActivity borrows = next(hub, TravelAndApprovalBorrowListActivity.class);
+        click(awaitText(borrows, "驻场差旅借款"));
+        TravalAndApprovalBorrowDetailActivity slip = next(borrows, TravalAndApprovalBorrowDetailActivity.class);
+        awaitText(slip, jzid);
+    }
+
+    @Test
+    public void addSupplementaryCostSheet() {
+        TravelAndApprovalMainActivity hub = hub(EMPLOYEE);
+        clickText(hub, "费用补录单");
+        TravelAndApprovalSupplyListActivity list = next(hub, TravelAndApprovalSupplyListActivity.class);
+        AppHarness.await("the sheets are asked for", () -> AppHarness.answered("COMM_B2G_collectionCostList"), 10000);
+        clickText(list, "新增补录单");
+        TravelAndApprovalAddSupplyActivity add = next(list, TravelAndApprovalAddSupplyActivity.class);
+        click(add.findViewById(R.id.travelandapproval_addsupply_type_tv));
+        chooseInDialog(1);
+        type((ClearEditText) add.findViewById(R.id.travelandapproval_addsupply_price_edit), "188");
+        type((ClearEditText) add.findViewById(R.id.travelandapproval_addsupply_provider_edit), "出租车");
+        AppHarness.mark();
+        clickText(add, "保存");
+        AppHarness.await("the sheet is saved", () -> AppHarness.answered("COMM_B2G_collectionCost"), 10000);
+        JsonObject saved = AppHarness.lastAnswer("COMM_B2G_collectionCost").answer;
+        assertTrue(String.valueOf(saved), saved.get("success").getAsBoolean());
+        assertEquals("188", AppHarness.server().store().order(saved.get("bldh").getAsString()).fields().r("doc").s("fyfsje"));
+        assertTrue(add.isFinishing());
+    }
+
+    @Test
+    public void subsidyStandardsShowOneTabPerTravelType() {
+        TravelAndApprovalMainActivity hub = hub(EMPLOYEE);
+        clickText(hub, "出差补助标准是多少？");
+        TravelAndApprovalSubsidystandardActivity standards = next(hub, TravelAndApprovalSubsidystandardActivity.class);
+        AppHarness.await("the standards are loaded", () -> AppHarness.answered("COMM_B2G_BZGZ"), 10000);
+        awaitText(standards, "国内出差");
+        awaitText(standards, "国际出差");
+    }
+
+    @Test
+    public void approvalProcessShowsTheCompanyFlows() {
+        TravelAndApprovalMainActivity hub = hub(EMPLOYEE);
+        clickText(hub, "审批流程是怎样的？");
+        TravelAndApprovalProcessActivity process = next(hub, TravelAndApprovalProcessActivity.class);
+        AppHarness.await("the flows are loaded", () -> AppHarness.answered("COMM_B2G_SPLC"), 10000);
+        awaitText(process, "出差申请审批");
+        awaitText(process, "部门负责人审批");
+    }
+}

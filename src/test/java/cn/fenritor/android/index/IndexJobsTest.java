@@ -1,0 +1,386 @@
+package cn.fenritor.android.index;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import cn.fenritor.android.approval.activity.TravelAndApprovalApplyListActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalMainActivity;
+import cn.fenritor.android.cache.commoncache.CacheData;
+import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
+import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
+import cn.fenritor.android.flight.activity.FlightTicketSearchActivity;
+import cn.fenritor.android.framework.lybd.wxapi.WXEntryActivity;
+import cn.fenritor.android.hotel.activity.HotelSearchAcitivity;
+import cn.fenritor.android.index.activity.IndexActivity;
+import cn.fenritor.android.index.activity.MemberCentMessageActivity;
+import cn.fenritor.android.index.activity.MemberCentMyFavorateActivity;
+import cn.fenritor.android.index.activity.MemberCentMyMoneybagActivity;
+import cn.fenritor.android.index.activity.MemberCentNoticeDetailActivity;
+import cn.fenritor.android.index.activity.MemberCentNoticeListActivity;
+import cn.fenritor.android.index.activity.MemberCentRewardListAcivity;
+import cn.fenritor.android.index.activity.MemberCentSuggestActivity;
+import cn.fenritor.android.index.activity.MemberCentSystemToolsActivity;
+import cn.fenritor.android.index.activity.MemberCentWalletListActivity;
+import cn.fenritor.android.index.activity.MembercentAgreementListActivity;
+import cn.fenritor.android.index.activity.MembercentApprovalActivity;
+import cn.fenritor.android.index.activity.MembercentCostcentreActivity;
+import cn.fenritor.android.index.activity.MembercentMessageListActivity;
+import cn.fenritor.android.index.activity.MembercentMyorderListActivity;
+import cn.fenritor.android.index.activity.MembercentSuggestListActivity;
+import cn.fenritor.android.index.fragment.B2GIndexBasicFragment;
+import cn.fenritor.android.index.fragment.IndexFragment;
+import cn.fenritor.android.index.fragment.IndexProductMenuFragment;
+import cn.fenritor.android.index.fragment.MemberCentFragment;
+import cn.fenritor.android.rentcar.activity.RentCarSpecialCarSearchActivity;
+import cn.fenritor.android.testsupport.AppHarness;
+import cn.fenritor.android.ticket.activity.TicketQueryActivity;
+import cn.fenritor.android.train.activity.TrainQueryActivity;
+import cn.fenritor.android.travel.activity.TravelQuerySearchActivity;
+import cn.fenritor.android.visa.activity.VisaMainActivity;
+import cn.fenritor.vip.ui.wzdh.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import standin.server.Rec;
+
+/**
+ * The jobs of the home screens and the member centre (JOBS.md "index"), each run from the
+ * launcher through the real screens against the travel service stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class IndexJobsTest {
+
+    @Before
+    public void setUp() {
+        CacheData.cpbh = null;
+        AppHarness.mark();
+    }
+
+    // ------------------------------------------------------------------------- start
+
+    /** First start: the device is registered (a temporary member) and the B2C home opens. */
+    @Test
+    public void firstStartRegistersTheDeviceAndOpensHome() {
+        AppFlow.freshInstall();
+        IndexActivity home = AppFlow.startHome();
+        assertTrue(AppHarness.answered("COMM_B2C_equipmentRegistration"));
+        assertTrue(AppHarness.answered("COMM_B2C_getWebParams"));
+        assertTrue(AppHarness.answered("COMM_B2C_getHomebackground"));
+        assertTrue(CacheLoginMemberInfo.isLogin());
+        assertEquals("0", CacheLoginMemberInfo.getVipMember().getZt());
+        assertTrue(AppFlow.texts(home).toString(), AppFlow.shows(home, "首页"));
+    }
+
+    /** A returning B2C member is logged in again (memberLogin) before the home screen. */
+    @Test
+    public void returningMemberIsLoggedInAutomatically() {
+        AppFlow.returningB2C();
+        AppFlow.startHome();
+        assertTrue(AppHarness.answered("COMM_B2C_memberLogin"));
+        assertEquals("张三", CacheLoginMemberInfo.getVipMember().getXm());
+        assertEquals(AppFlow.B2C_ID, CacheLoginMemberInfo.getVipMember().getHyid());
+    }
+
+    /** A returning employee: ranks, then checkLogin with the saved card; the B2G dashboard shows. */
+    @Test
+    public void returningEmployeeGetsTheB2GDashboard() {
+        AppFlow.returningB2G();
+        IndexActivity home = AppFlow.startHome();
+        assertTrue(AppHarness.answered("COMM_B2G_getMemberRanks"));
+        assertTrue(AppHarness.answered("COMM_B2G_memberLogin"));
+        assertEquals(AppFlow.B2G_ID, CacheLoginMemberInfo.getVipMember().getHyid());
+        B2GIndexBasicFragment dashboard = AppFlow.fragment(home, B2GIndexBasicFragment.class);
+        assertTrue(dashboard.isVisible());
+        AppFlow.awaitOp("COMM_B2G_getHomePageNotices");
+        AppFlow.awaitOp("COMM_B2G_yearConsumeCount");
+        assertTrue(AppFlow.texts(dashboard).toString(), AppFlow.texts(dashboard).contains("出差申请"));
+        assertTrue(AppFlow.texts(dashboard).toString(), AppFlow.texts(dashboard).toString().contains("差旅消费"));
+    }
+
+    /** A B2G-only build without a login starts at the login screen. */
+    @Test
+    public void b2gOnlyBuildWithoutLoginOpensTheLoginScreen() {
+        AppFlow.freshInstall();
+        AppFlow.b2gOnlyBuild();
+        Activity first = AppFlow.startApp();
+        assertTrue(first instanceof WXEntryActivity);
+        assertTrue(AppFlow.texts(first).toString(), AppFlow.shows(first, "用户登录"));
+    }
+
+    /** A B2G-only build with a saved login gets its single home screen (IndexFragment tiles). */
+    @Test
+    public void b2gOnlyBuildWithLoginShowsTheTileHome() {
+        AppFlow.returningB2G();
+        AppFlow.b2gOnlyBuild();
+        IndexActivity home = AppFlow.startHome();
+        IndexFragment tiles = AppFlow.fragment(home, IndexFragment.class);
+        assertTrue(AppFlow.texts(tiles).toString(), AppFlow.texts(tiles).contains("差旅管理"));
+        AppFlow.tapText(tiles, "个人中心");
+        assertEquals("cn.fenritor.android.member.activity.MemberCenterActivity", AppFlow.nextClass());
+    }
+
+    // ------------------------------------------------------------------------- home shell
+
+    /** The four tabs: each shows its own page. */
+    @Test
+    public void bottomBarSwitchesTheFourTabs() {
+        AppFlow.returningB2C();
+        IndexActivity home = AppFlow.startHome();
+        MemberCentFragment me = AppFlow.fragment(home, MemberCentFragment.class);
+        assertFalse(me.isVisible());
+        AppFlow.tap(home, R.id.index_bottom_menu_member_layout);
+        assertTrue(me.isVisible());
+        assertTrue(AppFlow.texts(me).toString(), AppFlow.texts(me).contains("张三"));
+        AppFlow.tap(home, R.id.index_bottom_menu_travel_layout);
+        assertFalse(me.isVisible());
+        AppFlow.awaitOp("COMM_B2C_getTourInfo");
+        AppFlow.tap(home, R.id.index_bottom_menu_home_layout);
+        assertTrue(AppFlow.fragment(home, IndexProductMenuFragment.class).isVisible());
+    }
+
+    /** The product menu has one entry per open product; each opens its search screen. */
+    @Test
+    public void homeMenuOpensEachProduct() {
+        AppFlow.returningB2C();
+        IndexActivity home = AppFlow.startHome();
+        AppHarness.await("products loaded", () -> CacheData.cpbh != null && CacheData.cpbh.contains("0100"), 8000);
+        IndexProductMenuFragment menu = AppFlow.fragment(home, IndexProductMenuFragment.class);
+        menu.refreshMenu();
+        AppFlow.settle();
+        Map<String, Class<?>> entries = new LinkedHashMap<String, Class<?>>();
+        entries.put("机票", FlightTicketSearchActivity.class);
+        entries.put("酒店", HotelSearchAcitivity.class);
+        entries.put("火车票", TrainQueryActivity.class);
+        entries.put("签证", VisaMainActivity.class);
+        entries.put("门票", TicketQueryActivity.class);
+        entries.put("旅游", TravelQuerySearchActivity.class);
+        entries.put("用车", RentCarSpecialCarSearchActivity.class);
+        assertFalse("no approvals for B2C", AppFlow.texts(menu).contains("差旅审批"));
+        for (Map.Entry<String, Class<?>> e : entries.entrySet()) {
+            AppFlow.clearStarted();
+            AppFlow.tapText(menu, e.getKey());
+            assertEquals(e.getKey(), e.getValue().getName(), AppFlow.nextClass());
+        }
+    }
+
+    /** B2G: the menu also holds the approval hub, and the application tiles open their lists. */
+    @Test
+    public void b2gMenuAndTilesOpenApprovals() {
+        AppFlow.returningB2G();
+        IndexActivity home = AppFlow.startHome();
+        IndexProductMenuFragment menu = AppFlow.fragment(home, IndexProductMenuFragment.class);
+        menu.refreshMenu();
+        AppFlow.settle();
+        AppFlow.clearStarted();
+        AppFlow.tapText(menu, "差旅审批");
+        assertEquals(TravelAndApprovalMainActivity.class.getName(), AppFlow.nextClass());
+        AppFlow.clearStarted();
+        AppFlow.tapText(AppFlow.fragment(home, B2GIndexBasicFragment.class), "出差申请");
+        assertEquals(TravelAndApprovalApplyListActivity.class.getName(), AppFlow.nextClass());
+    }
+
+    /** A login change makes the home load the products open to the member (CacheData.cpbh). */
+    @Test
+    public void loginChangeLoadsTheOpenProducts() {
+        AppFlow.returningB2C();
+        IndexActivity home = AppFlow.startHome();
+        CacheData.cpbh = null;
+        AppHarness.mark();
+        home.sendBroadcast(new android.content.Intent(IndexActivity.LOGIN_CHANGE));
+        AppFlow.awaitOp("COMM_B2C_findAuthorizesProject");
+        assertNotNull(CacheData.cpbh);
+        assertTrue(CacheData.cpbh, CacheData.cpbh.contains("0100"));
+    }
+
+    // ------------------------------------------------------------------------- member centre
+
+    /** Opens the member centre tab of a started home and returns its fragment. */
+    static MemberCentFragment memberCentre(IndexActivity home) {
+        AppFlow.tap(home, R.id.index_bottom_menu_member_layout);
+        return AppFlow.fragment(home, MemberCentFragment.class);
+    }
+
+    /** Messages: categories with unread counts; a category lists its messages (and reads them). */
+    @Test
+    public void messagesByCategory() {
+        AppFlow.returningB2C();
+        IndexActivity home = AppFlow.startHome();
+        MemberCentFragment me = memberCentre(home);
+        AppFlow.clearStarted();
+        AppFlow.tap((View) AppFlow.in(me, R.id.topview_layout_right_layout));
+        Activity messages = AppFlow.followTo(3000, MemberCentMessageActivity.class);
+        AppFlow.awaitOp("COMM_B2C_messageType");
+        assertTrue(AppFlow.texts(messages).toString(), AppFlow.shows(messages, "订单消息"));
+        AppFlow.tapText(messages, "订单消息");
+        Activity list = AppFlow.followTo(3000, MembercentMessageListActivity.class);
+        AppFlow.awaitOp("COMM_B2C_messageSearch");
+        assertTrue(AppFlow.texts(list).toString(), AppFlow.shows(list, "已出票"));
+        Rec read = null;
+        for (Rec m : AppHarness.server().store().member(AppFlow.B2C_ID).list("_messages")) {
+            if ("X1001".equals(m.s("xxid"))) {
+                read = m;
+            }
+        }
+        assertNotNull(read);
+        assertEquals("shown messages count as read", "1", read.s("sfyd"));
+    }
+
+    /** Favourites: the member's saved products. */
+    @Test
+    public void favouritesListTheSavedProducts() {
+        AppFlow.returningB2C();
+        IndexActivity home = AppFlow.startHome();
+        MemberCentFragment me = memberCentre(home);
+        AppFlow.clearStarted();
+        AppFlow.tapText(me, "我的收藏");
+        Activity fav = AppFlow.followTo(3000, MemberCentMyFavorateActivity.class);
+        AppFlow.awaitOp("COMM_B2C_getCollections");
+        assertTrue(AppFlow.texts(fav).toString(), AppFlow.shows(fav, "故宫博物院"));
+    }
+
+    /** Wallet: balance, then the bills of the last month, then the recharges tab. */
+    @Test
+    public void walletShowsBalanceAndBills() {
+        AppFlow.returningB2C();
+        IndexActivity home = AppFlow.startHome();
+        MemberCentFragment me = memberCentre(home);
+        AppFlow.clearStarted();
+        AppFlow.tapText(me, "钱包");
+        Activity bag = AppFlow.followTo(3000, MemberCentMyMoneybagActivity.class);
+        assertTrue(AppFlow.texts(bag).toString(), AppFlow.shows(bag, "5000"));
+        AppFlow.tapText(bag, "余额明细");
+        Activity bills = AppFlow.followTo(3000, MemberCentWalletListActivity.class);
+        AppFlow.awaitOp("COMM_B2C_preDepositBill");
+        assertTrue(AppFlow.texts(bills).toString(), AppFlow.shows(bills, "机票订单支付"));
+        assertFalse("older than a month", AppFlow.shows(bills, "LS10000000"));
+        AppFlow.tapText(bills, "充值记录");
+        AppFlow.awaitOp("COMM_B2C_rechargeRecord");
+        assertTrue(AppFlow.texts(bills).toString(), AppFlow.shows(bills, "充值失败"));
+    }
+
+    /** Rewards: the share rewards with their total. */
+    @Test
+    public void rewardsListTheShareRewards() {
+        AppFlow.returningB2C();
+        IndexActivity home = AppFlow.startHome();
+        MemberCentFragment me = memberCentre(home);
+        AppFlow.clearStarted();
+        AppFlow.tapText(me, "奖励");
+        Activity rewards = AppFlow.followTo(3000, MemberCentRewardListAcivity.class);
+        AppFlow.awaitOp("COMM_B2C_rewardList");
+        assertTrue(AppFlow.texts(rewards).toString(), AppFlow.shows(rewards, "三亚五日游"));
+        assertTrue(AppFlow.texts(rewards).toString(), AppFlow.shows(rewards, "¥16"));
+    }
+
+    /** Suggestions: one is sent, then listed under its day. */
+    @Test
+    public void suggestionIsSentAndListed() {
+        AppFlow.returningB2C();
+        IndexActivity home = AppFlow.startHome();
+        MemberCentFragment me = memberCentre(home);
+        AppFlow.clearStarted();
+        AppFlow.tapText(me, "意见建议");
+        Activity form = AppFlow.followTo(3000, MemberCentSuggestActivity.class);
+        AppFlow.type(form, R.id.member_cent_suggest_title_edit, "希望增加高铁选座");
+        AppFlow.type(form, R.id.member_cent_suggest_content_edit, "预订火车票时希望能选择靠窗座位。");
+        AppFlow.tap(form, R.id.member_cent_suggest_submit);
+        AppFlow.awaitOp("COMM_B2C_memberAdvise");
+        AppFlow.awaitToast("提交成功");
+        assertTrue(form.isFinishing());
+        Activity list = AppFlow.start(new android.content.Intent(form, MembercentSuggestListActivity.class));
+        AppFlow.awaitOp("COMM_B2C_getAdviseList");
+        assertTrue(AppFlow.texts(list).toString(), AppFlow.shows(list, "希望增加高铁选座"));
+    }
+
+    /** Price-alert subscriptions: the list opens from 我的订阅 and answers the member's subscriptions. */
+    @Test
+    public void subscriptionsList() {
+        AppFlow.returningB2C();
+        IndexActivity home = AppFlow.startHome();
+        MemberCentFragment me = memberCentre(home);
+        AppFlow.clearStarted();
+        AppFlow.tapText(me, "我的订阅");
+        Activity list = AppFlow.followTo(3000, MembercentMyorderListActivity.class);
+        AppFlow.awaitOp("COMM_B2C_subscribeSearch");
+        assertTrue(AppFlow.texts(list).toString(), AppFlow.shows(list, "添加订阅"));
+    }
+
+    /** Company notices (B2G): the list, then one notice in full. */
+    @Test
+    public void companyNoticesListAndDetail() {
+        AppFlow.returningB2G();
+        IndexActivity home = AppFlow.startHome();
+        MemberCentFragment me = memberCentre(home);
+        AppFlow.clearStarted();
+        AppFlow.tapText(me, "通知公告");
+        Activity list = AppFlow.followTo(3000, MemberCentNoticeListActivity.class);
+        AppFlow.awaitOp("COMM_B2G_getNoticeList");
+        assertTrue(AppFlow.texts(list).toString(), AppFlow.shows(list, "酒店协议价更新"));
+        AppFlow.tapText(list, "酒店协议价更新");
+        Activity detail = AppFlow.followTo(3000, MemberCentNoticeDetailActivity.class);
+        AppFlow.awaitOp("COMM_B2G_getNoticeDetail");
+        assertTrue(AppFlow.texts(detail).toString(), AppFlow.shows(detail, "行政部"));
+    }
+
+    /** 我的差旅 (B2G): the travel standards of the member's rank and the agreement products. */
+    @Test
+    public void myTravelMenuShowsStandardsAndAgreements() {
+        AppFlow.returningB2G();
+        IndexActivity home = AppFlow.startHome();
+        MemberCentFragment me = memberCentre(home);
+        AppFlow.clearStarted();
+        AppFlow.tapText(me, "我的差旅");
+        Activity menu = AppFlow.followTo(3000, MembercentApprovalActivity.class);
+        AppFlow.tapText(menu, "差标及报销管控");
+        Activity standards = AppFlow.followTo(3000, MembercentCostcentreActivity.class);
+        AppFlow.awaitOp("COMM_B2G_getTravelStandsMs");
+        assertTrue(AppFlow.texts(standards).toString(), AppFlow.shows(standards, "经济舱，不高于全价 7 折"));
+        AppFlow.tapText(menu, "协议产品");
+        Activity agreements = AppFlow.followTo(3000, MembercentAgreementListActivity.class);
+        AppFlow.awaitOp("COMM_B2G_XYCP");
+        assertTrue(AppFlow.texts(agreements).toString(), AppFlow.shows(agreements, "东方航空大客户协议"));
+    }
+
+    /** Settings: the version check offers the newer version in the 软件更新 dialog. */
+    @Test
+    public void settingsChecksForANewVersion() {
+        AppFlow.returningB2C();
+        IndexActivity home = AppFlow.startHome();
+        MemberCentFragment me = memberCentre(home);
+        AppFlow.clearStarted();
+        AppFlow.tap((View) AppFlow.in(me, R.id.topview_layout_store_img));
+        Activity settings = AppFlow.followTo(3000, MemberCentSystemToolsActivity.class);
+        AppFlow.tapText(settings, "检查更新");
+        AppHarness.await("update dialog", () -> AppFlow.dialogTexts().toString().contains("V1.1.0"), 8000);
+        assertTrue(AppFlow.dialogTexts().toString(), AppFlow.dialogTexts().toString().contains("新增手机号登录"));
+    }
+
+    /** Settings: logging out forgets the member and opens the login screen. */
+    @Test
+    public void settingsLogsOut() {
+        AppFlow.returningB2C();
+        IndexActivity home = AppFlow.startHome();
+        MemberCentFragment me = memberCentre(home);
+        AppFlow.clearStarted();
+        AppFlow.tap((View) AppFlow.in(me, R.id.topview_layout_store_img));
+        Activity settings = AppFlow.followTo(3000, MemberCentSystemToolsActivity.class);
+        AppFlow.tapText(settings, "退出登录");
+        AppFlow.tapInDialog("退出");
+        assertFalse(CacheLoginMemberInfo.isLogin());
+        assertEquals("", SharedPreferencesUtils.get("LOGINPASSWORD_B2C"));
+        AppFlow.followTo(3000, WXEntryActivity.class);
+    }
+}

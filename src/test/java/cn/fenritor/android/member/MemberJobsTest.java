@@ -1,0 +1,306 @@
+package cn.fenritor.android.member;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
+import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
+import cn.fenritor.android.framework.lybd.wxapi.WXEntryActivity;
+import cn.fenritor.android.index.AppFlow;
+import cn.fenritor.android.index.activity.IndexActivity;
+import cn.fenritor.android.index.fragment.MemberCentFragment;
+import cn.fenritor.android.member.activity.CommonInfoActivity;
+import cn.fenritor.android.member.activity.EnterpriseRegistrationActivity;
+import cn.fenritor.android.member.activity.FindPasswordActivity;
+import cn.fenritor.android.member.activity.MemberCentCreditsDetailsActivity;
+import cn.fenritor.android.member.activity.MemberCentMyCreditsActivity;
+import cn.fenritor.android.member.activity.PhoneLoginActivity;
+import cn.fenritor.android.member.activity.UpdatePassWordActivity;
+import cn.fenritor.android.member.activity.UserInfoActivity;
+import cn.fenritor.android.member.fragment.LoginFragment;
+import cn.fenritor.android.testsupport.AppHarness;
+import cn.fenritor.vip.ui.wzdh.R;
+
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+
+import standin.server.Rec;
+import standin.server.Util;
+
+/**
+ * The member jobs (JOBS.md "member"): login as the seed's B2C member and B2G employee, wrong
+ * password, phone login, registration, password reset, profile, the common information tabs and
+ * points, each run from the launcher through the real screens against the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MemberJobsTest {
+
+    @Before
+    public void setUp() {
+        AppHarness.mark();
+    }
+
+    /**
+     * The login screen as a user whose saved login no longer works reaches it: the auto-login
+     * fails, the member centre shows 登录 / 注册, a tap opens WXEntryActivity.
+     */
+    static WXEntryActivity loginScreen() {
+        AppFlow.returningB2C();
+        SharedPreferencesUtils.put("LOGINPASSWORD_B2C", "no-longer-valid1");
+        IndexActivity home = AppFlow.startHome();
+        assertFalse(CacheLoginMemberInfo.isLogin());
+        AppFlow.tap(home, R.id.index_bottom_menu_member_layout);
+        MemberCentFragment me = AppFlow.fragment(home, MemberCentFragment.class);
+        AppFlow.clearStarted();
+        AppFlow.tapText(me, "登录 / 注册");
+        return (WXEntryActivity) AppFlow.followTo(3000, WXEntryActivity.class);
+    }
+
+    /** The login tab of the travel type (its LoginFragment), with its views created. */
+    static LoginFragment tab(FragmentActivity login, String appType) {
+        AppFlow.root(login);
+        for (Fragment f : login.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LoginFragment && appType.equals(field(f, "appType")) && f.getView() != null) {
+                return (LoginFragment) f;
+            }
+        }
+        throw new AssertionError("no " + appType + " login tab");
+    }
+
+    static Object field(Object o, String name) {
+        try {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static void typeIn(Fragment f, int id, String text) {
+        android.widget.EditText e = AppFlow.in(f, id);
+        e.setText(text);
+    }
+
+    // ------------------------------------------------------------------------- login
+
+    @Test
+    public void b2cMemberLogsIn() {
+        WXEntryActivity login = loginScreen();
+        LoginFragment b2c = tab(login, "B2C");
+        typeIn(b2c, R.id.ed_username, AppFlow.B2C_USER);
+        typeIn(b2c, R.id.ed_password, AppFlow.B2C_PASSWORD);
+        AppFlow.tap((View) AppFlow.in(b2c, R.id.login_submit));
+        AppFlow.awaitOp("COMM_B2C_memberLogin");
+        assertTrue(CacheLoginMemberInfo.isLogin());
+        assertEquals("张三", CacheLoginMemberInfo.getVipMember().getXm());
+        assertTrue("the login screen returns to the member centre", login.isFinishing());
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedWithTheServersMessage() {
+        WXEntryActivity login = loginScreen();
+        LoginFragment b2c = tab(login, "B2C");
+        typeIn(b2c, R.id.ed_username, AppFlow.B2C_USER);
+        typeIn(b2c, R.id.ed_password, "wrong123");
+        AppFlow.tap((View) AppFlow.in(b2c, R.id.login_submit));
+        AppFlow.awaitOp("COMM_B2C_memberLogin");
+        AppFlow.awaitToast("用户名或密码错误");
+        assertFalse(CacheLoginMemberInfo.isLogin());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void b2gEmployeeLogsInWithTheTravelCard() {
+        WXEntryActivity login = loginScreen();
+        // the 差旅客户 tab
+        AppFlow.tapText(login, "差旅客户");
+        assertEquals("B2G", SharedPreferencesUtils.get("APPTRAVELTYPE"));
+        LoginFragment b2g = tab(login, "B2G");
+        typeIn(b2g, R.id.ed_username, AppFlow.B2G_USER);
+        typeIn(b2g, R.id.ed_password, AppFlow.B2G_PASSWORD);
+        AppFlow.tap((View) AppFlow.in(b2g, R.id.login_submit));
+        AppFlow.awaitOp("COMM_B2G_getLoginMember");
+        AppFlow.awaitOp("COMM_B2G_memberLogin");
+        assertTrue(CacheLoginMemberInfo.isLogin());
+        assertEquals(AppFlow.B2G_ID, CacheLoginMemberInfo.getVipMember().getHyid());
+        AppFlow.awaitOp("COMM_B2G_getCompanySet");
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void phoneLoginWithAnSmsCode() {
+        WXEntryActivity login = loginScreen();
+        LoginFragment b2c = tab(login, "B2C");
+        AppFlow.clearStarted();
+        AppFlow.tap((View) AppFlow.in(b2c, R.id.login_phone));
+        Activity phone = AppFlow.followTo(3000, PhoneLoginActivity.class);
+        AppFlow.type(phone, R.id.phone_login_phone, "13800000002");
+        AppFlow.tap(phone, R.id.phone_login_yzm_verification);
+        AppFlow.awaitOp("COMM_B2C_mobileValideCodeSend");
+        String code = AppHarness.server().store().code("13800000002");
+        assertNotNull(code);
+        AppFlow.type(phone, R.id.phone_login_yzm, code);
+        AppFlow.tapText(phone, "登录");
+        AppFlow.awaitOp("COMM_B2C_mobileRegistration");
+        assertTrue(CacheLoginMemberInfo.isLogin());
+        assertEquals("李丽", CacheLoginMemberInfo.getVipMember().getXm());
+        assertTrue(phone.isFinishing());
+    }
+
+    /** WeChat sign-in: the stand-in answers "not signed in"; the entry screen closes, nobody is logged in. */
+    @Test
+    public void wechatSignInAnswersNotSignedIn() {
+        WXEntryActivity login = loginScreen();
+        SendAuth.Req req = new SendAuth.Req();
+        req.scope = "snsapi_userinfo";
+        req.state = "login";
+        AppFlow.clearStarted();
+        assertTrue(WXAPIFactory.createWXAPI(login, SharedPreferencesUtils.get("WX_APP_ID")).sendReq(req));
+        Activity answer = AppFlow.followTo(3000, WXEntryActivity.class);
+        assertTrue("onResp closes the entry screen", answer.isFinishing());
+        assertFalse(CacheLoginMemberInfo.isLogin());
+    }
+
+    // ------------------------------------------------------------------------- registration, password
+
+    @Test
+    public void registerWithPhoneAndPassword() {
+        WXEntryActivity login = loginScreen();
+        LoginFragment b2c = tab(login, "B2C");
+        AppFlow.clearStarted();
+        AppFlow.tap((View) AppFlow.in(b2c, R.id.login_enter_regis));
+        Activity reg = AppFlow.followTo(3000, EnterpriseRegistrationActivity.class);
+        String phone = "1390000" + String.format("%04d", (int) (System.nanoTime() % 10000));
+        AppFlow.type(reg, R.id.member_register_phone, phone);
+        AppFlow.tap(reg, R.id.member_register_yzm_verification);
+        AppFlow.awaitOp("COMM_B2C_mobileValideCodeSend");
+        AppFlow.type(reg, R.id.member_register_yzm, AppHarness.server().store().code(phone));
+        AppFlow.tap(reg, R.id.member_register_submit);
+        AppFlow.awaitOp("COMM_B2C_checkValidateCode");
+        Activity pwd = AppFlow.followTo(3000, UpdatePassWordActivity.class);
+        assertTrue(AppFlow.texts(pwd).toString(), AppFlow.shows(pwd, "设置密码"));
+        AppFlow.type(pwd, R.id.update_password_pass_et, "trip2025");
+        AppFlow.tap(pwd, R.id.update_password_submit);
+        AppFlow.awaitOp("COMM_B2C_registration");
+        AppFlow.awaitToast("注册成功");
+        assertEquals(phone, CacheLoginMemberInfo.getVipMember().getSjh());
+        assertTrue(AppFlow.awaitStarted(IndexActivity.class, 3000));
+    }
+
+    @Test
+    public void registeringAKnownPhoneIsRefused() {
+        WXEntryActivity login = loginScreen();
+        LoginFragment b2c = tab(login, "B2C");
+        AppFlow.clearStarted();
+        AppFlow.tap((View) AppFlow.in(b2c, R.id.login_enter_regis));
+        Activity reg = AppFlow.followTo(3000, EnterpriseRegistrationActivity.class);
+        AppFlow.type(reg, R.id.member_register_phone, "13800000001");
+        AppFlow.type(reg, R.id.member_register_yzm, "123456");
+        AppFlow.tap(reg, R.id.member_register_submit);
+        AppFlow.awaitOp("COMM_B2C_checkMemberRepeat");
+        AppFlow.awaitToast("该手机号已注册");
+        assertFalse(reg.isFinishing());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetAndTheNewOneWorks() {
+        WXEntryActivity login = loginScreen();
+        LoginFragment b2c = tab(login, "B2C");
+        AppFlow.clearStarted();
+        AppFlow.tap((View) AppFlow.in(b2c, R.id.login_find_pass));
+        Activity find = AppFlow.followTo(3000, FindPasswordActivity.class);
+        AppFlow.type(find, R.id.find_pwd_phone, "13800000002");
+        AppFlow.tap(find, R.id.find_pwd_yzm_verification);
+        AppFlow.awaitOp("COMM_B2C_mobileValideCodeSend");
+        AppFlow.type(find, R.id.find_pwd_yzm, AppHarness.server().store().code("13800000002"));
+        AppFlow.tap(find, R.id.find_pwd_submit);
+        AppFlow.awaitOp("COMM_B2C_checkValidateCode");
+        Activity reset = AppFlow.followTo(3000, UpdatePassWordActivity.class);
+        assertTrue(AppFlow.shows(reset, "重置密码"));
+        AppFlow.type(reset, R.id.update_password_pass_et, "lili2025new");
+        AppFlow.tap(reset, R.id.update_password_submit);
+        AppFlow.awaitOp("COMM_B2C_modifyPassword");
+        Activity again = AppFlow.followTo(3000, WXEntryActivity.class);
+        Rec lili = AppHarness.server().store().member("M100002");
+        assertEquals(Util.md5("lili2025new"), lili.s("passwordMd5"));
+        LoginFragment tab = tab((FragmentActivity) again, "B2C");
+        typeIn(tab, R.id.ed_username, "lili");
+        typeIn(tab, R.id.ed_password, "lili2025new");
+        AppFlow.tap((View) AppFlow.in(tab, R.id.login_submit));
+        AppFlow.awaitOp("COMM_B2C_memberLogin");
+        assertEquals("李丽", CacheLoginMemberInfo.getVipMember().getXm());
+        // leave the seed's password for the other tests
+        synchronized (AppHarness.server().store()) {
+            lili.put("passwordMd5", Util.md5("lili2024"));
+        }
+    }
+
+    // ------------------------------------------------------------------------- profile, lists, points
+
+    /** Opens the member centre of a returning B2C member. */
+    static MemberCentFragment memberCentre() {
+        AppFlow.returningB2C();
+        IndexActivity home = AppFlow.startHome();
+        AppFlow.tap(home, R.id.index_bottom_menu_member_layout);
+        AppFlow.clearStarted();
+        return AppFlow.fragment(home, MemberCentFragment.class);
+    }
+
+    @Test
+    public void profileIsEditedAndSaved() {
+        MemberCentFragment me = memberCentre();
+        AppFlow.tapText(me, "张三");
+        Activity info = AppFlow.followTo(3000, UserInfoActivity.class);
+        AppFlow.tap((View) AppFlow.view(info, R.id.topview_layout_right_layout));
+        AppFlow.settle();
+        AppHarness.advance(200);
+        AppFlow.type(info, R.id.member_info_address, "上海市黄浦区南京东路100号");
+        AppFlow.tap((View) AppFlow.view(info, R.id.topview_layout_right_layout));
+        AppFlow.awaitOp("COMM_B2C_memberModify");
+        assertEquals("上海市黄浦区南京东路100号", CacheLoginMemberInfo.getVipMember().getLxdz());
+        assertEquals("上海市黄浦区南京东路100号", AppHarness.server().store().member(AppFlow.B2C_ID).s("lxdz"));
+    }
+
+    @Test
+    public void commonInformationListsTravellersAddressesAndCards() {
+        MemberCentFragment me = memberCentre();
+        AppFlow.tapText(me, "常用信息");
+        Activity info = AppFlow.followTo(3000, CommonInfoActivity.class);
+        AppFlow.awaitOp("COMM_B2C_frequentPassengerSearch");
+        assertTrue(AppFlow.texts(info).toString(), AppFlow.shows(info, "张小明"));
+        AppFlow.tapText(info, "常用地址");
+        AppFlow.awaitOp("COMM_B2C_getFrequentlyAddress");
+        assertTrue(AppFlow.texts(info).toString(), AppFlow.shows(info, "东长安街1号"));
+        AppFlow.tapText(info, "常用银行卡");
+        AppFlow.awaitOp("COMM_B2C_bankCardQuery");
+    }
+
+    @Test
+    public void pointsAndTheirHistory() {
+        MemberCentFragment me = memberCentre();
+        AppFlow.tapText(me, "积分");
+        Activity credits = AppFlow.followTo(3000, MemberCentMyCreditsActivity.class);
+        assertTrue(AppFlow.texts(credits).toString(), AppFlow.shows(credits, "1200"));
+        AppFlow.tapText(credits, "积分明细");
+        Activity details = AppFlow.followTo(3000, MemberCentCreditsDetailsActivity.class);
+        AppFlow.awaitOp("COMM_B2C_pointsDetailsSearch");
+        assertTrue(AppFlow.texts(details).toString(), AppFlow.shows(details, "机票订单消费"));
+    }
+}

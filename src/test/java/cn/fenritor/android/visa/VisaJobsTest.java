@@ -1,0 +1,244 @@
+package cn.fenritor.android.visa;
+
+import static cn.fenritor.android.index.AppFlow.awaitToast;
+import static cn.fenritor.android.index.AppFlow.dialog;
+import static cn.fenritor.android.index.AppFlow.followTo;
+import static cn.fenritor.android.index.AppFlow.fragment;
+import static cn.fenritor.android.index.AppFlow.root;
+import static cn.fenritor.android.index.AppFlow.settle;
+import static cn.fenritor.android.index.AppFlow.shows;
+import static cn.fenritor.android.index.AppFlow.texts;
+import static cn.fenritor.android.index.AppFlow.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ExpandableListView;
+import android.widget.ListAdapter;
+
+import cn.fenritor.android.commonly.entity.b2gentity.AddressInfo;
+import cn.fenritor.android.commonly.utils.CalendarActivity;
+import cn.fenritor.android.index.AppFlow;
+import cn.fenritor.android.index.activity.IndexActivity;
+import cn.fenritor.android.testsupport.AppHarness;
+import cn.fenritor.android.visa.activity.VisaEditOrderinfoActivity;
+import cn.fenritor.android.visa.activity.VisaInfoDetailActivity;
+import cn.fenritor.android.visa.activity.VisaListActivity;
+import cn.fenritor.android.visa.activity.VisaMainActivity;
+import cn.fenritor.android.visa.activity.VisaOrderDetailActivity;
+import cn.fenritor.android.visa.activity.VisaOrderListActivity;
+import cn.fenritor.android.visa.activity.VisaOrderRefundDetailActivity;
+import cn.fenritor.android.visa.activity.VisaReserveSuccessActivity;
+import cn.fenritor.android.visa.activity.VisaScreenActivity;
+import cn.fenritor.android.visa.activity.VisaSelectCountryActivity;
+import cn.fenritor.android.visa.fragment.VisaMainMonthTreatFragment;
+import cn.fenritor.vip.ui.wzdh.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.Store;
+import standin.server.TravelServer;
+import standin.server.Util;
+
+/**
+ * One run per visa job, each from the launcher (WelcomeActivity, auto-login of the seed's B2C
+ * member zhangsan) through the real screens to the job's result, against the travel service
+ * stand-in. Jobs that start from an existing order book it on the stand-in first.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VisaJobsTest {
+
+    @Before
+    public void setUp() {
+        AppFlow.returningB2C();
+    }
+
+    // ------------------------------------------------------------------ steps shared by the jobs
+
+    /** Taps v, the nearest ancestor that takes taps, or v's row in a list. */
+    static void click(View v) {
+        for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+            if (c.hasOnClickListeners()) {
+                c.performClick();
+                settle();
+                return;
+            }
+            if (c.getParent() instanceof AdapterView && !(c.getParent() instanceof ExpandableListView)) {
+                AdapterView<?> list = (AdapterView<?>) c.getParent();
+                int position = list.getPositionForView(c);
+                list.performItemClick(c, position, list.getItemIdAtPosition(position));
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("nothing takes a tap on " + v);
+    }
+
+    static void tap(Activity a, String text) {
+        AppHarness.await("\"" + text + "\" shows: " + texts(a), () -> shows(a, text), 10000);
+        click(withText(root(a), text, true).isEmpty() ? withText(root(a), text, false).get(0) : withText(root(a), text, true).get(0));
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Class<T> cls) {
+        return (T) followTo(10000, cls);
+    }
+
+    /** Home → 签证 (home product menu). */
+    static VisaMainActivity openVisa() {
+        IndexActivity home = AppFlow.startHome();
+        tap(home, "签证");
+        VisaMainActivity main = next(VisaMainActivity.class);
+        AppHarness.await("hot countries show: " + texts(main), () -> shows(main, "日本"), 10000);
+        return main;
+    }
+
+    /** Visa home → search → 日本 → 搜索 → the list of Japanese visas. */
+    static VisaListActivity searchJapan() {
+        VisaMainActivity main = openVisa();
+        click(main.findViewById(R.id.visa_main_search_layout));
+        VisaSelectCountryActivity select = next(VisaSelectCountryActivity.class);
+        tap(select, "日本");
+        VisaScreenActivity screen = next(VisaScreenActivity.class);
+        AppHarness.await("visa types and 领区 load: " + texts(screen), () -> shows(screen, "送签地"), 10000);
+        tap(screen, "搜索");
+        VisaListActivity list = next(VisaListActivity.class);
+        AppHarness.await("visas listed: " + texts(list), () -> shows(list, "日本--个人旅游签证（北京）"), 10000);
+        return list;
+    }
+
+    /** List → the first product of 日本 个人旅游（北京）→ its detail. */
+    static VisaInfoDetailActivity openDetail() {
+        VisaListActivity list = searchJapan();
+        tap(list, "日本个人旅游签证（北京送签）");
+        VisaInfoDetailActivity detail = next(VisaInfoDetailActivity.class);
+        AppHarness.await("the detail loads: " + texts(detail), () -> shows(detail, "服务商与套餐") && shows(detail, "办理领区"), 10000);
+        return detail;
+    }
+
+    /** Books QZJP01 for zhangsan on the stand-in (as the booking screen does). */
+    static String bookOnServer(TravelServer server) {
+        return server.call("VISA_B2C_createOrder", "B2C", "<request><hyid>M100001</hyid><qzid>QZJP01</qzid><cfrq>"
+                + Util.addDays(Util.today(), 30) + "</cfrq><qzrjh><qzrdx><qzrxm>张三</qzrxm></qzrdx></qzrjh>"
+                + "<psdx><psfs>SF</psfs><psdz>北京市东城区1号</psdz></psdx></request>").get("ddbh").getAsString();
+    }
+
+    /** Home → 订单 tab → 签证订单. */
+    static VisaOrderListActivity openOrders() {
+        IndexActivity home = AppFlow.startHome();
+        tap(home, "订单");
+        View visa = root(home).findViewById(R.id.member_cent_allorders_visa_layout);
+        assertNotNull("the orders tab has a visa row: " + texts(home), visa);
+        click(visa);
+        return next(VisaOrderListActivity.class);
+    }
+
+    // ------------------------------------------------------------------ the jobs
+
+    @Test
+    public void findVisasByCountry() {
+        VisaListActivity list = searchJapan();
+        assertEquals("JP", list.countryId);
+        assertTrue(texts(list).toString(), shows(list, "日本--商务签证（北京）") && shows(list, "共3条"));
+    }
+
+    @Test
+    public void monthlyDealsOnTheHomeScreen() {
+        IndexActivity home = AppFlow.startHome();
+        AppFlow.awaitOp("VISA_B2C_queryDiscounts");
+        VisaMainMonthTreatFragment deals = fragment(home, VisaMainMonthTreatFragment.class);
+        ListAdapter adapter = ((AdapterView<?>) deals.getView().findViewById(R.id.visamain_monthtreat_listview)).getAdapter();
+        assertEquals(3, adapter.getCount());
+        click(adapter.getView(0, null, null));
+        VisaInfoDetailActivity detail = next(VisaInfoDetailActivity.class);
+        assertEquals("QZJP01", detail.getIntent().getStringExtra("qzid"));
+    }
+
+    @Test
+    public void productDetailMaterialsAndEmail() {
+        VisaInfoDetailActivity detail = openDetail();
+        assertTrue(texts(detail).toString(), shows(detail, "凤栖签证中心") && shows(detail, "环球签证服务") && shows(detail, "在职人员"));
+        tap(detail, "发送材料清单到邮箱");
+        assertNotNull(dialog());
+        ((android.widget.EditText) dialog().findViewById(R.id.visa_sendemil_edit)).setText("zhangsan@example.com");
+        click(dialog().findViewById(R.id.visa_sendemil_submitbtn));
+        awaitToast("材料已发送，请查收！");
+    }
+
+    @Test
+    public void bookAVisa() {
+        VisaInfoDetailActivity detail = openDetail();
+        tap(detail, "立即预订");
+        VisaEditOrderinfoActivity edit = next(VisaEditOrderinfoActivity.class);
+        AppHarness.await("couriers load", () -> AppHarness.answered("VISA_B2C_queryExpressInfo"), 10000);
+        settle();
+        tap(edit, "出发日期");
+        Intent calendar = shadowOf(edit).getNextStartedActivity();
+        String date = Util.addDays(Util.today(), 20);
+        shadowOf(edit).receiveResult(calendar, Activity.RESULT_OK, new Intent().putExtra(CalendarActivity.CHOOSE_DATE, date));
+        tap(edit, "签证配送");
+        AppFlow.tapInDialog("顺丰快递");
+        Intent addresses = shadowOf(edit).getNextStartedActivity();
+        AddressInfo address = new AddressInfo();
+        address.setAdd("北京市东城区东长安街1号");
+        address.setNm("张三");
+        address.setTel("13800000001");
+        shadowOf(edit).receiveResult(addresses, 100, new Intent().putExtra("addressInfo", address));
+        tap(edit, "提交订单");
+        VisaReserveSuccessActivity success = next(VisaReserveSuccessActivity.class);
+        String ddbh = success.getIntent().getStringExtra("ddbh");
+        Store.Order o = AppHarness.server().store().order(ddbh);
+        assertEquals(date, o.fields().s("cfrq"));
+        assertEquals(419.0, o.amount(), 0.001);     // 399 + 顺丰 20, zhangsan alone
+        assertTrue(shows(success, ddbh));
+    }
+
+    @Test
+    public void listVisaOrders() {
+        String ddbh = bookOnServer(AppHarness.server());
+        VisaOrderListActivity list = openOrders();
+        AppHarness.await("the order is listed: " + texts(list), () -> shows(list, ddbh), 10000);
+        assertTrue(shows(list, "普通列表(1)") && shows(list, "待支付"));
+        tap(list, "退款订单");
+        AppHarness.await("refunds asked for", () -> AppHarness.answered("VISA_B2C_queryRefundOrders"), 10000);
+    }
+
+    @Test
+    public void manageAVisaOrder() {
+        String ddbh = bookOnServer(AppHarness.server());
+        VisaOrderListActivity list = openOrders();
+        tap(list, ddbh);
+        VisaOrderDetailActivity detail = next(VisaOrderDetailActivity.class);
+        AppHarness.await("the detail loads: " + texts(detail), () -> shows(detail, "待支付") && shows(detail, "取消"), 10000);
+        tap(detail, "取消");
+        AppFlow.tapInDialog("确定");
+        awaitToast("取消成功");
+        AppHarness.await("the order shows cancelled", () -> shows(detail, "已取消"), 10000);
+        assertTrue(AppHarness.server().store().order(ddbh).closed());
+    }
+
+    @Test
+    public void viewAVisaRefund() {
+        TravelServer server = AppHarness.server();
+        String ddbh = bookOnServer(server);
+        server.store().markPaid(ddbh);
+        String tpdh = server.call("VISA_B2C_applyRefund", "B2C", "<request><hyid>M100001</hyid><ddbh>" + ddbh
+                + "</ddbh><tkyy>行程取消</tkyy></request>").get("tpdh").getAsString();
+        VisaOrderListActivity list = openOrders();
+        tap(list, "退款订单");
+        AppHarness.await("the refund is listed: " + texts(list), () -> shows(list, tpdh), 10000);
+        tap(list, "退款单号：" + tpdh);
+        VisaOrderRefundDetailActivity refund = next(VisaOrderRefundDetailActivity.class);
+        AppHarness.await("the refund loads: " + texts(refund), () -> shows(refund, "已退款") && shows(refund, "行程取消"), 10000);
+        assertFalse(shows(refund, "通过"));
+    }
+}

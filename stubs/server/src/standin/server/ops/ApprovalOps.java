@@ -289,6 +289,9 @@ public class ApprovalOps implements Ops {
     private Object applyList(Call c) {
         Rec me = employee(c);
         List<Store.Order> docs = listDocuments(c, me, Kind.APPLY);
+        // 筛选: state zt, a traveller's name cxrxm
+        docs.removeIf(o -> !c.req.blank("zt") && !c.req.s("zt").equals(docState(o))
+                || !Rec.empty().put("cxry", travellerNames(doc(o))).matches(c.req.s("cxrxm"), "cxry"));
         Ans a = Ans.ok().list("sqdjh");
         a.put("sjzts", String.valueOf(docs.size()));
         for (Store.Order o : Util.page(docs, start(c), count(c))) {
@@ -675,6 +678,7 @@ public class ApprovalOps implements Ops {
     private Object borrowList(Call c) {
         Rec me = employee(c);
         List<Store.Order> docs = listDocuments(c, me, Kind.BORROW);
+        docs.removeIf(o -> !c.req.blank("djzt") && !c.req.s("djzt").equals(docState(o)));
         Ans a = Ans.ok().list("jzdjh");
         a.put("sjzts", String.valueOf(docs.size()));
         for (Store.Order o : Util.page(docs, start(c), count(c))) {
@@ -814,6 +818,9 @@ public class ApprovalOps implements Ops {
     private Object reimburseList(Call c) {
         Rec me = employee(c);
         List<Store.Order> docs = listDocuments(c, me, Kind.REIMBURSE);
+        // 筛选: state djzt, the cost centre cbzx of the employee who claims
+        docs.removeIf(o -> !c.req.blank("djzt") && !c.req.s("djzt").equals(docState(o))
+                || !c.req.blank("cbzx") && (c.store.member(o.owner) == null || !c.req.s("cbzx").equals(c.store.member(o.owner).s("cbzxid"))));
         Ans a = Ans.ok().list("bxdjh");
         a.put("sjzts", String.valueOf(docs.size()));
         for (Store.Order o : Util.page(docs, start(c), count(c))) {
@@ -1040,7 +1047,8 @@ public class ApprovalOps implements Ops {
         for (Rec r : rows) {
             String day = byApplyDate && !r.blank("sqrq") ? r.s("sqrq") : r.s("cxrq", "");
             day = day.length() > 10 ? day.substring(0, 10) : day;
-            if ((from == null || from.isEmpty() || day.compareTo(from) >= 0) && (to == null || to.isEmpty() || day.compareTo(to) <= 0)) {
+            if ((from == null || from.isEmpty() || day.compareTo(from) >= 0) && (to == null || to.isEmpty() || day.compareTo(to) <= 0)
+                    && r.matches(c.req.s("cxr"), "cxr")) {
                 inRange.add(r);
             }
         }
@@ -1057,7 +1065,8 @@ public class ApprovalOps implements Ops {
     /** collectionCostList: TravelAndApprovalSupplyListRequest -> TravelAndApprovalSupplyListResponse. */
     private Object supplyList(Call c) {
         Rec me = employee(c);
-        List<Store.Order> docs = c.store.orders(o -> Kind.SUPPLY.type.equals(o.type) && me.s("id").equals(o.owner) && !o.closed());
+        List<Store.Order> docs = c.store.orders(o -> Kind.SUPPLY.type.equals(o.type) && me.s("id").equals(o.owner) && !o.closed()
+                && doc(o).eqOrBlank("xflx", c.req.s("xflx")));
         Ans a = Ans.ok().list("bldjh");
         a.put("sjzts", String.valueOf(docs.size()));
         for (Store.Order o : Util.page(docs, start(c), count(c))) {
@@ -1131,7 +1140,7 @@ public class ApprovalOps implements Ops {
             } else {
                 hit = id.equals(o.owner);
             }
-            if (hit) {
+            if (hit && f.eqOrBlank("ddlx", c.req.s("ddlx"))) {
                 found.add(o);
             }
         }

@@ -489,11 +489,16 @@ public class CommonOps implements Ops {
         if (!city.blank("airCode")) {
             d.put("jcbm", city.s("airCode"));
         }
+        // the city's first airport (the car transfers' default airport)
+        for (Rec ap : city.list("airports")) {
+            d.put("jcmc", ap.s("name")).put("jczdid", ap.s("code")).put("jcjd", ap.s("lon")).put("jcwd", ap.s("lat"));
+            break;
+        }
         if (!city.blank("trainCode")) {
             d.put("zzbm", city.s("trainCode"));
             for (Rec st : city.list("stations")) {
                 if (city.s("trainCode").equals(st.s("code"))) {
-                    d.put("zzmc", st.s("name"));
+                    d.put("zzmc", st.s("name")).put("czzdid", st.s("code")).put("czjd", st.s("lon")).put("czwd", st.s("lat"));
                 }
             }
         }

@@ -444,7 +444,9 @@ public class FlightOps implements Ops {
         Rec cheapest = null;
         double min = Double.MAX_VALUE;
         for (Rec cab : cabins(c)) {
-            if ("1".equals(cab.s("pat")) || seatsLeft(c, f, cab, date) == 0) {
+            // the price a flight is listed with: a fare anyone may buy (no whitelist or civil
+            // servant fare, no special fare still to be asked for)
+            if ("1".equals(cab.s("pat")) || "1".equals(cab.s("bmdyz")) || "GP".equals(cab.s("zclx")) || seatsLeft(c, f, cab, date) == 0) {
                 continue;
             }
             double p = fare(f, cab);
@@ -1050,7 +1052,7 @@ public class FlightOps implements Ops {
         }
         a.put("clxx", obj().put("ccsx", f.s("ccsxsm", "")).put("qysph", f.s("spdh", "")).put("wbyysm", f.s("wbyysm", ""))
                 .put("xmmc", f.s("xmdh", "")));
-        a.put("fppsxx", obj().put("psfs", f.s("pslx", "11")).put("sjr", f.s("sjr", "")).put("sjdz", f.s("sjdz", ""))
+        a.put("fppsxx", obj().put("psfs", "11".equals(f.s("pslx", "11")) ? "无需配送" : "快递寄送").put("sjr", f.s("sjr", "")).put("sjdz", f.s("sjdz", ""))
                 .put("sjrdh", f.s("sjrdh", "")).put("kd", f.s("kdgs", "")).put("yjpsf", "0"));
         a.add("jgzcjh", payItem(o, intl ? "02001" : "01001"));
         if (o.paid()) {

@@ -198,7 +198,9 @@ public class TrainOps implements Ops {
         t.put("ddzd", to.s("code")).put("ddzw", stationName(c, to.s("code")));
         t.put("cfsj", from.s("depart")).put("ddsj", to.s("arrive"));
         t.put("yxsj", String.valueOf(run)).put("yxts", String.valueOf(days));
+        // the "from" price is the lowest fare still on sale, else the lowest fare
         double low = -1;
+        double lowOnSale = -1;
         JsonArray seats = new JsonArray();
         for (Rec s : train.list("seats")) {
             double price = fare(c, train, leg, s.s("zwlx"));
@@ -206,6 +208,9 @@ public class TrainOps implements Ops {
             Rec z = new Rec(new JsonObject());
             z.put("zwlx", s.s("zwlx")).put("zwmc", s.s("zwmc")).put("cpjg", Util.money(price));
             int left = ticketsLeft(c, train, s, date);
+            if (left > 0) {
+                lowOnSale = lowOnSale < 0 ? price : Math.min(lowOnSale, price);
+            }
             z.put("ypsl", left > 0 ? String.valueOf(left) : "无");
             List<Rec> breaches = breaches(c, travellers, s.s("zwlx"));
             z.put("wbTravel", !breaches.isEmpty());
@@ -213,7 +218,7 @@ public class TrainOps implements Ops {
             seats.add(z.json());
         }
         t.put("zwjh", seats);
-        t.put("pxjg", Util.money(Math.max(low, 0)));
+        t.put("pxjg", Util.money(lowOnSale >= 0 ? lowOnSale : Math.max(low, 0)));
         if ("N".equals(train.s("sfyd"))) {
             t.put("sfyd", "N").put("tsyy", train.s("tsyy"));
         } else if (tooLate(train, leg, date)) {
@@ -485,7 +490,8 @@ public class TrainOps implements Ops {
                 double price = child ? Math.round(adult) / 2d : adult;
                 total += price + fee;
                 Rec q = new Rec(new JsonObject());
-                q.put("clkid", p.s("ckid", "")).put("ckmc", p.blank("etmc") ? p.s("ckmc") : p.s("etmc"));
+                String name = p.blank("etmc") ? p.s("ckmc") : p.s("etmc");
+                q.put("clkid", p.s("ckid", "")).put("ckmc", name).put("xm", name);
                 q.put("qprmc", p.s("ckmc")).put("cplx", ticketTypeName(p.s("cplx"))).put("cplxdm", p.s("cplx", "1"));
                 q.put("zjlx", certName(p.s("zjlx"))).put("zjhm", p.s("zjhm")).put("birthday", p.s("csrq"));
                 q.put("sjh", p.s("cksj")).put("cbzx", p.s("cbzx")).put("cbzxmc", costCentreName(c, m, p.s("cbzx")));
@@ -504,12 +510,11 @@ public class TrainOps implements Ops {
                 int copies = Math.max(1, b.i("bxfs", 1));
                 double each = "1".equals(b.s("sfzsbx")) ? 0 : product.d("bxjg");
                 insurance += each * copies * people.size();
-                for (int i = 0; i < passengers.size(); i++) {
-                    Rec q = new Rec(passengers.get(i).getAsJsonObject());
-                    policies.add(new Rec(new JsonObject()).put("bxbh", product.s("bxbh")).put("bxmc", product.s("bxmc"))
-                            .put("xzmc", product.s("xzmc", "铁路意外险")).put("bxjg", Util.money(each)).put("bxfs", String.valueOf(copies))
-                            .put("xm", q.s("ckmc")).json());
-                }
+                // one policy per product, covering every passenger (SharedOps' OrdergetInsurance
+                // lists it once per passenger)
+                policies.add(new Rec(new JsonObject()).put("bxbh", product.s("bxbh")).put("bxmc", product.s("bxmc"))
+                        .put("xzmc", product.s("xzmc", "铁路意外险")).put("bxe", product.s("bxe")).put("bxsm", product.s("bxsm"))
+                        .put("bxjg", Util.money(each)).put("bxfs", String.valueOf(copies)).json());
             }
             total += insurance;
             Rec f = o.fields();
@@ -525,7 +530,7 @@ public class TrainOps implements Ops {
             f.put("xmdh", c.req.s("xmdh")).put("wbyysm", c.req.s("wbyysm"));
             f.put("fwf", Util.money(fee * people.size())).put("version", "1").put("ydsj", o.created);
             f.put("passengers", passengers).put("insurance", policies);
-            f.put("bxjh", insuranceSummary(policies));
+            f.put("bxjh", insuranceSummary(policies, people.size()));
             o.amount(total).state("1");
             o.addTrip(new Rec(new JsonObject()).put("xcrq", date).put("xclx", "0600").put("hbh", train.s("cch"))
                     .put("cfsj", f.s("cfsj")).put("ddsj", f.s("ddsj")).put("cfcs", f.s("cfzw")).put("ddcs", f.s("ddzw"))
@@ -546,23 +551,17 @@ public class TrainOps implements Ops {
         return null;
     }
 
-    /** TrainInsuranceInfo entries (name, copies, total premium) of the policies of an order. */
-    private static JsonArray insuranceSummary(JsonArray policies) {
+    /**
+     * TrainInsuranceInfo entries of an order: per product its name, the copies bought for all
+     * passengers and the total premium.
+     */
+    private static JsonArray insuranceSummary(JsonArray policies, int passengers) {
         JsonArray out = new JsonArray();
         for (int i = 0; i < policies.size(); i++) {
             Rec p = new Rec(policies.get(i).getAsJsonObject());
-            Rec same = null;
-            for (int j = 0; j < out.size(); j++) {
-                if (p.s("bxmc").equals(out.get(j).getAsJsonObject().get("bxmc").getAsString())) {
-                    same = new Rec(out.get(j).getAsJsonObject());
-                }
-            }
-            double premium = p.d("bxjg") * p.i("bxfs", 1);
-            if (same == null) {
-                out.add(new Rec(new JsonObject()).put("bxmc", p.s("bxmc")).put("bxfs", p.s("bxfs")).put("zbxf", Util.money(premium)).json());
-            } else {
-                same.put("bxfs", String.valueOf(same.i("bxfs") + p.i("bxfs", 1))).put("zbxf", Util.money(same.d("zbxf") + premium));
-            }
+            int copies = p.i("bxfs", 1) * passengers;
+            out.add(new Rec(new JsonObject()).put("bxmc", p.s("bxmc")).put("bxfs", String.valueOf(copies))
+                    .put("zbxf", Util.money(p.d("bxjg") * copies)).json());
         }
         return out;
     }
@@ -621,6 +620,17 @@ public class TrainOps implements Ops {
             }
             return o.state();
         }
+    }
+
+    /** A B2G business order of a company whose para 1006 (火车审批) is on waits for approval. */
+    private static boolean needsApproval(Call c, Store.Order o) {
+        Rec comp = o.company == null ? null : c.seed.find("companies", "id", o.company);
+        for (Rec p : comp == null || !"1".equals(o.fields().s("cllx")) ? new ArrayList<Rec>() : comp.list("paras")) {
+            if ("1006".equals(p.s("prn"))) {
+                return "1".equals(p.s("prv"));
+            }
+        }
+        return false;
     }
 
     private static void bumpVersion(Store.Order o) {
@@ -703,7 +713,7 @@ public class TrainOps implements Ops {
                 .put("zfzt", o.paid() ? "1" : "0").put("ddzj", Util.money(o.amount())).put("fwf", f.s("fwf"))
                 .put("sfqx", "1".equals(state) && !o.paid() ? "1" : "0")
                 .put("sfzf", "1".equals(state) && !o.paid() ? "1" : "0")
-                .put("sfss", "0")
+                .put("sfss", "1".equals(state) && !o.paid() && needsApproval(c, o) && !"1".equals(f.s("spzt")) && !"2".equals(f.s("spzt")) ? "1" : "0")
                 .put("sftp", canTicket && anyOpen ? "1" : "0")
                 .put("sfgq", canTicket && anyOpen ? "1" : "0");
         Ans a = Ans.ok().put("version", f.s("version", "1")).put("ddxx", dd).put("ccxx", trainInfo(f))

@@ -491,7 +491,8 @@ public class VisaOps implements Ops {
 
     /**
      * Refund of a paid order whose materials have not been mailed: the amount less the product's
-     * refund fee per person. B2C is refunded at once; a B2G refund waits for approval (spzt).
+     * refund fee per person. B2C is refunded at once; a B2G refund is sent to the employee's
+     * approver (ApprovalOps.send, order type 09002) and waits for the decision.
      */
     private Object applyRefund(Call c) {
         Store.Order o = mine(c, ORDER, "ddbh");
@@ -503,9 +504,14 @@ public class VisaOps implements Ops {
             }
             Rec f = o.fields();
             double sxf = f.r("product").d("sxf") * f.i("qzrs");
+            Rec owner = c.store.member(o.owner);
+            Rec approver = owner == null || !"B2G".equals(o.lx) ? null : c.store.member(owner.s("approverId", ""));
             t = c.store.newOrder(REFUND, "QT", o.owner, c.lx).parent(o.no);
-            t.amount(Math.max(0, o.amount() - sxf)).state("B2G".equals(o.lx) ? "1" : "2");
+            t.amount(Math.max(0, o.amount() - sxf)).state(approver == null ? "2" : "1");
             t.fields().put("sqrq", Util.now()).put("tkyy", c.req.s("tkyy")).put("sxf", Util.money(sxf));
+            if (approver != null) {
+                ApprovalOps.send(t, owner, approver, "09002", "签证退款 " + f.r("product").s("qzmc"));
+            }
             f.put("refund", t.no);
             change(o, "5");
             o.close();
@@ -545,7 +551,7 @@ public class VisaOps implements Ops {
             people.add(Rec.empty().put("lkxm", r.s("lkxm")).put("zjhm", r.s("zjhm")));
         }
         boolean done = "2".equals(refundState(c, t));
-        return Ans.ok().put("tpdh", t.no).put("ddbh", o.no).put("qzmc", p.s("qzmc")).put("ztmc", REFUND_NAMES[Integer.parseInt(t.state())])
+        return Ans.ok().put("ddbh", t.no).put("yddbh", o.no).put("qzmc", p.s("qzmc")).put("ztmc", REFUND_NAMES[Integer.parseInt(t.state())])
                 .put("sqrq", tf.s("sqrq")).put("tkyy", tf.s("tkyy")).put("gysmc", supplier(c, p.s("gy_shbh")).s("gymc"))
                 .put("cfrq", f.s("cfrq")).put("qzrs", f.s("qzrs")).put("ttf", p.s("scj")).put("fwf", f.s("fwf"))
                 .put("sxf", tf.s("sxf")).put("tkje", Util.money(t.amount())).put("tkfs", done ? "原路退回" : null)

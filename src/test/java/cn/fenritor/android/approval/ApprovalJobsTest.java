@@ -4,6 +4,7 @@ import static cn.fenritor.android.approval.ApprovalScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -15,7 +16,13 @@ import cn.fenritor.android.approval.activity.TravelAndApprovalAddSupplyActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalApplyDeatilActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalApplyListActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalBorrowListActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalGenerateDetailActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalRelateBorrowListActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalSpendListActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalMainActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalNewAddReimburseActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalNewReimbursementApplyListActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalReimbursementListActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalProcessActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalSubsidystandardActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalSupplyListActivity;
@@ -37,6 +44,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
 
 import standin.server.Store;
 import standin.server.Util;
@@ -221,5 +231,206 @@ public class ApprovalJobsTest {
         AppHarness.await("the flows are loaded", () -> AppHarness.answered("COMM_B2G_SPLC"), 10000);
         awaitText(process, "出差申请审批");
         awaitText(process, "部门负责人审批");
+    }
+
+    /** An approved application of the employee with a single planned flight (one reimbursable cost). */
+    private static String approvedApplicationWithOneFlight(String reason) {
+        cn.fenritor.android.approval.request.TravelAndApprovalAddApplyRequest r = ApprovalOpsTest.application(reason, "1200");
+        List<cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyTravelinfos> trips = ApprovalOpsTest.application(reason, "1200").getXcjh();
+        trips.get(0).getFydx().setZsxcjh(null);
+        r.setXcjh(trips);
+        r.setHyid(EMPLOYEE_ID);
+        JsonObject a = AppHarness.server().call("COMM_B2G_modifyCcsqd", "B2G", r.toXML());
+        assertTrue(String.valueOf(a), a.get("success").getAsBoolean());
+        String sqdh = a.get("sqdh").getAsString();
+        sentForApproval(sqdh);
+        Store s = AppHarness.server().store();
+        ApprovalOps.decide(s.order(sqdh), s.member(APPROVER_ID), true, "");
+        return sqdh;
+    }
+
+    @Test
+    public void sendApplicationForApprovalAndStopIt() {
+        String sqdh = existingApplication("成都客户回访", "2200");
+        TravelAndApprovalMainActivity hub = hub(EMPLOYEE);
+        clickText(hub, "出差申请单");
+        TravelAndApprovalApplyListActivity list = next(hub, TravelAndApprovalApplyListActivity.class);
+        click(awaitText(list, "成都客户回访"));
+        TravelAndApprovalApplyDeatilActivity detail = next(list, TravelAndApprovalApplyDeatilActivity.class);
+        awaitText(detail, "待送审");
+        clickText(detail, "直接送审");
+        clickInDialog("王五");
+        clickInDialog("提交审批");
+        AppHarness.await("the application waits for 王五", () -> "1".equals(ApprovalOps.approvalState(AppHarness.server().store().order(sqdh))), 10000);
+        assertEquals(APPROVER_ID, AppHarness.server().store().order(sqdh).fields().s("spr"));
+        awaitText(detail, "审批中");
+        // the sender stops the approval again
+        AppHarness.mark();
+        clickText(detail, "中止审批");
+        clickInDialog("确定");
+        AppHarness.await("the approval is stopped", () -> AppHarness.answered("COMM_B2G_updatedjzt"), 10000);
+        assertEquals("4", ApprovalOps.approvalState(AppHarness.server().store().order(sqdh)));
+        awaitText(detail, "已中止");
+    }
+
+    @Test
+    public void reimburseAnApprovedApplication() {
+        String sqdh = approvedApplicationWithOneFlight("西安项目启动");
+        TravelAndApprovalMainActivity hub = hub(EMPLOYEE);
+        clickText(hub, "报销单");
+        TravelAndApprovalReimbursementListActivity list = next(hub, TravelAndApprovalReimbursementListActivity.class);
+        clickText(list, "新增报销单");
+        ShadowActivity.IntentForResult newAsked = startedForResult(list, TravelAndApprovalNewAddReimburseActivity.class);
+        TravelAndApprovalNewAddReimburseActivity reimburse = Robolectric.buildActivity(TravelAndApprovalNewAddReimburseActivity.class, newAsked.intent).setup().get();
+        AppHarness.idleFor(100);
+
+        // pick the application's costs
+        clickText(reimburse, "从出差申请单添加");
+        ShadowActivity.IntentForResult pickAsked = startedForResult(reimburse, TravelAndApprovalNewReimbursementApplyListActivity.class);
+        TravelAndApprovalNewReimbursementApplyListActivity pick = Robolectric.buildActivity(TravelAndApprovalNewReimbursementApplyListActivity.class, pickAsked.intent).setup().get();
+        awaitText(pick, "西安项目启动");
+        android.view.View group = (android.view.View) findText(root(pick), "西安项目启动").getParent().getParent().getParent();
+        click(group.findViewById(R.id.travelandapproval_check_img));
+        clickText(pick, "生成明细单");
+        ShadowActivity.IntentForResult sheetAsked = startedForResult(pick, TravelAndApprovalGenerateDetailActivity.class);
+        TravelAndApprovalGenerateDetailActivity sheet = Robolectric.buildActivity(TravelAndApprovalGenerateDetailActivity.class, sheetAsked.intent).setup().get();
+        AppHarness.idleFor(100);
+        clickText(sheet, "确定");
+        assertTrue(sheet.isFinishing());
+        // the sheet closes the picking screens; the new reimbursement gets back no data
+        shadowOf(reimburse).receiveResult(pickAsked.intent, android.app.Activity.RESULT_CANCELED, null);
+        AppHarness.idleFor(100);
+        awaitText(reimburse, "武汉-北京");
+
+        AppHarness.mark();
+        clickText(reimburse, "存为草稿");
+        AppHarness.await("the reimbursement is saved", () -> AppHarness.answered("COMM_B2G_modifyExpenseAccount"), 10000);
+        JsonObject saved = AppHarness.lastAnswer("COMM_B2G_modifyExpenseAccount").answer;
+        assertTrue(String.valueOf(saved), saved.get("success").getAsBoolean());
+        Store.Order bill = AppHarness.server().store().order(saved.get("bxdbh").getAsString());
+        assertEquals(1, bill.fields().r("doc").list("bxmxjh").size());
+        assertEquals(sqdh, bill.fields().r("doc").list("bxmxjh").get(0).s("ywdh"));
+        assertEquals("1200", bill.fields().r("doc").s("sqbxzje"));
+        assertTrue(reimburse.isFinishing());
+    }
+
+    /** A borrow slip of the employee for an approved application, waiting for the approver. */
+    private static String borrowWaitingForApproval(String note) {
+        String sqdh = approvedApplicationWithOneFlight("借支用出差");
+        cn.fenritor.android.approval.request.TravelAndApprovalAddnewBorrowRequest b = new cn.fenritor.android.approval.request.TravelAndApprovalAddnewBorrowRequest();
+        b.setCzlx("I");
+        b.setSqdh(sqdh);
+        b.setJkje("600");
+        b.setJzsm(note);
+        b.setHyid(EMPLOYEE_ID);
+        JsonObject a = AppHarness.server().call("COMM_B2G_modifyAdvanceRequest", "B2G", b.toXML());
+        assertTrue(String.valueOf(a), a.get("success").getAsBoolean());
+        String jzid = a.get("jzid").getAsString();
+        sentForApproval(jzid);
+        return jzid;
+    }
+
+    @Test
+    public void approverApprovesABorrowSlipAndFindsItAmongTheApproved() {
+        String jzid = borrowWaitingForApproval("广州差旅备用金");
+        TravelAndApprovalMainActivity hub = hub(APPROVER);
+        clickText(hub, "审批单据");
+        TravelAndApprovalWaitApprovalActivity lists = next(hub, TravelAndApprovalWaitApprovalActivity.class);
+        awaitText(lists, "【借支单】");
+        click(awaitText(lists, "广州差旅备用金"));
+        TravalAndApprovalBorrowDetailActivity slip = next(lists, TravalAndApprovalBorrowDetailActivity.class);
+        awaitText(slip, "600");
+        AppHarness.mark();
+        clickText(slip, "通过");
+        clickInDialog("确定");
+        AppHarness.await("the slip is approved", () -> AppHarness.answered("COMM_B2G_approveOrder"), 10000);
+        assertEquals("2", ApprovalOps.approvalState(AppHarness.server().store().order(jzid)));
+        // back in the approval documents, the decided slip is listed under 我已审批
+        slip.finish();
+        lists.finish();
+        clickText(hub, "审批单据");
+        TravelAndApprovalWaitApprovalActivity again = next(hub, TravelAndApprovalWaitApprovalActivity.class);
+        clickText(again, "我已审批");
+        awaitText(again, "广州差旅备用金");
+        TravelServerLogged approved = TravelServerLogged.of("COMM_B2G_approvalList");
+        assertNotNull(approved);
+    }
+
+    @Test
+    public void pickABookedHotelOrderForReimbursement() {
+        Store store = AppHarness.server().store();
+        Store.Order hotel = store.newOrder("hotel", "JD", EMPLOYEE_ID, "B2G");
+        hotel.amount(680);
+        hotel.addTrip(standin.server.Rec.empty().put("xcrq", Util.addDays(Util.today(), -5)).put("xclx", "0300")
+                .put("xcbt", "成都锦江宾馆 大床房").put("cpjg", "680"));
+        TravelAndApprovalMainActivity hub = hub(EMPLOYEE);
+        clickText(hub, "报销单");
+        TravelAndApprovalReimbursementListActivity list = next(hub, TravelAndApprovalReimbursementListActivity.class);
+        clickText(list, "新增报销单");
+        ShadowActivity.IntentForResult newAsked = startedForResult(list, TravelAndApprovalNewAddReimburseActivity.class);
+        TravelAndApprovalNewAddReimburseActivity reimburse = Robolectric.buildActivity(TravelAndApprovalNewAddReimburseActivity.class, newAsked.intent).setup().get();
+        AppHarness.idleFor(100);
+        click(reimburse.findViewById(R.id.travelandapproval_reimbursement_liveadd_img));
+        ShadowActivity.IntentForResult spendAsked = startedForResult(reimburse, TravelAndApprovalSpendListActivity.class);
+        TravelAndApprovalSpendListActivity spend = Robolectric.buildActivity(TravelAndApprovalSpendListActivity.class, spendAsked.intent).setup().get();
+        click(awaitText(spend, "成都锦江宾馆 大床房"));
+        assertEquals(1, spend.adapter.seleceList.size());
+        clickText(spend, "生成明细单");
+        ShadowActivity.IntentForResult sheetAsked = startedForResult(spend, TravelAndApprovalGenerateDetailActivity.class);
+        TravelAndApprovalGenerateDetailActivity sheet = Robolectric.buildActivity(TravelAndApprovalGenerateDetailActivity.class, sheetAsked.intent).setup().get();
+        AppHarness.idleFor(100);
+        clickText(sheet, "确定");
+        shadowOf(reimburse).receiveResult(spendAsked.intent, android.app.Activity.RESULT_CANCELED, null);
+        AppHarness.idleFor(100);
+        awaitText(reimburse, "成都锦江宾馆 大床房");
+        AppHarness.mark();
+        clickText(reimburse, "存为草稿");
+        AppHarness.await("the reimbursement is saved", () -> AppHarness.answered("COMM_B2G_modifyExpenseAccount"), 10000);
+        JsonObject saved = AppHarness.lastAnswer("COMM_B2G_modifyExpenseAccount").answer;
+        assertTrue(String.valueOf(saved), saved.get("success").getAsBoolean());
+        assertEquals(hotel.no, store.order(saved.get("bxdbh").getAsString()).fields().r("doc").list("bxmxjh").get(0).s("ywdh"));
+    }
+
+    @Test
+    public void openAReimbursementAndItsLinkedBorrowSlip() {
+        String jzid = borrowWaitingForApproval("青岛差旅借款");
+        Store store = AppHarness.server().store();
+        ApprovalOps.decide(store.order(jzid), store.member(APPROVER_ID), true, "");
+        // a reimbursement written earlier that writes the slip off
+        cn.fenritor.android.approval.request.TravelAndApprovalAddReimburseRequest r = ApprovalOpsTest.reimbursement(jzid, "600", "450");
+        r.getBxmxjh().get(0).setYelx("99003");
+        r.getBxmxjh().get(0).setXcxx("青岛差旅借款");
+        r.setHyid(EMPLOYEE_ID);
+        JsonObject a = AppHarness.server().call("COMM_B2G_modifyExpenseAccount", "B2G", r.toXML());
+        assertTrue(String.valueOf(a), a.get("success").getAsBoolean());
+        String bxdh = a.get("bxdbh").getAsString();
+
+        TravelAndApprovalMainActivity hub = hub(EMPLOYEE);
+        clickText(hub, "报销单");
+        TravelAndApprovalReimbursementListActivity list = next(hub, TravelAndApprovalReimbursementListActivity.class);
+        awaitText(list, "待送审");
+        click(awaitText(list, "李四"));
+        TravelAndApprovalNewAddReimburseActivity bill = next(list, TravelAndApprovalNewAddReimburseActivity.class);
+        AppHarness.await("the reimbursement is loaded", () -> AppHarness.answered("COMM_B2G_getExpenseAccountDetail"), 10000);
+        awaitText(bill, bxdh);
+        awaitText(bill, "送审");
+        clickText(bill, "查看关联借支单");
+        TravelAndApprovalRelateBorrowListActivity linked = next(bill, TravelAndApprovalRelateBorrowListActivity.class);
+        awaitText(linked, jzid);
+        awaitText(linked, "¥150.0");
+    }
+
+    /** The stand-in's last approvalList call since the mark, with the status it asked for. */
+    static final class TravelServerLogged {
+        final String spzt;
+
+        TravelServerLogged(String spzt) {
+            this.spzt = spzt;
+        }
+
+        static TravelServerLogged of(String op) {
+            standin.server.TravelServer.Logged l = AppHarness.lastAnswer(op);
+            return l == null ? null : new TravelServerLogged(l.req.s("spzt"));
+        }
     }
 }

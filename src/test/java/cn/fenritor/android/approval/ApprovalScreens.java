@@ -34,7 +34,6 @@ import java.util.List;
  * follows the screens it opens, clicks views by their text and hands screen results back.
  */
 final class ApprovalScreens {
-    static final String CARD = "FT0001";
     static final String EMPLOYEE = "lisi";
     static final String EMPLOYEE_ID = "E200001";
     static final String APPROVER = "wangwu";
@@ -49,7 +48,8 @@ final class ApprovalScreens {
         AppHarness.prepare();
         SharedPreferencesUtils.put("APPTRAVELTYPE", "B2G");
         SharedPreferencesUtils.put("ISAUTOLOGIN", true);
-        SharedPreferencesUtils.put("CARDNO", CARD);
+        // each employee logs in with his own travel card number
+        SharedPreferencesUtils.put("CARDNO", APPROVER.equals(user) ? "FT0002" : "FT0001");
         SharedPreferencesUtils.put("LOGINUSERNAME_B2G", user);
         SharedPreferencesUtils.put("LOGINPASSWORD_B2G", PASSWORD);
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
@@ -64,7 +64,7 @@ final class ApprovalScreens {
     }
 
     /** Labels the home screen's travel-and-approval entry may carry. */
-    static final String[] HUB_ENTRIES = {"差旅单据及审批", "差旅审批", "出差审批", "差旅申请", "审批"};
+    static final String[] HUB_ENTRIES = {"差旅审批", "差旅管理"};
 
     /**
      * Opens the travel-and-approval hub from the home screen's entry (its tile or menu row).

@@ -125,9 +125,13 @@ final class FlightScreens {
         return find(AppFlow.root(a), ExpandableListView.class);
     }
 
-    /** Waits until the screen shows text. */
+    /** Waits until the screen shows text (the clock moves on, so delayed refreshes happen). */
     static void awaitText(final Activity a, final String text) {
-        AppHarness.await("\"" + text + "\" on " + a.getClass().getSimpleName() + ": " + AppFlow.texts(a), () -> AppFlow.shows(a, text), 10000);
+        boolean ok = AppHarness.idleUntil(() -> {
+            AppHarness.advance(100);
+            return AppFlow.shows(a, text);
+        }, 10000);
+        assertTrue("\"" + text + "\" on " + a.getClass().getSimpleName() + ": " + AppFlow.texts(a), ok);
     }
 
     static void ok(JsonObject answer) {
@@ -140,7 +144,7 @@ final class FlightScreens {
         ok(s);
         JsonObject a = AppHarness.server().call("DTICK_B2C_bookTicket", "B2C", FlightStandInTest.xml("hyid", ZS,
                 "hcjh", FlightStandInTest.item("item", "hdxh", "1", "sid", s.get("sid").getAsString(), "hbh", "CA1501", "cwdm", cabin),
-                "cjrjh", FlightStandInTest.item("item", "xm", "张三", "zjlx", "1003401", "zjhm", "110101199005010011", "cjrlx", "1")));
+                "cjrjh", FlightStandInTest.item("item", "xm", "张三", "zjlx", "1003401", "zjhm", "110101199005010012", "cjrlx", "1")));
         ok(a);
         return a.getAsJsonArray("ddjh").get(0).getAsJsonObject().get("ddbh").getAsString();
     }

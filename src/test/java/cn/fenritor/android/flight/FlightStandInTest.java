@@ -82,7 +82,7 @@ public class FlightStandInTest {
         String sid = s.get("sid").getAsString();
         JsonObject a = ok(server.call("DTICK_B2C_bookTicket", "B2C", xml("hyid", ZS,
                 "hcjh", item("item", "hdxh", "1", "sid", sid, "hbh", "CA1501", "cwdm", cabin),
-                "cjrjh", item("item", "xm", "张三", "zjlx", "1003401", "zjhm", "110101199005010011", "cjrlx", "1", "cjrsj", "13800000001"),
+                "cjrjh", item("item", "xm", "张三", "zjlx", "1003401", "zjhm", "110101199005010012", "cjrlx", "1", "cjrsj", "13800000001"),
                 "lxrxm", "张三", "lxrsj", "13800000001")));
         return a.getAsJsonArray("ddjh").get(0).getAsJsonObject().get("ddbh").getAsString();
     }
@@ -180,7 +180,7 @@ public class FlightStandInTest {
         // the special cabin L has 2 seats on a given flight and date
         JsonObject s = ok(server.call("DTICK_B2C_searchTicket", "B2C", xml("cfcs", "SHA", "ddcs", "CTU", "cfrq", day(12))));
         String sid = s.get("sid").getAsString();
-        String people = item("item", "xm", "张三", "zjlx", "1003401", "zjhm", "110101199005010011")
+        String people = item("item", "xm", "张三", "zjlx", "1003401", "zjhm", "110101199005010012")
                 + item("item", "xm", "王五", "zjlx", "1003401", "zjhm", "110101199001010099");
         ok(server.call("DTICK_B2C_bookTicket", "B2C", xml("hyid", ZS, "hcjh", item("item", "sid", sid, "hbh", "3U8962", "cwdm", "L"), "cjrjh", people)));
         assertTrue(fail(server.call("DTICK_B2C_bookTicket", "B2C", xml("hyid", ZS, "hcjh", item("item", "sid", sid, "hbh", "3U8962", "cwdm", "L"),
@@ -285,7 +285,7 @@ public class FlightStandInTest {
         assertEquals("经济舱，不高于全价 7 折", ok(server.call("COMM_B2G_getTravelStands", "B2G", xml("hyid", "E200001", "cplx", "0100",
                 "cxrjh", item("item", "cxrid", "E200001")))).get("clbz").getAsString());
         // civil-servant and whitelist checks
-        assertEquals("1", ok(server.call("DTICK_B2G_GPVerify", "B2G", xml("cjrjh", item("item", "lkxm", "李四", "zjhm", "110101198803120015")))).get("yzjg").getAsString());
+        assertEquals("1", ok(server.call("DTICK_B2G_GPVerify", "B2G", xml("cjrjh", item("item", "lkxm", "李四", "zjhm", "110101198803120019")))).get("yzjg").getAsString());
         JsonObject no = ok(server.call("DTICK_B2G_GPVerify", "B2G", xml("cjrjh", item("item", "lkxm", "王五", "zjhm", "110101199001010099"))));
         assertEquals("0", no.get("yzjg").getAsString());
         assertEquals("王五", no.get("yzbtgmd").getAsString());
@@ -296,7 +296,7 @@ public class FlightStandInTest {
         JsonObject s = ok(server.call("DTICK_B2G_searchTicket", "B2G", xml("hyid", "E200001", "cfcs", "BJS", "ddcs", "CAN", "cfrq", day(7))));
         JsonObject a = ok(server.call("DTICK_B2G_bookTicket", "B2G", xml("hyid", "E200001", "cllx", "1",
                 "hcjh", item("item", "hdxh", "1", "sid", s.get("sid").getAsString(), "hbh", "CZ3100", "cwdm", "H"),
-                "cjrjh", item("item", "xm", "李四", "zjlx", "1003401", "zjhm", "110101198803120015", "cxrid", "E200001"))));
+                "cjrjh", item("item", "xm", "李四", "zjlx", "1003401", "zjhm", "110101198803120019", "cxrid", "E200001"))));
         String no = a.getAsJsonArray("ddjh").get(0).getAsJsonObject().get("ddbh").getAsString();
         JsonObject jb = ok(server.call("DTICK_B2G_getOrderInfo", "B2G", xml("hyid", "E200001", "ddbh", no))).getAsJsonObject("jbxx");
         assertEquals("5", jb.get("ddztdm").getAsString());
@@ -315,7 +315,7 @@ public class FlightStandInTest {
         JsonObject a = ok(server.call("DTICK_B2C_bookTicket", "B2C", xml("hyid", ZS,
                 "hcjh", item("item", "hdxh", "1", "sid", go.get("sid").getAsString(), "hbh", "ZH9102", "cwdm", "Y")
                         + item("item", "hdxh", "2", "sid", back.get("sid").getAsString(), "hbh", "ZH9101", "cwdm", "Y"),
-                "cjrjh", item("item", "xm", "张三", "zjlx", "1003401", "zjhm", "110101199005010011"))));
+                "cjrjh", item("item", "xm", "张三", "zjlx", "1003401", "zjhm", "110101199005010012"))));
         JsonArray ddjh = a.getAsJsonArray("ddjh");
         assertEquals(2, ddjh.size());
         String first = ddjh.get(0).getAsJsonObject().get("ddbh").getAsString();
@@ -338,7 +338,7 @@ public class FlightStandInTest {
         JsonArray certs = ok(server.call("ITICK_B2C_getUsefulCertificate", "B2C", xml("hcid", hcid))).getAsJsonArray("zjjh");
         assertEquals(2, certs.size()); // passport and the Hong Kong permit
         assertTrue(fail(server.call("ITICK_B2C_bookTicket", "B2C", xml("hyid", ZS, "hcid", hcid, "cwid", "Y",
-                "cjrjh", item("item", "xm", "张三", "zjlx", "1003401", "zjhm", "110101199005010011")))).contains("护照"));
+                "cjrjh", item("item", "xm", "张三", "zjlx", "1003401", "zjhm", "110101199005010012")))).contains("护照"));
         JsonObject b = ok(server.call("ITICK_B2C_bookTicket", "B2C", xml("hyid", ZS, "hcid", hcid, "cwid", "Y",
                 "cjrjh", item("item", "xm", "张三", "zjlx", "1003402", "zjhm", "E12345678"))));
         String no = b.getAsJsonArray("ddjh").get(0).getAsJsonObject().get("ddbh").getAsString();
@@ -369,7 +369,7 @@ public class FlightStandInTest {
 
     @Test
     public void onlineCheckInTakesASeatOnce() {
-        String name = "<ckmc>张三</ckmc><zjlx>NI</zjlx><zjhm>110101199005010011</zjhm><lxsj>13800000001</lxsj>";
+        String name = "<ckmc>张三</ckmc><zjlx>NI</zjlx><zjhm>110101199005010012</zjhm><lxsj>13800000001</lxsj>";
         JsonObject t = ok(server.call("getFlightFromAirways", "B2C", "<request><hkgs>CA</hkgs>" + name + "</request>"));
         JsonObject ticket = null;
         for (JsonElement e : t.getAsJsonArray("hbjh")) {

@@ -61,6 +61,15 @@ public class HotelJobsTest {
         return list;
     }
 
+    /** Search the default city for a keyword (hotel name, address or brand). */
+    private static HotelListActivity searchBeijing(HotelSearchAcitivity search, final String keyword, final String hotel) {
+        ((android.widget.EditText) search.findViewById(R.id.hotel_search_city_fragment_keyword)).setText(keyword);
+        clickText(search, "查询酒店");
+        final HotelListActivity list = next(search, HotelListActivity.class);
+        AppHarness.await(hotel + " is listed: " + texts(list), () -> findText(root(list), hotel) != null, 10000);
+        return list;
+    }
+
     /** List → a hotel: its room types. */
     private static HotelRoomListActivity openHotel(HotelListActivity list, String name) {
         clickText(list, name);
@@ -170,7 +179,7 @@ public class HotelJobsTest {
 
     @Test
     public void chooseRoomAndBook() {
-        HotelRoomListActivity rooms = openHotel(searchBeijing(openSearch(HotelTestSupport.startApp("B2C", true))), "如家精选酒店(北京中关村店)");
+        HotelRoomListActivity rooms = openHotel(searchBeijing(openSearch(HotelTestSupport.startApp("B2C", true)), "如家", "如家精选酒店(北京中关村店)"), "如家精选酒店(北京中关村店)");
         HotelOrderEditActivity edit = bookRoom(rooms, "标准大床房", "标准价");
         final HotelOrderSuccessActivity success = submit(edit);
         Store.Order order = lastHotelOrder();
@@ -183,20 +192,21 @@ public class HotelJobsTest {
     @Test
     public void hotelOrdersAndRefundOrders() {
         IndexActivity index = HotelTestSupport.startApp("B2C", true);
-        HotelOrderSuccessActivity success = submit(bookRoom(openHotel(searchBeijing(openSearch(index)), "如家精选酒店(北京中关村店)"), "标准大床房", "到店付"));
+        HotelOrderSuccessActivity success = submit(bookRoom(openHotel(searchBeijing(openSearch(index), "如家", "如家精选酒店(北京中关村店)"), "如家精选酒店(北京中关村店)"), "标准大床房", "到店付"));
         String no = success.getIntent().getStringExtra("ORDER_NUMBER");
         click(index.findViewById(R.id.member_cent_allorders_hotel_layout));
         final HotelOrderListActivity orders = next(index, HotelOrderListActivity.class);
         AppHarness.await("the order is listed: " + texts(orders), () -> findTextContaining(root(orders), "如家精选酒店") != null, 10000);
         assertEquals(no, AppHarness.lastAnswer("HOTEL_B2C_getHoteOrderList").answer.getAsJsonArray("ddjh").get(0).getAsJsonObject().get("ddbh").getAsString());
-        clickText(orders, "退房订单");
+        AppHarness.await("the refund orders tab is shown", () -> findTextContaining(root(orders), "退房订单") != null, 5000);
+        click(findTextContaining(root(orders), "退房订单"));
         AppHarness.await("the refund orders are asked for", () -> AppHarness.answered("HOTEL_B2C_getHoteRefundOrderList"), 10000);
     }
 
     @Test
     public void manageOrderCancel() {
         IndexActivity index = HotelTestSupport.startApp("B2C", true);
-        submit(bookRoom(openHotel(searchBeijing(openSearch(index)), "如家精选酒店(北京中关村店)"), "标准大床房", "标准价"));
+        submit(bookRoom(openHotel(searchBeijing(openSearch(index), "如家", "如家精选酒店(北京中关村店)"), "如家精选酒店(北京中关村店)"), "标准大床房", "标准价"));
         final Store.Order order = lastHotelOrder();
         click(index.findViewById(R.id.member_cent_allorders_hotel_layout));
         HotelOrderListActivity orders = next(index, HotelOrderListActivity.class);
@@ -222,7 +232,7 @@ public class HotelJobsTest {
     @Test
     public void applyRefundAndViewRefundOrder() {
         IndexActivity index = HotelTestSupport.startApp("B2C", true);
-        submit(bookRoom(openHotel(searchBeijing(openSearch(index)), "如家精选酒店(北京中关村店)"), "标准大床房", "标准价"));
+        submit(bookRoom(openHotel(searchBeijing(openSearch(index), "如家", "如家精选酒店(北京中关村店)"), "如家精选酒店(北京中关村店)"), "标准大床房", "标准价"));
         final Store.Order order = lastHotelOrder();
         AppHarness.server().store().markPaid(order.no);
         click(index.findViewById(R.id.member_cent_allorders_hotel_layout));
@@ -259,7 +269,7 @@ public class HotelJobsTest {
     @Test
     public void usualHotels() {
         IndexActivity index = HotelTestSupport.startApp("B2C", true);
-        submit(bookRoom(openHotel(searchBeijing(openSearch(index)), "如家精选酒店(北京中关村店)"), "标准大床房", "到店付"));
+        submit(bookRoom(openHotel(searchBeijing(openSearch(index), "如家", "如家精选酒店(北京中关村店)"), "如家精选酒店(北京中关村店)"), "标准大床房", "到店付"));
         HotelSearchAcitivity search = openSearch(index);
         clickText(search, "常住酒店");
         AppHarness.await("the booked hotel is a usual hotel: " + texts(search), () -> findTextContaining(root(search), "如家精选酒店") != null, 10000);

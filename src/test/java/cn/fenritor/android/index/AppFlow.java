@@ -28,6 +28,8 @@ import cn.fenritor.android.index.activity.WelcomeActivity;
 import cn.fenritor.android.testsupport.AppHarness;
 
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,6 +95,36 @@ public final class AppFlow {
         SharedPreferencesUtils.put("CARDNO", B2G_CARD);
         SharedPreferencesUtils.put("LOGINUSERNAME_B2G", B2G_USER);
         SharedPreferencesUtils.put("LOGINPASSWORD_B2G", B2G_PASSWORD);
+    }
+
+    /**
+     * Gives the seed member's ID card numbers a valid check digit (the app checks it when a profile
+     * or a traveller is saved).
+     */
+    public static void validIds(String memberId) {
+        standin.server.Rec m = AppHarness.server().store().member(memberId);
+        if (m == null) {
+            return;
+        }
+        synchronized (AppHarness.server().store()) {
+            for (standin.server.Rec z : m.list("zjjh")) {
+                String no = z.s("zjhm");
+                if (no != null && no.matches("\\d{17}[0-9X]")) {
+                    z.put("zjhm", withCheckDigit(no));
+                }
+            }
+        }
+    }
+
+    /** The 18-digit ID number with its ISO 7064 check digit. */
+    public static String withCheckDigit(String id) {
+        int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        String c = "10X98765432";
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (id.charAt(i) - '0') * w[i];
+        }
+        return id.substring(0, 17) + c.charAt(sum % 11);
     }
 
     /** Makes this run a B2G-only build (the company id names B2G). */
@@ -409,7 +441,8 @@ public final class AppFlow {
     // ------------------------------------------------------------------------- screens
 
     /**
-     * Records a screen: prints its class and visible texts, and writes a PNG of its window to
+     * Records a screen: prints its class and visible texts and, when the test draws with the
+     * native graphics (@GraphicsMode(NATIVE)), writes a PNG of its window to
      * target/screens/NN_name.png. Returns the texts.
      */
     public static List<String> show(Activity a, String name) {
@@ -417,7 +450,13 @@ public final class AppFlow {
         String line = a.getClass().getSimpleName() + ": " + texts;
         SHOWN.add(line);
         System.out.println("[screen] " + line);
-        File png = png(root(a), String.format("%02d_%s", ++shot, name));
+        if (ConfigurationRegistry.get(GraphicsMode.Mode.class) != GraphicsMode.Mode.NATIVE) {
+            return texts;
+        }
+        File dir = new File("target/screens");
+        String[] done = dir.list();
+        shot = Math.max(shot, done == null ? 0 : done.length) + 1;
+        File png = png(root(a), String.format("%02d_%s", shot, name));
         if (png != null) {
             System.out.println("[screen] " + a.getClass().getSimpleName() + " -> " + png.getPath());
         }

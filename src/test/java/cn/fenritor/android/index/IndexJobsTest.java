@@ -32,7 +32,15 @@ import cn.fenritor.android.index.activity.MembercentCostcentreActivity;
 import cn.fenritor.android.index.activity.MembercentMessageListActivity;
 import cn.fenritor.android.index.activity.MembercentMyorderListActivity;
 import cn.fenritor.android.index.activity.MembercentSuggestListActivity;
+import cn.fenritor.android.commonly.entity.commonentity.CityContent;
+import cn.fenritor.android.flight.activity.PlaneOrderListActivity;
+import cn.fenritor.android.hotel.activity.HotelOrderListActivity;
+import cn.fenritor.android.index.activity.MemberCentMyOrderActivity;
 import cn.fenritor.android.index.fragment.B2GIndexBasicFragment;
+import cn.fenritor.android.index.fragment.IndexHotellRecommendFragmnet;
+import cn.fenritor.android.index.fragment.MemberCentAllOrderFragment;
+import cn.fenritor.android.member.activity.FindPasswordActivity;
+import cn.fenritor.android.member.activity.PhoneLoginActivity;
 import cn.fenritor.android.index.fragment.IndexFragment;
 import cn.fenritor.android.index.fragment.IndexProductMenuFragment;
 import cn.fenritor.android.index.fragment.MemberCentFragment;
@@ -228,6 +236,7 @@ public class IndexJobsTest {
         Activity list = AppFlow.followTo(3000, MembercentMessageListActivity.class);
         AppFlow.awaitOp("COMM_B2C_messageSearch");
         assertTrue(AppFlow.texts(list).toString(), AppFlow.shows(list, "已出票"));
+        AppFlow.show(list, "messages");
         Rec read = null;
         for (Rec m : AppHarness.server().store().member(AppFlow.B2C_ID).list("_messages")) {
             if ("X1001".equals(m.s("xxid"))) {
@@ -269,6 +278,7 @@ public class IndexJobsTest {
         AppFlow.tapText(bills, "充值记录");
         AppFlow.awaitOp("COMM_B2C_rechargeRecord");
         assertTrue(AppFlow.texts(bills).toString(), AppFlow.shows(bills, "充值失败"));
+        AppFlow.show(bills, "wallet_recharges");
     }
 
     /** Rewards: the share rewards with their total. */
@@ -283,6 +293,7 @@ public class IndexJobsTest {
         AppFlow.awaitOp("COMM_B2C_rewardList");
         assertTrue(AppFlow.texts(rewards).toString(), AppFlow.shows(rewards, "三亚五日游"));
         assertTrue(AppFlow.texts(rewards).toString(), AppFlow.shows(rewards, "¥16"));
+        AppFlow.show(rewards, "rewards");
     }
 
     /** Suggestions: one is sent, then listed under its day. */
@@ -333,6 +344,7 @@ public class IndexJobsTest {
         Activity detail = AppFlow.followTo(3000, MemberCentNoticeDetailActivity.class);
         AppFlow.awaitOp("COMM_B2G_getNoticeDetail");
         assertTrue(AppFlow.texts(detail).toString(), AppFlow.shows(detail, "行政部"));
+        AppFlow.show(detail, "notice_detail");
     }
 
     /** 我的差旅 (B2G): the travel standards of the member's rank and the agreement products. */
@@ -363,6 +375,7 @@ public class IndexJobsTest {
         AppFlow.clearStarted();
         AppFlow.tap((View) AppFlow.in(me, R.id.topview_layout_store_img));
         Activity settings = AppFlow.followTo(3000, MemberCentSystemToolsActivity.class);
+        AppFlow.show(settings, "settings");
         AppFlow.tapText(settings, "检查更新");
         AppHarness.await("update dialog", () -> AppFlow.dialogTexts().toString().contains("V1.1.0"), 8000);
         assertTrue(AppFlow.dialogTexts().toString(), AppFlow.dialogTexts().toString().contains("新增手机号登录"));
@@ -382,5 +395,114 @@ public class IndexJobsTest {
         assertFalse(CacheLoginMemberInfo.isLogin());
         assertEquals("", SharedPreferencesUtils.get("LOGINPASSWORD_B2C"));
         AppFlow.followTo(3000, WXEntryActivity.class);
+    }
+
+    // ------------------------------------------------------------------------- orders, share, recommendations
+
+    /** Orders tab: a member opens the flight order list. */
+    @Test
+    public void ordersTabOpensTheOrderLists() {
+        AppFlow.returningB2C();
+        IndexActivity home = AppFlow.startHome();
+        AppFlow.tap(home, R.id.index_bottom_menu_order_layout);
+        MemberCentAllOrderFragment orders = AppFlow.fragment(home, MemberCentAllOrderFragment.class);
+        assertTrue(orders.isVisible());
+        AppFlow.clearStarted();
+        AppFlow.tapText(orders, "机票订单");
+        assertEquals(PlaneOrderListActivity.class.getName(), AppFlow.nextClass());
+        AppFlow.clearStarted();
+        AppFlow.tapText(orders, "酒店订单");
+        assertEquals(HotelOrderListActivity.class.getName(), AppFlow.nextClass());
+    }
+
+    /** Orders of a device that only registered (temporary member) first ask for phone verification. */
+    @Test
+    public void ordersOfATemporaryMemberAskForPhoneVerification() {
+        AppFlow.freshInstall();
+        IndexActivity home = AppFlow.startHome();
+        AppFlow.tap(home, R.id.index_bottom_menu_order_layout);
+        MemberCentAllOrderFragment orders = AppFlow.fragment(home, MemberCentAllOrderFragment.class);
+        AppFlow.clearStarted();
+        AppFlow.tapText(orders, "机票订单");
+        Activity verify = AppFlow.followTo(3000, PhoneLoginActivity.class);
+        assertTrue(AppFlow.texts(verify).toString(), AppFlow.shows(verify, "信息验证"));
+        assertTrue(AppFlow.shows(verify, "登录后才能预订"));
+    }
+
+    /** The share row shows the app's QR code (downloaded at start) in a share dialog. */
+    @Test
+    public void qrCodeIsShared() {
+        AppFlow.returningB2C();
+        IndexActivity home = AppFlow.startHome();
+        AppHarness.await("QR code downloaded", () -> !SharedPreferencesUtils.get("APP_B2GSHARE_EWM").isEmpty(), 8000);
+        MemberCentFragment me = memberCentre(home);
+        AppFlow.tapText(me, "二维码分享");
+        assertTrue(AppFlow.dialogTexts().toString(), AppFlow.dialogTexts().contains("二维码分享"));
+    }
+
+    /** The home's 精选酒店 page lists the hotels of the hotel city for tonight. */
+    @Test
+    public void homeRecommendsHotels() {
+        AppFlow.returningB2C();
+        IndexActivity home = AppFlow.startHome();
+        IndexHotellRecommendFragmnet hotels = AppFlow.fragment(home, IndexHotellRecommendFragmnet.class);
+        AppHarness.mark();
+        hotels.refreshView(false, 0);
+        AppFlow.awaitOp("HOTEL_B2C_getHotelList");
+        AppFlow.root(home);
+        assertTrue(AppFlow.texts(hotels).toString(), AppFlow.texts(hotels).toString().contains("精选酒店"));
+        assertTrue(AppFlow.texts(hotels).toString(), AppFlow.texts(hotels).toString().contains("起"));
+    }
+
+    /** A flight price alert is added through the subscription form and kept by the service. */
+    @Test
+    public void flightSubscriptionIsAdded() {
+        AppFlow.returningB2C();
+        IndexActivity home = AppFlow.startHome();
+        MemberCentFragment me = memberCentre(home);
+        AppFlow.clearStarted();
+        AppFlow.tapText(me, "我的订阅");
+        Activity list = AppFlow.followTo(3000, MembercentMyorderListActivity.class);
+        AppFlow.awaitOp("COMM_B2C_subscribeSearch");
+        AppFlow.tapText(list, "添加订阅");
+        AppFlow.tapInDialog("机票订阅");
+        MemberCentMyOrderActivity form = (MemberCentMyOrderActivity) AppFlow.followTo(3000, MemberCentMyOrderActivity.class);
+        // the route as the city picker returns it
+        CityContent from = new CityContent();
+        from.setCityCode("BJS");
+        from.setCityName("北京");
+        CityContent to = new CityContent();
+        to.setCityCode("SHA");
+        to.setCityName("上海");
+        form.baseinfoFragment.departrueCity = from;
+        form.baseinfoFragment.arriveCity = to;
+        AppFlow.type(form, R.id.membercent_myorder_baseinfo_price_edit, "600");
+        AppFlow.tap(form, R.id.membercent_myorder_ordertype_tv);
+        AppFlow.tapInDialog("确定");
+        assertTrue(AppFlow.texts(form).toString(), AppFlow.shows(form, "短信"));
+        AppFlow.show(form, "subscription_form");
+        AppHarness.mark();
+        AppFlow.tapText(form, "确认添加");
+        AppFlow.awaitOp("COMM_B2C_createSubscribe");
+        AppFlow.awaitToast("新增成功");
+        boolean kept = false;
+        for (Rec sub : AppHarness.server().store().member(AppFlow.B2C_ID).list("_subscriptions")) {
+            kept |= "BJS".equals(sub.s("cfcs")) && "600".equals(sub.s("jg")) && "81051801".equals(sub.s("tsfs"));
+        }
+        assertTrue(kept);
+    }
+
+    /** Settings: 修改密码 goes to the SMS reset with the member's phone filled in. */
+    @Test
+    public void settingsChangesThePasswordBySms() {
+        AppFlow.returningB2C();
+        IndexActivity home = AppFlow.startHome();
+        MemberCentFragment me = memberCentre(home);
+        AppFlow.clearStarted();
+        AppFlow.tap((View) AppFlow.in(me, R.id.topview_layout_store_img));
+        Activity settings = AppFlow.followTo(3000, MemberCentSystemToolsActivity.class);
+        AppFlow.tapText(settings, "修改密码");
+        Activity find = AppFlow.followTo(3000, FindPasswordActivity.class);
+        assertEquals("13800000001", ((android.widget.EditText) AppFlow.view(find, R.id.find_pwd_phone)).getText().toString());
     }
 }

@@ -21,6 +21,8 @@ import cn.fenritor.android.member.activity.EnterpriseRegistrationActivity;
 import cn.fenritor.android.member.activity.FindPasswordActivity;
 import cn.fenritor.android.member.activity.MemberCentCreditsDetailsActivity;
 import cn.fenritor.android.member.activity.MemberCentMyCreditsActivity;
+import cn.fenritor.android.member.activity.MytravelInfoActivity;
+import cn.fenritor.android.member.activity.PhoneBindActivity;
 import cn.fenritor.android.member.activity.PhoneLoginActivity;
 import cn.fenritor.android.member.activity.UpdatePassWordActivity;
 import cn.fenritor.android.member.activity.UserInfoActivity;
@@ -104,6 +106,7 @@ public class MemberJobsTest {
     public void b2cMemberLogsIn() {
         WXEntryActivity login = loginScreen();
         LoginFragment b2c = tab(login, "B2C");
+        AppFlow.show(login, "login");
         typeIn(b2c, R.id.ed_username, AppFlow.B2C_USER);
         typeIn(b2c, R.id.ed_password, AppFlow.B2C_PASSWORD);
         AppFlow.tap((View) AppFlow.in(b2c, R.id.login_submit));
@@ -151,6 +154,7 @@ public class MemberJobsTest {
         AppFlow.clearStarted();
         AppFlow.tap((View) AppFlow.in(b2c, R.id.login_phone));
         Activity phone = AppFlow.followTo(3000, PhoneLoginActivity.class);
+        AppFlow.show(phone, "phone_login");
         AppFlow.type(phone, R.id.phone_login_phone, "13800000002");
         AppFlow.tap(phone, R.id.phone_login_yzm_verification);
         AppFlow.awaitOp("COMM_B2C_mobileValideCodeSend");
@@ -187,6 +191,7 @@ public class MemberJobsTest {
         AppFlow.clearStarted();
         AppFlow.tap((View) AppFlow.in(b2c, R.id.login_enter_regis));
         Activity reg = AppFlow.followTo(3000, EnterpriseRegistrationActivity.class);
+        AppFlow.show(reg, "register");
         String phone = "1390000" + String.format("%04d", (int) (System.nanoTime() % 10000));
         AppFlow.type(reg, R.id.member_register_phone, phone);
         AppFlow.tap(reg, R.id.member_register_yzm_verification);
@@ -265,15 +270,18 @@ public class MemberJobsTest {
 
     @Test
     public void profileIsEditedAndSaved() {
+        AppFlow.validIds(AppFlow.B2C_ID);
         MemberCentFragment me = memberCentre();
         AppFlow.tapText(me, "张三");
         Activity info = AppFlow.followTo(3000, UserInfoActivity.class);
+        AppFlow.show(info, "profile");
         AppFlow.tap((View) AppFlow.view(info, R.id.topview_layout_right_layout));
         AppFlow.settle();
         AppHarness.advance(200);
         AppFlow.type(info, R.id.member_info_address, "上海市黄浦区南京东路100号");
         AppFlow.tap((View) AppFlow.view(info, R.id.topview_layout_right_layout));
-        AppFlow.awaitOp("COMM_B2C_memberModify");
+        assertTrue("saved (last toast: " + AppFlow.toast() + ")", AppHarness.idleUntil(() -> AppHarness.answered("COMM_B2C_memberModify"), 8000));
+        AppFlow.settle();
         assertEquals("上海市黄浦区南京东路100号", CacheLoginMemberInfo.getVipMember().getLxdz());
         assertEquals("上海市黄浦区南京东路100号", AppHarness.server().store().member(AppFlow.B2C_ID).s("lxdz"));
     }
@@ -290,6 +298,7 @@ public class MemberJobsTest {
         assertTrue(AppFlow.texts(info).toString(), AppFlow.shows(info, "东长安街1号"));
         AppFlow.tapText(info, "常用银行卡");
         AppFlow.awaitOp("COMM_B2C_bankCardQuery");
+        AppFlow.show(info, "bank_cards");
     }
 
     @Test
@@ -302,5 +311,54 @@ public class MemberJobsTest {
         Activity details = AppFlow.followTo(3000, MemberCentCreditsDetailsActivity.class);
         AppFlow.awaitOp("COMM_B2C_pointsDetailsSearch");
         assertTrue(AppFlow.texts(details).toString(), AppFlow.shows(details, "机票订单消费"));
+        AppFlow.show(details, "points_history");
+    }
+
+    /** B2G: my travel info lists the diary; the itinerary of the last month is mailed. */
+    @Test
+    public void travelInfoAndSendingTheItinerary() {
+        AppFlow.returningB2G();
+        IndexActivity home = AppFlow.startHome();
+        AppHarness.mark();
+        Activity info = AppFlow.start(new android.content.Intent(home, MytravelInfoActivity.class));
+        AppFlow.awaitOp("getTravelDiary");
+        assertTrue(AppFlow.texts(info).toString(), AppFlow.shows(info, "MU5102 北京-上海"));
+        AppFlow.tapText(info, "发送行程");
+        AppFlow.type(info, R.id.send_travel_itinerary_email, "lisi@fenritor.example");
+        AppFlow.tap(info, R.id.send_travel_itinerary_submit);
+        AppFlow.awaitOp("sendTravelListService");
+        AppFlow.awaitToast("行程单已发送至lisi@fenritor.example");
+    }
+
+    /** B2G: the bound phone is changed with a code sent to the old number. */
+    @Test
+    public void boundPhoneIsChanged() {
+        AppFlow.validIds(AppFlow.B2G_ID);
+        AppFlow.returningB2G();
+        IndexActivity home = AppFlow.startHome();
+        AppFlow.tap(home, R.id.index_bottom_menu_member_layout);
+        MemberCentFragment me = AppFlow.fragment(home, MemberCentFragment.class);
+        AppFlow.clearStarted();
+        AppFlow.tapText(me, "李四");
+        Activity info = AppFlow.followTo(3000, UserInfoActivity.class);
+        AppFlow.tap((View) AppFlow.view(info, R.id.topview_layout_right_layout));
+        AppHarness.advance(200);
+        AppFlow.settle();
+        String old = AppHarness.server().store().member(AppFlow.B2G_ID).s("sjh");
+        AppFlow.clearStarted();
+        AppFlow.tap(info, R.id.member_info_mobile_arrow);
+        Activity bind = AppFlow.followTo(3000, PhoneBindActivity.class);
+        AppFlow.awaitOp("COMM_B2G_mobileValideCodeSend");
+        AppFlow.type(bind, R.id.phone_bind_username, "13911112222");
+        AppFlow.type(bind, R.id.phone_bind_yzm, AppHarness.server().store().code(old));
+        AppFlow.tap(bind, R.id.phone_bind_submit);
+        AppFlow.awaitOp("COMM_B2G_checkValidateCode");
+        AppFlow.awaitOp("COMM_B2G_memberModify");
+        assertEquals("13911112222", AppHarness.server().store().member(AppFlow.B2G_ID).s("sjh"));
+        assertTrue(bind.isFinishing());
+        // leave the seed's phone for the other tests
+        synchronized (AppHarness.server().store()) {
+            AppHarness.server().store().member(AppFlow.B2G_ID).put("sjh", old);
+        }
     }
 }

@@ -68,7 +68,7 @@ public class TrainJobsTest {
         return followTo(TrainQueryActivity.class, 5000);
     }
 
-    /** Query screen → 查询 → the list of trains (武汉 → 北京, the default route). */
+    /** Query screen → 查询 → the list of trains (北京 → 上海: the device's city and the last arrival). */
     private static TrainListActivity search(TrainQueryActivity query) {
         tap(query, "查询");
         final TrainListActivity list = followTo(TrainListActivity.class, 5000);
@@ -98,7 +98,7 @@ public class TrainJobsTest {
         settle();
     }
 
-    /** List → train G80 → 车次详情 with its seats. */
+    /** List → its first train → 车次详情 with its seats. */
     private static TrainInfoActivity openTrain(TrainListActivity list) {
         tapListRow(list, 0);
         TrainInfoActivity info = followTo(TrainInfoActivity.class, 5000);
@@ -161,15 +161,18 @@ public class TrainJobsTest {
     @Test
     public void searchTrains() {
         TrainListActivity list = search(openQuery());
-        assertEquals("G80 runs 武汉 → 北京南", 1, listAdapter(list).getCount());
-        assertTrue(texts(root(list)), shows(list, "共1趟"));
-        assertTrue(AppHarness.server().lastCall("TRAIN_B2C_getTrainList").req.s("ccrq").equals(TrainScreens.travelDate()));
+        standin.server.Rec sent = AppHarness.server().lastCall("TRAIN_B2C_getTrainList").req;
+        assertEquals(TrainScreens.travelDate(), sent.s("ccrq"));
+        int trains = AppHarness.server().lastCall("TRAIN_B2C_getTrainList").answer.getAsJsonArray("ccjh").size();
+        assertEquals(trains, listAdapter(list).getCount());
+        assertTrue(texts(root(list)), shows(list, "共" + trains + "趟"));
+        assertTrue(texts(root(list)), shows(list, "G1"));
     }
 
     @Test
     public void trainDetailAndSeat() {
         TrainInfoActivity info = openTrain(search(openQuery()));
-        assertTrue(texts(root(info)), shows(info, "G80"));
+        assertTrue(texts(root(info)), shows(info, "G1"));
         tap(info, "经停信息");
         AppHarness.await("stops asked", () -> AppHarness.answered("TRAIN_B2C_getPassStation"), 5000);
         AppHarness.idleFor(300);
@@ -245,7 +248,7 @@ public class TrainJobsTest {
         TrainInfoActivity info = openTrain(list);
         bookSeat(info, 1);
         TrainEndorseCheckActivity check = followTo(TrainEndorseCheckActivity.class, 5000);
-        find(root(check), EditText.class).setText("行程提前");
+        ((EditText) root(check).findViewById(R.id.act_train_endorse_check_endorse_reason_layout)).setText("行程提前");
         AppHarness.await("change fees", () -> shows(check, "申请改签"), 5000);
         tap(check, "申请改签");
         answerDialog("确定");

@@ -162,6 +162,23 @@ public class TrainOpsTest {
         assertEquals(before - 1, seat(train(list("VNP", "AOH", date), "G1"), "商务座").get("ypsl").getAsInt());
     }
 
+    @Test
+    public void insuranceIsChargedPerPassengerAndListedForTheOrder() {
+        JsonObject a = call("TRAIN_B2C_createOrder", "<hyid>M100001</hyid><cch>G1</cch><cfzd>VNP</cfzd><ddzd>AOH</ddzd><cfrq>" + date
+                + "</cfrq><lxr>张三</lxr><ckjh>" + passenger("张三", "1", "O") + passenger("李丽", "1", "O")
+                + "</ckjh><bxjh><bxdx><bxlx>BX0301</bxlx><bxfs>1</bxfs><sfzsbx>0</sfzsbx></bxdx></bxjh>");
+        String no = a.getAsJsonArray("ddjh").get(0).getAsJsonObject().get("ddbh").getAsString();
+        JsonObject d = detail(no);
+        JsonObject bx = d.getAsJsonArray("bxjh").get(0).getAsJsonObject();
+        assertEquals("2", bx.get("bxfs").getAsString());
+        assertEquals("10", bx.get("zbxf").getAsString());
+        double fare = d.getAsJsonArray("ckjh").get(0).getAsJsonObject().get("drpj").getAsDouble();
+        assertEquals(2 * fare + 2 * 5 + 10, d.getAsJsonObject("ddxx").get("ddzj").getAsDouble(), 0.001);
+        JsonObject listed = call("COMM_B2G_OrdergetInsurance", "<ddbh>" + no + "</ddbh><ddlx>06001</ddlx>");
+        assertEquals(2, listed.getAsJsonArray("bxjh").size());
+        assertEquals("李丽", listed.getAsJsonArray("bxjh").get(1).getAsJsonObject().get("xm").getAsString());
+    }
+
     // ------------------------------------------------------------------ travel standard (B2G)
 
     @Test

@@ -4,6 +4,7 @@ import static cn.fenritor.android.train.TrainScreens.find;
 import static cn.fenritor.android.train.TrainScreens.followTo;
 import static cn.fenritor.android.train.TrainScreens.root;
 import static cn.fenritor.android.train.TrainScreens.shows;
+import static cn.fenritor.android.train.TrainScreens.showsExactly;
 import static cn.fenritor.android.train.TrainScreens.tap;
 import static cn.fenritor.android.train.TrainScreens.texts;
 import static org.junit.Assert.assertEquals;
@@ -108,13 +109,42 @@ public class TrainRulesTest {
         String held = TrainScreens.bookedOrder("G1", "VNP", "AOH", "O");
         String ticketed = TrainScreens.ticketedOrder("G1", "VNP", "AOH", "O");
         TrainOrderDetailsActivity heldDetail = TrainJobsTest.openOrder(TrainJobsTest.openOrderList(), held);
-        assertTrue(texts(root(heldDetail)), shows(heldDetail, "取消") && shows(heldDetail, "支付"));
-        assertFalse(shows(heldDetail, "退票"));
+        assertTrue(texts(root(heldDetail)), showsExactly(heldDetail, "取消") && showsExactly(heldDetail, "支付"));
+        assertFalse(showsExactly(heldDetail, "退票"));
         Intent open = new Intent(AppHarness.app(), TrainOrderDetailsActivity.class).putExtra("Orderid", ticketed);
         final TrainOrderDetailsActivity ticketedDetail = Robolectric.buildActivity(TrainOrderDetailsActivity.class, open).setup().get();
         AppHarness.await("ticketed order shown", () -> shows(ticketedDetail, "已出票"), 10000);
-        assertTrue(texts(root(ticketedDetail)), shows(ticketedDetail, "退票") && shows(ticketedDetail, "改签"));
-        assertFalse(shows(ticketedDetail, "支付"));
+        assertTrue(texts(root(ticketedDetail)), showsExactly(ticketedDetail, "退票") && showsExactly(ticketedDetail, "改签"));
+        assertFalse(texts(root(ticketedDetail)), showsExactly(ticketedDetail, "支付"));
+    }
+
+    /**
+     * B2G, business travel: the search sends the traveller, seats above the employee's standard
+     * are flagged, choosing one warns, and the order form checks the standard again
+     * (againStanderdTrainTicket) and shows the breach on the passenger.
+     */
+    @Test
+    public void anEmployeesSeatAboveTheStandardIsFlaggedAndChecked() {
+        TrainScreens.returningEmployee();
+        tap(TrainJobsTest.openQuery(), "查询");
+        final TrainListActivity list = followTo(TrainListActivity.class, 5000);
+        AppHarness.await("trains listed", () -> TrainJobsTest.listAdapter(list) != null && TrainJobsTest.listAdapter(list).getCount() > 0, 10000);
+        standin.server.Rec sent = AppHarness.server().lastCall("TRAIN_B2G_getTrainList").req;
+        assertEquals("1", sent.s("cllx"));
+        assertEquals(cn.fenritor.android.index.AppFlow.B2G_ID, sent.s("cxryid"));
+        ListView rows = find(root(list), ListView.class);
+        TrainJobsTest.listAdapter(list).getView(0, null, rows).performClick();
+        TrainScreens.settle();
+        TrainInfoActivity info = followTo(TrainInfoActivity.class, 5000);
+        ListView seats = find(root(info), ListView.class);
+        // G1 一等座 (second row) is above the 员工级 standard
+        find(TrainJobsTest.listAdapter(info).getView(1, null, seats), cn.fenritor.android.libary.customview.button.SubmitButton.class).performClick();
+        TrainScreens.settle();
+        assertTrue(TrainScreens.dialogShows("违背事项"));
+        TrainScreens.answerDialog("预订");
+        final cn.fenritor.android.train.activity.TrainWriteOrderActivity form = followTo(cn.fenritor.android.train.activity.TrainWriteOrderActivity.class, 5000);
+        AppHarness.await("the standard checked", () -> AppHarness.answered("TRAIN_B2G_againStanderdTrainTicket"), 10000);
+        AppHarness.await("the breach shown", () -> shows(form, "违背:超出席别标准"), 5000);
     }
 
     @Test

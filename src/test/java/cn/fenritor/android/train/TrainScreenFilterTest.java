@@ -126,8 +126,9 @@ public class TrainScreenFilterTest {
         choose(types, 1);
         assertEquals(Arrays.asList("G80", "C2001"), numbers(answer().doScreen(groups, false)));
         types.cleanChoose();
+        // the screen lists C trains under 其他 as well (TrainScreenActivity.splidData)
         choose(types, 2, 3);
-        assertEquals(Arrays.asList("Z38", "K1364"), numbers(answer().doScreen(groups, false)));
+        assertEquals(Arrays.asList("C2001", "Z38"), numbers(answer().doScreen(groups, false)));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import cn.fenritor.android.cache.traincache.CacheTrainB2GData;
 import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.android.index.activity.IndexActivity;
 import cn.fenritor.android.index.activity.WelcomeActivity;
@@ -36,8 +37,6 @@ import standin.server.Util;
 final class TrainScreens {
     /** The seed's B2C member (stubs/server/data/members.json). */
     static final String MEMBER = "M100001";
-    static final String USER = "zhangsan";
-    static final String PASSWORD = "abc123";
 
     private TrainScreens() {
     }
@@ -49,16 +48,36 @@ final class TrainScreens {
 
     /**
      * The state a returning B2C user leaves: auto-login with the saved account, the last train
-     * search (武汉 → 北京, two days ahead). The seed's ID numbers are made valid for the app's
+     * search (to 上海, two days ahead). The seed's ID numbers are made valid for the app's
      * ID check where needed.
      */
     static void returningUser() {
-        AppHarness.prepare();
-        SharedPreferencesUtils.put("ISAUTOLOGIN", true);
-        SharedPreferencesUtils.put("LOGINUSERNAME_B2C", USER);
-        SharedPreferencesUtils.put("LOGINPASSWORD_B2C", PASSWORD);
-        SharedPreferencesUtils.put("TRAIN_START_DATE", travelDate());
+        cn.fenritor.android.index.AppFlow.returningB2C();
+        trainSearchState();
         validIds(MEMBER);
+    }
+
+    /** A returning B2G employee (auto-login with the saved card and account). */
+    static void returningEmployee() {
+        cn.fenritor.android.index.AppFlow.returningB2G();
+        trainSearchState();
+        validIds(cn.fenritor.android.index.AppFlow.B2G_ID);
+    }
+
+    /**
+     * The last train search (to 上海, two days ahead; the departure follows the device's place,
+     * 北京), and no booking or change going on (the train cache outlives a test in the sandbox).
+     */
+    private static void trainSearchState() {
+        SharedPreferencesUtils.put("TRAIN_START_DATE", travelDate());
+        SharedPreferencesUtils.put("TRAIN_ARRIVE_CITYNAME", "上海");
+        SharedPreferencesUtils.put("TRAIN_ARRIVE_CITYCODE", "SHH");
+        CacheTrainB2GData cache = CacheTrainB2GData.getInstance();
+        cache.setEndorse(false);
+        cache.setSelect_int(0);
+        cache.setTrainOrder(null);
+        cache.setTrainCcdx(null);
+        cache.setViolate(false);
     }
 
     /** Gives the member's ID documents a valid check digit (the app checks it before booking). */
@@ -123,7 +142,7 @@ final class TrainScreens {
 
     /** Waits until the app starts an activity of the class, launches it and returns it. */
     static <T extends Activity> T followTo(final Class<T> cls, long timeoutMs) {
-        AppHarness.await("the app opens " + cls.getSimpleName(), () -> {
+        boolean opened = AppHarness.idleUntil(() -> {
             Intent next = shadowOf(AppHarness.app()).peekNextStartedActivity();
             if (next == null) {
                 return false;
@@ -134,6 +153,12 @@ final class TrainScreens {
             shadowOf(AppHarness.app()).getNextStartedActivity();
             return false;
         }, timeoutMs);
+        if (!opened) {
+            Dialog d = ShadowDialog.getLatestDialog();
+            throw new AssertionError("the app did not open " + cls.getSimpleName() + "; last toast: "
+                    + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+                    + (d != null && d.isShowing() ? "; dialog: " + texts(d.getWindow().getDecorView()) : ""));
+        }
         return follow();
     }
 
@@ -203,13 +228,33 @@ final class TrainScreens {
         return shows(root(a), text);
     }
 
-    /** Taps the first shown view with the text (or its nearest clickable parent). */
+    /** True when a shown view's whole text is the text (a button's label, say). */
+    static boolean showsExactly(Activity a, String text) {
+        for (View v : withText(root(a), text)) {
+            if (text.equals(((TextView) v).getText().toString().trim())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Taps the first shown view whose text is the text (else the first that contains it), or its
+     * nearest clickable parent.
+     */
     static void tap(View root, String text) {
         List<View> views = withText(root, text);
         if (views.isEmpty()) {
             fail("no view shows \"" + text + "\" among " + texts(root));
         }
-        click(views.get(0));
+        View target = views.get(0);
+        for (View v : views) {
+            if (text.equals(((TextView) v).getText().toString().trim())) {
+                target = v;
+                break;
+            }
+        }
+        click(target);
     }
 
     static void tap(Activity a, String text) {

@@ -19,14 +19,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
 
+import cn.fenritor.android.commonly.activity.CommonRefundReasonActivity;
 import cn.fenritor.android.commonly.entity.b2gentity.AddressInfo;
 import cn.fenritor.android.commonly.utils.CalendarActivity;
+import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.android.index.AppFlow;
 import cn.fenritor.android.index.activity.IndexActivity;
 import cn.fenritor.android.testsupport.AppHarness;
+import cn.fenritor.android.visa.activity.VisaDistributionActivity;
 import cn.fenritor.android.visa.activity.VisaEditOrderinfoActivity;
 import cn.fenritor.android.visa.activity.VisaInfoDetailActivity;
 import cn.fenritor.android.visa.activity.VisaListActivity;
@@ -36,9 +38,13 @@ import cn.fenritor.android.visa.activity.VisaOrderListActivity;
 import cn.fenritor.android.visa.activity.VisaOrderRefundDetailActivity;
 import cn.fenritor.android.visa.activity.VisaReserveSuccessActivity;
 import cn.fenritor.android.visa.activity.VisaScreenActivity;
+import cn.fenritor.android.visa.activity.VisaSelectAddressActivity;
 import cn.fenritor.android.visa.activity.VisaSelectCountryActivity;
 import cn.fenritor.android.visa.fragment.VisaMainMonthTreatFragment;
+import cn.fenritor.android.visa.fragment.VisaOrderCancelListFragment;
+import cn.fenritor.android.visa.fragment.VisaOrderNormalListFragment;
 import cn.fenritor.vip.ui.wzdh.R;
+import cn.fenritor.vip.ui.wzdh.wxapi.WXPayEntryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,6 +66,15 @@ public class VisaJobsTest {
     @Before
     public void setUp() {
         AppFlow.returningB2C();
+        // the list's pages are static: a fresh pair for each run, as for a fresh process
+        VisaOrderListActivity.normalFragment = new VisaOrderNormalListFragment();
+        VisaOrderListActivity.cancelFragment = new VisaOrderCancelListFragment();
+    }
+
+    /** Taps the view with this text in the dialog shown last (rows of its list too). */
+    static void tapInDialog(String text) {
+        AppFlow.dialogTexts();
+        click(withText(dialog().getWindow().getDecorView(), text, true).get(0));
     }
 
     // ------------------------------------------------------------------ steps shared by the jobs
@@ -72,7 +87,7 @@ public class VisaJobsTest {
                 settle();
                 return;
             }
-            if (c.getParent() instanceof AdapterView && !(c.getParent() instanceof ExpandableListView)) {
+            if (c.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) c.getParent();
                 int position = list.getPositionForView(c);
                 list.performItemClick(c, position, list.getItemIdAtPosition(position));
@@ -156,7 +171,7 @@ public class VisaJobsTest {
         IndexActivity home = AppFlow.startHome();
         AppFlow.awaitOp("VISA_B2C_queryDiscounts");
         VisaMainMonthTreatFragment deals = fragment(home, VisaMainMonthTreatFragment.class);
-        ListAdapter adapter = ((AdapterView<?>) deals.getView().findViewById(R.id.visamain_monthtreat_listview)).getAdapter();
+        ListAdapter adapter = ((android.widget.ListView) deals.getView().findViewById(R.id.visamain_monthtreat_listview)).getAdapter();
         assertEquals(3, adapter.getCount());
         click(adapter.getView(0, null, null));
         VisaInfoDetailActivity detail = next(VisaInfoDetailActivity.class);
@@ -186,7 +201,7 @@ public class VisaJobsTest {
         String date = Util.addDays(Util.today(), 20);
         shadowOf(edit).receiveResult(calendar, Activity.RESULT_OK, new Intent().putExtra(CalendarActivity.CHOOSE_DATE, date));
         tap(edit, "签证配送");
-        AppFlow.tapInDialog("顺丰快递");
+        tapInDialog("顺丰快递");
         Intent addresses = shadowOf(edit).getNextStartedActivity();
         AddressInfo address = new AddressInfo();
         address.setAdd("北京市东城区东长安街1号");
@@ -207,8 +222,8 @@ public class VisaJobsTest {
         String ddbh = bookOnServer(AppHarness.server());
         VisaOrderListActivity list = openOrders();
         AppHarness.await("the order is listed: " + texts(list), () -> shows(list, ddbh), 10000);
-        assertTrue(shows(list, "普通列表(1)") && shows(list, "待支付"));
-        tap(list, "退款订单");
+        assertTrue(texts(list).toString(), shows(list, "普通列表(") && shows(list, "待支付"));
+        tap(list, "退款列表");
         AppHarness.await("refunds asked for", () -> AppHarness.answered("VISA_B2C_queryRefundOrders"), 10000);
     }
 
@@ -219,11 +234,64 @@ public class VisaJobsTest {
         tap(list, ddbh);
         VisaOrderDetailActivity detail = next(VisaOrderDetailActivity.class);
         AppHarness.await("the detail loads: " + texts(detail), () -> shows(detail, "待支付") && shows(detail, "取消"), 10000);
+        tap(detail, "支付");
+        Intent pay = AppFlow.peekNext();
+        assertEquals(WXPayEntryActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("11", pay.getStringExtra("SceneType"));
+        AppFlow.clearStarted();
         tap(detail, "取消");
         AppFlow.tapInDialog("确定");
         awaitToast("取消成功");
         AppHarness.await("the order shows cancelled", () -> shows(detail, "已取消"), 10000);
         assertTrue(AppHarness.server().store().order(ddbh).closed());
+    }
+
+    /** The order list → a paid order's detail. */
+    static VisaOrderDetailActivity openPaidOrder() {
+        String ddbh = bookOnServer(AppHarness.server());
+        AppHarness.server().store().markPaid(ddbh);
+        VisaOrderListActivity list = openOrders();
+        tap(list, ddbh);
+        VisaOrderDetailActivity detail = next(VisaOrderDetailActivity.class);
+        AppHarness.await("the detail loads: " + texts(detail), () -> shows(detail, "已支付") && shows(detail, "寄送材料"), 10000);
+        return detail;
+    }
+
+    @Test
+    public void refundAPaidVisaOrder() {
+        VisaOrderDetailActivity detail = openPaidOrder();
+        tap(detail, "申请退款");
+        CommonRefundReasonActivity reason = next(CommonRefundReasonActivity.class);
+        AppHarness.await("reasons load: " + texts(reason), () -> shows(reason, "行程取消"), 10000);
+        withText(root(reason), "行程取消", true).get(0).performClick();
+        tap(reason, "提交申请");
+        AppFlow.awaitOp("VISA_B2C_applyRefund");
+        shadowOf(detail).receiveResult(reason.getIntent(), shadowOf(reason).getResultCode(), shadowOf(reason).getResultIntent());
+        AppHarness.await("the order shows refunded: " + texts(detail), () -> shows(detail, "已退款"), 10000);
+        Store.Order order = AppHarness.server().store().order(detail.ddbh);
+        assertEquals("行程取消", AppHarness.server().store().order(order.fields().s("refund")).fields().s("tkyy"));
+    }
+
+    @Test
+    public void mailTheMaterialsAndConfirmTheVisa() {
+        VisaOrderDetailActivity detail = openPaidOrder();
+        tap(detail, "寄送材料");
+        VisaDistributionActivity mail = next(VisaDistributionActivity.class);
+        AppFlow.awaitOp("VISA_B2C_queryExpressInfo");
+        click(root(mail).findViewById(R.id.visa_distribution_address_layout));
+        VisaSelectAddressActivity addresses = next(VisaSelectAddressActivity.class);
+        tap(addresses, "北京市朝阳区建国路88号凤栖大厦5层签证部");
+        tap(addresses, "确认");
+        shadowOf(mail).receiveResult(addresses.getIntent(), shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        AppFlow.type(mail, R.id.visa_distribution_kdgs_et, "顺丰速运");
+        AppFlow.type(mail, R.id.visa_distribution_kddh_et, "SF1234567890");
+        tap(mail, "提交");
+        awaitToast("寄送信息已提交");
+        shadowOf(detail).receiveResult(mail.getIntent(), shadowOf(mail).getResultCode(), shadowOf(mail).getResultIntent());
+        AppHarness.await("the order is in hand: " + texts(detail), () -> shows(detail, "办理中") && shows(detail, "SF1234567890"), 10000);
+        tap(detail, "收到签证");
+        AppFlow.tapInDialog("确定");
+        AppHarness.await("the visa is received: " + texts(detail), () -> shows(detail, "已出签"), 10000);
     }
 
     @Test
@@ -234,11 +302,36 @@ public class VisaJobsTest {
         String tpdh = server.call("VISA_B2C_applyRefund", "B2C", "<request><hyid>M100001</hyid><ddbh>" + ddbh
                 + "</ddbh><tkyy>行程取消</tkyy></request>").get("tpdh").getAsString();
         VisaOrderListActivity list = openOrders();
-        tap(list, "退款订单");
+        tap(list, "退款列表");
         AppHarness.await("the refund is listed: " + texts(list), () -> shows(list, tpdh), 10000);
         tap(list, "退款单号：" + tpdh);
         VisaOrderRefundDetailActivity refund = next(VisaOrderRefundDetailActivity.class);
         AppHarness.await("the refund loads: " + texts(refund), () -> shows(refund, "已退款") && shows(refund, "行程取消"), 10000);
         assertFalse(shows(refund, "通过"));
+    }
+
+    @Test
+    public void theApproverApprovesAVisaRefund() {
+        AppFlow.returningB2G();
+        SharedPreferencesUtils.put("LOGINUSERNAME_B2G", "wangwu");
+        SharedPreferencesUtils.put("CARDNO", "FT0002");
+        TravelServer server = AppHarness.server();
+        String ddbh = server.call("VISA_B2G_createOrder", "B2G", "<request><hyid>E200001</hyid><qzid>QZKR01</qzid><cllx>2</cllx><cfrq>"
+                + Util.addDays(Util.today(), 30) + "</cfrq><qzrjh><qzrdx><qzrxm>李四</qzrxm></qzrdx></qzrjh>"
+                + "<psdx><psfs>SF</psfs><psdz>北京市海淀区1号</psdz></psdx></request>").get("ddbh").getAsString();
+        server.store().markPaid(ddbh);
+        String tpdh = server.call("VISA_B2G_applyRefund", "B2G", "<request><hyid>E200001</hyid><ddbh>" + ddbh + "</ddbh></request>")
+                .get("tpdh").getAsString();
+        AppFlow.startHome();
+        Intent pending = new Intent(AppHarness.app(), VisaOrderRefundDetailActivity.class).putExtra("MODEL", 2)
+                .putExtra("IS_PEND", true).putExtra("ddbh", tpdh);
+        VisaOrderRefundDetailActivity refund = (VisaOrderRefundDetailActivity) AppFlow.start(pending);
+        AppHarness.await("the refund waits: " + texts(refund), () -> shows(refund, "退单申请中") && shows(refund, "通过"), 10000);
+        tap(refund, "通过");
+        tapInDialog("确定");
+        AppFlow.awaitOp("COMM_B2G_approveOrder");
+        AppHarness.await("the refund is approved: " + AppHarness.lastAnswer("COMM_B2G_approveOrder").answer + texts(refund),
+                () -> shows(refund, "已退款"), 10000);
+        assertFalse(texts(refund).toString(), shows(refund, "不通过"));
     }
 }

@@ -2,6 +2,7 @@ package cn.fenritor.android.airportservice.entity;
 
 import java.io.Serializable;
 
+/** 机场服务使用人：姓名、电话、证件，B2G 因公时的成本中心 */
 public class AirportServicePassengerInfo implements Serializable {
     private String khdh;
     private String khxm;
@@ -32,5 +33,17 @@ public class AirportServicePassengerInfo implements Serializable {
 
     public void setZjlx(String zjlx) {
         this.zjlx = zjlx;
+    }
+
+    public String getKhxm() {
+        return khxm;
+    }
+
+    public String getKhdh() {
+        return khdh;
+    }
+
+    public String getZjh() {
+        return zjh;
     }
 }

@@ -13,4 +13,12 @@ public class AirportServiceRule implements Serializable {
     public void setGzsm(String gzsm) {
         this.gzsm = gzsm;
     }
+
+    public String getGzlxmc() {
+        return gzlxmc;
+    }
+
+    public String getGzsm() {
+        return gzsm;
+    }
 }

@@ -48,8 +48,8 @@ public class AirportServiceOrderInfoFragment extends BaseFragment implements Vie
 	private SpecailCarTimePickerView pickerView;
 	String current;
 	/**
-	 * 1 takes the flight number and time from the arguments; 2 turns off the flight search and
-	 * time picker.
+	 * 1 takes the flight number and time from the arguments (fixed); 2 (the booking page) lets the
+	 * user search the flight and pick the time.
 	 */
 	int sycj = 1;
 	String serviceType;
@@ -88,7 +88,7 @@ public class AirportServiceOrderInfoFragment extends BaseFragment implements Vie
 		// The date and minute parts are joined with no separator, unlike the "date time" form
 		// built from a flight search result.
 		current = chooseday + VeDate.getStringDateMinute();
-		initchangeModel(2 != sycj);
+		initchangeModel(2 == sycj);
 	}
 
 	private void initchangeModel(boolean isyjsj) {
@@ -102,7 +102,7 @@ public class AirportServiceOrderInfoFragment extends BaseFragment implements Vie
 		}
 		flight_time_tv.setHint(isyjsj ? "请选择起飞时间" : "");
 		if (isyjsj) {
-			// Listeners are attached only in this mode, so with sycj 2 neither the row nor the
+			// Listeners are attached only in this mode, so with sycj 1 neither the row nor the
 			// time can be tapped.
 			flight_number_lly.setOnClickListener(this);
 			flight_time_tv.setOnClickListener(this);

@@ -1,12 +1,12 @@
 package cn.fenritor.android.airportservice.response;
 
-import android.os.Bundle;
 import cn.fenritor.android.commonly.response.BaseResponse;
 
+/** 机场服务下单结果：订单号 ddbh */
 public class AirportServiceCreateOrderResponse extends BaseResponse {
-    private Bundle ddbh;
+    private String ddbh;
 
-    public Bundle getDdbh() {
+    public String getDdbh() {
         return ddbh;
     }
 }

@@ -495,6 +495,11 @@ public class TravelAndApprovalNewAddReimburseActivity extends BaseActivity imple
                             }
 
                         }
+                    }
+            }
+            // All invoices are uploaded in one request and the bill is saved once: after the
+            // upload when there are pictures, at once otherwise.
+            if(!wjjh.isEmpty()){
                         request.setWjjh(wjjh);
                         CommonlyLogic.uploadPhoto(this,request,new ProgressDialog.HpptRequestCallBackImpl(){
 
@@ -527,8 +532,7 @@ public class TravelAndApprovalNewAddReimburseActivity extends BaseActivity imple
 
             }else{
                     doAddRequest();
-                }
-           }
+            }
         }else{
             ToastUtils.Toast_default("还未添加任何报销明细！");
         }

@@ -86,4 +86,68 @@ public class TravelAndApprovalAddApplyRequest extends BaseRequest {
     public void setXmdh(String xmdh) {
         this.xmdh = xmdh;
     }
+
+    public String getCcrqs() {
+        return ccrqs;
+    }
+
+    public String getCcrqz() {
+        return ccrqz;
+    }
+
+    public String getCcsqdbt() {
+        return ccsqdbt;
+    }
+
+    public String getCfd() {
+        return cfd;
+    }
+
+    public String getCfdid() {
+        return cfdid;
+    }
+
+    public String getCllx() {
+        return cllx;
+    }
+
+    public String getClsx() {
+        return clsx;
+    }
+
+    public List<TravelAndApprovalAddApplyPeopleinfos> getCxrjh() {
+        return cxrjh;
+    }
+
+    public String getCzlx() {
+        return czlx;
+    }
+
+    public String getFyyshj() {
+        return fyyshj;
+    }
+
+    public String getMdd() {
+        return mdd;
+    }
+
+    public String getMddid() {
+        return mddid;
+    }
+
+    public String getSftssp() {
+        return sftssp;
+    }
+
+    public String getSqdh() {
+        return sqdh;
+    }
+
+    public List<TravelAndApprovalAddApplyTravelinfos> getXcjh() {
+        return xcjh;
+    }
+
+    public String getXmdh() {
+        return xmdh;
+    }
 }

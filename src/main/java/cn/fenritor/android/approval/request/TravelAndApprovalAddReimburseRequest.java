@@ -36,4 +36,28 @@ public class TravelAndApprovalAddReimburseRequest extends BaseRequest {
     public void setZfy(String zfy) {
         this.zfy = zfy;
     }
+
+    public List<TravelAndApprovalReimburseDeatilHeadinfos> getBxbtjh() {
+        return bxbtjh;
+    }
+
+    public String getBxdh() {
+        return bxdh;
+    }
+
+    public List<TravelAndApprovalReimburseDetailBodyinfos> getBxmxjh() {
+        return bxmxjh;
+    }
+
+    public String getCzlx() {
+        return czlx;
+    }
+
+    public String getSqbxzje() {
+        return sqbxzje;
+    }
+
+    public String getZfy() {
+        return zfy;
+    }
 }

@@ -38,4 +38,32 @@ public class TravelAndApprovalAddnewBorrowRequest extends BaseRequest {
     public void setSqdh(String sqdh) {
         this.sqdh = sqdh;
     }
+
+    public String getClsx() {
+        return clsx;
+    }
+
+    public String getCzlx() {
+        return czlx;
+    }
+
+    public String getJkje() {
+        return jkje;
+    }
+
+    public String getJkr() {
+        return jkr;
+    }
+
+    public String getJzid() {
+        return jzid;
+    }
+
+    public String getJzsm() {
+        return jzsm;
+    }
+
+    public String getSqdh() {
+        return sqdh;
+    }
 }

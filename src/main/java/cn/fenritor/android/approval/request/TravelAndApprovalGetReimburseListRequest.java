@@ -7,6 +7,8 @@ public class TravelAndApprovalGetReimburseListRequest extends BaseRequest {
     private String rqlx;
     private String rqq;
     private String rqz;
+    /** 筛选：出行人姓名 */
+    private String cxr;
 
     public void setDdlx(String ddlx) {
         this.ddlx = ddlx;
@@ -22,5 +24,13 @@ public class TravelAndApprovalGetReimburseListRequest extends BaseRequest {
 
     public void setRqz(String rqz) {
         this.rqz = rqz;
+    }
+
+    public String getCxr() {
+        return cxr;
+    }
+
+    public void setCxr(String cxr) {
+        this.cxr = cxr;
     }
 }

@@ -21,6 +21,7 @@ import cn.fenritor.android.commonly.request.B2GRequest.GetOrderApprovalRecordsRe
 import cn.fenritor.android.commonly.request.OrderDetailInsuranceRequest;
 import cn.fenritor.android.commonly.utils.SetViewUtils;
 import cn.fenritor.android.libary.customview.topview.TopView;
+import cn.fenritor.android.visa.entity.VisaOrderDetailpsinfos;
 import cn.fenritor.vip.ui.wzdh.R;
 
 import java.util.ArrayList;
@@ -232,5 +233,35 @@ public abstract class OrderDetailActivity extends BaseActivity {
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    /** The visa order's extra delivery lines (VisaOrderDetailActivity), added after refreshView. */
+    public final DistributionSection distributionFragment = new DistributionSection();
+
+    public class DistributionSection {
+        public void setInvoiceVisibleOrGone(boolean visible) {
+            SetViewUtils.setVisible(distributionInvoice, visible);
+        }
+
+        /** The courier and number the materials were mailed with, and the supplier's address. */
+        public void setEditVisibleOrGone(boolean visible, String kdmc, String kddh, String address) {
+            if (visible && StringUtils.isNotBlank(kddh)) {
+                StringBuilder sb = new StringBuilder(distributionPost.getText()).append("\n\n");
+                append(sb, "材料寄送：", kdmc + " " + kddh);
+                append(sb, "寄往：", address);
+                SetViewUtils.setView(distributionPost, sb.toString().trim());
+            }
+        }
+
+        /** How the visa comes back to the traveller. */
+        public void setBackVisibleOrGone(boolean visible, VisaOrderDetailpsinfos psdx) {
+            if (visible && psdx != null) {
+                StringBuilder sb = new StringBuilder(distributionPost.getText()).append("\n\n");
+                append(sb, "签证配送：", psdx.getPsfs());
+                append(sb, "配送费：¥", psdx.getPsf());
+                append(sb, "收件地址：", psdx.getPsdz());
+                SetViewUtils.setView(distributionPost, sb.toString().trim());
+            }
+        }
     }
 }

@@ -1,12 +1,15 @@
 package cn.fenritor.android.commonly.activity;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import cn.fenritor.android.commonly.entity.b2gentity.CommonTravelInfo;
 import cn.fenritor.android.commonly.entity.b2gentity.CostMx;
 import cn.fenritor.android.commonly.entity.b2gentity.ProjectMx;
+import cn.fenritor.android.commonly.entity.b2gentity.Reason;
 import cn.fenritor.android.commonly.entity.b2gentity.TravelItemsInfo;
 import cn.fenritor.android.commonly.inter.ResultImpl;
 import cn.fenritor.android.commonly.logic.CommonlyLogic;
@@ -16,6 +19,8 @@ import cn.fenritor.android.libary.customview.edit.ClearEditText;
 import cn.fenritor.android.libary.customview.topview.TopView;
 import cn.fenritor.vip.ui.wzdh.R;
 
+import java.io.Serializable;
+
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
 
@@ -24,7 +29,8 @@ import org.xutils.view.annotation.ViewInject;
  * product (MODEL) and the order lacks — approval number, cost centre, project, travel matter,
  * reason for breaking the policy. Once complete (the approval number checked with the server when
  * the company asks) it returns "itemsinfo" with result 101 when the order goes on to approval
- * (ISNEEDAPPROVE), else 100.
+ * (ISNEEDAPPROVE), else 100. From an order form (FLAG 0) "itemsinfo" is the form's
+ * CommonTravelInfo, returned completed.
  */
 @ContentView(R.layout.travel_info_supplement_layout)
 public class TravelInfoSupplementActivity extends BaseActivity implements View.OnClickListener {
@@ -55,18 +61,30 @@ public class TravelInfoSupplementActivity extends BaseActivity implements View.O
     Button submit;
 
     private TravelItemsInfo itemsinfo;
+    private CommonTravelInfo travelInfo;
     private int model;
 
     @Override
     public void initWidget() {
         topView.setTitle("补充差旅信息");
         model = getIntent().getIntExtra("MODEL", 1);
-        itemsinfo = (TravelItemsInfo) getIntent().getSerializableExtra("itemsinfo");
-        if (itemsinfo == null) {
-            itemsinfo = new TravelItemsInfo();
+        Serializable extra = getIntent().getSerializableExtra("itemsinfo");
+        itemsinfo = extra instanceof TravelItemsInfo ? (TravelItemsInfo) extra : new TravelItemsInfo();
+        // FLAG 0: the order form's details (CommonTravelInfo), completed here and handed back
+        travelInfo = extra instanceof CommonTravelInfo ? (CommonTravelInfo) extra : null;
+        if (travelInfo != null) {
+            itemsinfo.setBmn(travelInfo.getApn());
+            itemsinfo.setTravelitems(travelInfo.getTravelitems());
+            itemsinfo.setIsweibei(getIntent().getBooleanExtra("ISWEIBEI", false));
+            itemsinfo.setTrr(travelInfo.getReason() == null ? null : travelInfo.getReason().getYy());
+            if (travelInfo.getCurrentProjectMx() != null) {
+                itemsinfo.setPjn(travelInfo.getPid());
+                itemsinfo.setPnm(travelInfo.getCurrentProjectMx().getMc());
+            }
         }
         SetViewUtils.setVisible(bmnLayout, CommonlyLogic.booleanEnterPriseExamineNumber(this, model));
-        SetViewUtils.setVisible(costLayout, CommonlyLogic.booleanCostcenterNumber(this, model));
+        // on an order form each traveller carries his own cost centre
+        SetViewUtils.setVisible(costLayout, travelInfo == null && CommonlyLogic.booleanCostcenterNumber(this, model));
         SetViewUtils.setVisible(projectLayout, CommonlyLogic.booleanProjectcenterNumber(this, model));
         SetViewUtils.setVisible(itemsLayout, CommonlyLogic.booleanTravelItems(this, model));
         SetViewUtils.setVisible(reasonLayout, CommonlyLogic.booleanWeiBeiReason(this, model) && itemsinfo.isIsweibei());
@@ -95,7 +113,15 @@ public class TravelInfoSupplementActivity extends BaseActivity implements View.O
                 @Override
                 public void onResult(boolean ok) {
                     if (ok) {
-                        setResult(getIntent().getBooleanExtra("ISNEEDAPPROVE", false) ? 101 : 100, new Intent().putExtra("itemsinfo", itemsinfo));
+                        if (travelInfo != null) {
+                            travelInfo.setApn(itemsinfo.getBmn());
+                            travelInfo.setTravelitems(itemsinfo.getTravelitems());
+                            Reason why = new Reason();
+                            why.setYy(itemsinfo.getTrr());
+                            travelInfo.setReason(TextUtils.isEmpty(itemsinfo.getTrr()) ? null : why);
+                        }
+                        setResult(getIntent().getBooleanExtra("ISNEEDAPPROVE", false) ? 101 : 100,
+                                new Intent().putExtra("itemsinfo", travelInfo != null ? travelInfo : itemsinfo));
                         finish();
                     } else {
                         ToastUtils.Toast_default("请补充必要的差旅信息");
@@ -120,6 +146,10 @@ public class TravelInfoSupplementActivity extends BaseActivity implements View.O
             ProjectMx projectMx = (ProjectMx) data.getSerializableExtra("ProjectMx");
             itemsinfo.setPjn(projectMx.getId());
             itemsinfo.setPnm(projectMx.getMc());
+            if (travelInfo != null) {
+                travelInfo.setCurrentProjectMx(projectMx);
+                travelInfo.setPid(projectMx.getId());
+            }
             SetViewUtils.setView(project, projectMx.getMc());
         }
     }

@@ -6,17 +6,7 @@ import java.util.List;
 
 /** The approvers the company's process names for one order of a getApprover answer. */
 public class ApproverPeopleResponseOrderInfo implements Serializable {
-    private String ddbh;
-    private String ddlx;
     private List<ApproverPeopleInfo> sprjh;
-
-    public String getDdbh() {
-        return ddbh;
-    }
-
-    public String getDdlx() {
-        return ddlx;
-    }
 
     public List<ApproverPeopleInfo> getSprjh() {
         return sprjh;

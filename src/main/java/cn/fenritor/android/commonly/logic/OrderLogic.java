@@ -48,26 +48,26 @@ public class OrderLogic {
     /** 机票改签单（企业版） */
     public static String[] figltEndorseOrderTypeValueB2G = {"全部", "待送审", "审批中", "改签中", "已改签", "改签失败"};
     public static String[] figltEndorseOrderTypeCodeB2G = {"", "5", "6", "2", "3", "4"};
-    /** 酒店订单 */
-    public static String[] hotelNomalOrderTypeValue = {"全部", "待确认", "已确认", "待支付", "已入住", "已取消"};
-    public static String[] hotelNomalOrderTypeCode = {"", "1", "2", "3", "4", "5"};
+    /** 酒店订单（HotelOrderListAdapter 的状态：0 待支付，1 已确认，2 已取消，3 已退房） */
+    public static String[] hotelNomalOrderTypeValue = {"全部", "待支付", "已确认", "已取消", "已退房"};
+    public static String[] hotelNomalOrderTypeCode = {"", "0", "1", "2", "3"};
     /** 酒店退房单 */
-    public static String[] hotelRefundOrderTypeValue = {"全部", "退房申请中", "已退房", "退房失败"};
-    public static String[] hotelRefundOrderTypeCode = {"", "1", "2", "3"};
-    /** 火车票订单 */
-    public static String[] trainNomalOrderTypeValue = {"全部", "待支付", "出票中", "已出票", "出票失败", "已取消"};
-    public static String[] trainNomalOrderTypeCode = {"", "1", "2", "3", "4", "5"};
-    /** 火车票改签单 */
-    public static String[] trainGqOrderTypeValue = {"全部", "改签中", "待支付", "已改签", "改签失败"};
-    public static String[] trainGqOrderTypeCode = {"", "1", "2", "3", "4"};
-    /** 火车票退票单 */
-    public static String[] trainReturnOrderTypeValue = {"全部", "退票中", "已退票", "退票失败"};
-    public static String[] trainReturnOrderTypeCode = {"", "1", "2", "3"};
+    public static String[] hotelRefundOrderTypeValue = {"全部", "待审核", "审核通过", "已退款", "已拒绝", "审批中"};
+    public static String[] hotelRefundOrderTypeCode = {"", "0", "1", "2", "3", "4"};
+    /** 火车票订单（TrainLogic.covl 的编号） */
+    public static String[] trainNomalOrderTypeValue = {"全部", "等待订座", "已订座", "等待出票", "已出票", "已取消"};
+    public static String[] trainNomalOrderTypeCode = {"", "1A", "1", "2A", "2", "3"};
+    /** 火车票改签单（TrainLogic.govl） */
+    public static String[] trainGqOrderTypeValue = {"全部", "已申请", "等待确认", "已确认待支付", "已确认", "已确认待退款", "已改签未退款", "已完成", "已取消"};
+    public static String[] trainGqOrderTypeCode = {"", "0", "1A", "1B", "1", "8", "2B", "3", "4"};
+    /** 火车票退票单（TrainLogic.tovl） */
+    public static String[] trainReturnOrderTypeValue = {"全部", "申请中", "已确认未退款", "已完成", "已取消"};
+    public static String[] trainReturnOrderTypeCode = {"", "0", "1", "2", "3"};
     /** 旅游订单 */
-    public static String[] travelCommonOrderTypeValue = {"全部", "待确认", "待支付", "已支付", "已出行", "已取消"};
+    public static String[] travelCommonOrderTypeValue = {"全部", "待确认", "待支付", "已确认", "已出团", "已取消"};
     public static String[] travelCommonOrderTypeCode = {"", "1", "2", "3", "4", "5"};
     /** 旅游退单 */
-    public static String[] travelRefundOrderTypeValue = {"全部", "退单申请中", "已退款", "退单失败"};
+    public static String[] travelRefundOrderTypeValue = {"全部", "退团中", "已退团", "退团失败"};
     public static String[] travelRefundOrderTypeCode = {"", "1", "2", "3"};
     /** 旅游定制单 */
     public static String[] travelCustomMadeOrderTypeValue = {"全部", "待处理", "处理中", "已完成", "已取消"};
@@ -99,18 +99,18 @@ public class OrderLogic {
     /** 审批单的订单类型（企业版待审批列表） */
     public static String[] approvalOrderTypeValue = {"全部", "国内机票", "国际机票", "酒店", "火车票", "门票", "签证", "出差申请"};
     public static String[] approvalOrderTypeCode = {"", "01001", "02001", "03001", "06001", "08001", "09001", "99001"};
-    /** 出差申请单状态 */
-    public static String[] applyOrderStateValue = {"全部", "待送审", "审批中", "审批通过", "审批拒绝", "已撤销"};
+    /** 出差申请单状态（单据列表适配器的颜色：2 不通过为红，3 通过为主色） */
+    public static String[] applyOrderStateValue = {"全部", "待送审", "审批中", "审批不通过", "审批通过", "已中止"};
     public static String[] applyOrderStateCode = {"", "0", "1", "2", "3", "4"};
     /** 报销单状态 */
-    public static String[] reimburseOrderStateValue = {"全部", "待送审", "审批中", "审批通过", "审批拒绝", "已报销"};
-    public static String[] reimburseOrderStateCode = {"", "0", "1", "2", "3", "5"};
+    public static String[] reimburseOrderStateValue = applyOrderStateValue;
+    public static String[] reimburseOrderStateCode = applyOrderStateCode;
     /** 借款单状态 */
-    public static String[] borrowOrderStateValue = {"全部", "待送审", "审批中", "审批通过", "审批拒绝", "已还款"};
-    public static String[] borrowOrderStateCode = {"", "0", "1", "2", "3", "5"};
-    /** 补录消费类型 */
-    public static String[] supplyConsumeTypeValue = {"全部", "交通", "住宿", "餐饮", "其它"};
-    public static String[] supplyConsumeTypeCode = {"", "1", "2", "3", "4"};
+    public static String[] borrowOrderStateValue = applyOrderStateValue;
+    public static String[] borrowOrderStateCode = applyOrderStateCode;
+    /** 补录消费类型（基础数据 312011604） */
+    public static String[] supplyConsumeTypeValue = {"全部", "交通费", "住宿费", "餐饮费", "市内交通", "其他"};
+    public static String[] supplyConsumeTypeCode = {"", "01", "02", "03", "04", "05"};
     /** 报销类型 */
     public static String[] getReimburseTypeValue = {"全部", "差旅报销", "日常报销"};
     public static String[] getReimburseTypeCode = {"", "1", "2"};

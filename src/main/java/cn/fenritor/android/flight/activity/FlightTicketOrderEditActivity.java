@@ -72,6 +72,9 @@ public class FlightTicketOrderEditActivity extends BaseActivity {
         });
         boolean isbusiness = "B2G".equals(VeApplication.getAppTravelType()) && CacheB2GData.searchType == 1;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        // The submit fragment holds the chosen flights and the price; the other parts report to
+        // it as soon as their views exist, so it is created first.
+        transaction.replace(R.id.flight_ticketorderedit_submitarea, submitOrderFragment);
         transaction.replace(R.id.flight_ticketorderedit_hbarea, writeHbareaFragment);
 
         Bundle passengerbundle = new Bundle();
@@ -94,7 +97,7 @@ public class FlightTicketOrderEditActivity extends BaseActivity {
         if (isbusiness) {
             travelInfoFragment = new CommonOrderEditTravelinfoFragment();
             Bundle travelbundle = new Bundle();
-            travelbundle.putInt("TYPE", 1);
+            travelbundle.putInt("TYPE", 0);
             travelbundle.putInt("SEARCHTYPE", CacheB2GData.searchType);
             boolean weibei = CacheFlightB2GData.goweibei || CacheFlightB2GData.backweibei;
             travelbundle.putBoolean("ISWEIBEI", weibei);
@@ -108,7 +111,7 @@ public class FlightTicketOrderEditActivity extends BaseActivity {
         }
 
         Bundle insurancebundle = new Bundle();
-        insurancebundle.putInt("TYPE", 1);
+        insurancebundle.putInt("TYPE", 0);
         insuranceFragment.setArguments(insurancebundle);
         insuranceFragment.setCommonOrderEditInsuranceInterface(new CommonOrderEditInsuranceFragment.CommonOrderEditInsuranceInterface() {
             @Override
@@ -140,7 +143,6 @@ public class FlightTicketOrderEditActivity extends BaseActivity {
         transaction.replace(R.id.flight_ticketorderedit_contactarea, contactFragment);
         transaction.replace(R.id.flight_ticketorderedit_servicearea, serviceFragment);
         transaction.replace(R.id.flight_ticketorderedit_ydxzarea, editYdxzFragment);
-        transaction.replace(R.id.flight_ticketorderedit_submitarea, submitOrderFragment);
         transaction.commit();
         serviceFragment.refreshServiceInfoViewShow("", "");
         // Leaving asks first, so the gesture is off.

@@ -501,7 +501,7 @@ public class FlightCommonLogic {
         if (TextUtils.isEmpty(date) || TextUtils.isEmpty(time)) {
             return 0;
         }
-        return VeDate.getTwoMil_long(date + " " + time.trim(), VeDate.getStringDateMinute());
+        return VeDate.getTwoMil_long(date + " " + time.trim(), VeDate.getStringDate());
     }
 
     /**
@@ -554,7 +554,7 @@ public class FlightCommonLogic {
         if (TextUtils.isEmpty(cfsj) || cfsj.trim().length() < 16) {
             return true;
         }
-        return VeDate.getTwoMil_long(cfsj.trim(), VeDate.getStringDateMinute()) >= BOOK_CLOSE_MINUTES;
+        return VeDate.getTwoMil_long(cfsj.trim(), VeDate.getStringDate()) >= BOOK_CLOSE_MINUTES;
     }
 
     // ------------------------------------------------------------------ international legs

@@ -261,7 +261,7 @@ public class HotelScreenActivity extends BaseActivity implements View.OnClickLis
             final Object item = getItem(position);
             SetViewUtils.setView(name, getName(item));
             boolean checked = isChecked(item);
-            name.setBackgroundResource(checked ? R.drawable.ticket_blue_frame : R.drawable.ticket_gray_frame);
+            name.setBackgroundResource(checked ? R.drawable.hotel_choose_checked : R.drawable.hotel_choose_normal);
             name.setTextColor(getResources().getColor(checked ? R.color.topview_bg : R.color.text_dark_gray));
             holder.convertView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -55,7 +55,7 @@ public class RoomNumberAdapter extends BaseAdapter {
         TextView number = holder.getView(R.id.hotel_room_number_item_value);
         SetViewUtils.setView(number, values[position]);
         boolean isChoose = position == choose;
-        number.setBackgroundResource(isChoose ? R.drawable.ticket_blue_frame : R.drawable.ticket_gray_frame);
+        number.setBackgroundResource(isChoose ? R.drawable.hotel_choose_checked : R.drawable.hotel_choose_normal);
         number.setTextColor(context.getResources().getColor(isChoose ? R.color.topview_bg : R.color.text_dark_gray));
         holder.convertView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -12,6 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.fenritor.android.airportservice.activity.AirportServiceProductListActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalMainActivity;
 import cn.fenritor.android.cache.commoncache.CacheData;
 import cn.fenritor.android.cache.indexcache.IndexCache;
@@ -90,6 +91,7 @@ public class IndexProductMenuFragment extends BaseFragment {
         list.add(new ProductMenu("0800", "门票", R.mipmap.icon_mytravel_ticket, TicketQueryActivity.class));
         list.add(new ProductMenu("0700", "旅游", R.mipmap.icon_mytravel_travel, TravelQuerySearchActivity.class));
         list.add(new ProductMenu("1000", "用车", R.mipmap.icon_mytravel_rentcar, RentCarSpecialCarSearchActivity.class));
+        list.add(new ProductMenu("0500", "机场服务", R.mipmap.icon_mytravel_flightservice, AirportServiceProductListActivity.class));
         list.add(new ProductMenu(CODE_APPROVAL, "差旅审批", R.mipmap.icon_travelapplication, TravelAndApprovalMainActivity.class));
         return list;
     }

@@ -3,28 +3,30 @@ package cn.fenritor.android.pay.entity;
 import java.io.Serializable;
 
 public class PayTypeBean implements Serializable {
+    private String lb;
+    private String ifxsye;
     private String djdm;
     private String kyye;
     private int model;
     private String zffs;
     private String zffsid;
-    private boolean zffsmc;
+    private String zffsmc;
     private String zfid;
 
     public String getDjdm() {
         return djdm;
     }
 
-    public void getIfxsye() {
-        // GEN-STUB
+    public String getIfxsye() {
+        return ifxsye;
     }
 
     public String getKyye() {
         return kyye;
     }
 
-    public void getLb() {
-        // GEN-STUB
+    public String getLb() {
+        return lb;
     }
 
     public int getModel() {
@@ -39,7 +41,7 @@ public class PayTypeBean implements Serializable {
         return zffsid;
     }
 
-    public boolean getZffsmc() {
+    public String getZffsmc() {
         return zffsmc;
     }
 

@@ -1,16 +1,15 @@
 package cn.fenritor.android.pay.request;
 
-import android.os.Bundle;
 import cn.fenritor.android.commonly.request.BaseRequest;
 
 public class CarAutoPayRequest extends BaseRequest {
-    private Bundle ddbh;
+    private String ddbh;
 
-    public Bundle getDdbh() {
+    public String getDdbh() {
         return ddbh;
     }
 
-    public void setDdbh(Bundle ddbh) {
+    public void setDdbh(String ddbh) {
         this.ddbh = ddbh;
     }
 }

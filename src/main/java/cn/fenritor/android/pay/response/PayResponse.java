@@ -4,14 +4,15 @@ import cn.fenritor.android.commonly.response.BaseResponse;
 
 public class PayResponse extends BaseResponse {
     private String dsflsh;
+    private String hddz;
     private String zfzt;
 
     public String getDsflsh() {
         return dsflsh;
     }
 
-    public void getHddz() {
-        // GEN-STUB
+    public String getHddz() {
+        return hddz;
     }
 
     public String getZfzt() {

@@ -105,10 +105,15 @@ public class RentCarMeetSendOrderDetailActivity extends OrderDetailActivity {
 						detailTravel.setXmmc(response.getDdxx().getXmmc());
 						detailTravel.setQysph(response.getDdxx().getSqdh());
 					}
-					Bundle bundle=new Bundle();
-					bundle.putSerializable("CAR_B2C_getOrderDetailResponse", response);
-					bundle.putSerializable("isSuccess", response.isSuccess());
-					basicFragment.setArguments(bundle);
+					// A shown fragment can take no new arguments: later loads refresh its sections.
+					if (basicFragment.isAdded()) {
+						refreshView();
+					} else {
+						Bundle bundle=new Bundle();
+						bundle.putSerializable("CAR_B2C_getOrderDetailResponse", response);
+						bundle.putSerializable("isSuccess", response.isSuccess());
+						basicFragment.setArguments(bundle);
+					}
 					initView(basicFragment, false, null, detailTravel, "1".equals(response.getDdxx().getSfxyss()));
 					// The cached version is what the cancel and refund requests send back, so it
 					// must be updated on every successful load.

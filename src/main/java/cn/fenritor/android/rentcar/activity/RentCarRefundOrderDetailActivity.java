@@ -1,6 +1,7 @@
 package cn.fenritor.android.rentcar.activity;
 
-import cn.fenritor.android.commonly.activity.BaseActivity;
-
-public class RentCarRefundOrderDetailActivity extends BaseActivity {
+/**
+ * 专车取消或退款后的退款详情（退改单号 tgorder，MODEL 为发起的操作），与接送退款详情同一页面。
+ */
+public class RentCarRefundOrderDetailActivity extends RentCarMeetSendRefundOrderDetailActivity {
 }

@@ -2,7 +2,12 @@ package cn.fenritor.android.rentcar.entity;
 
 import java.io.Serializable;
 
+/**
+ * 接送车型下的一个产品：cpmc 产品（供应商）名称、xsjg 售价、fwf 服务费、sfykj "1" 一口价，预订、等待、取消规则和服务说明。
+ */
 public class CarModelDetails implements Serializable {
+    private String cpmc;
+    private String sfykj;
     private String cpid;
     private String ddgz;
     private String fwbz;
@@ -36,8 +41,8 @@ public class CarModelDetails implements Serializable {
         return qxgz;
     }
 
-    public void getSfykj() {
-        // GEN-STUB
+    public String getSfykj() {
+        return sfykj;
     }
 
     public String getXsjg() {
@@ -46,5 +51,9 @@ public class CarModelDetails implements Serializable {
 
     public String getYygz() {
         return yygz;
+    }
+
+    public String getCpmc() {
+        return cpmc;
     }
 }

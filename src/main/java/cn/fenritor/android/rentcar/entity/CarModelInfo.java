@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class CarModelInfo implements Serializable {
-    private List cplist;
+    private List<CarModelDetails> cplist;
     private String cxid;
     private String cxtp;
     private String cxzmc;
@@ -13,7 +13,7 @@ public class CarModelInfo implements Serializable {
     private String xxls;
     private String zws;
 
-    public List getCplist() {
+    public List<CarModelDetails> getCplist() {
         return cplist;
     }
 

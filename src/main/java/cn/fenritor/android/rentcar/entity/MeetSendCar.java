@@ -2,6 +2,7 @@ package cn.fenritor.android.rentcar.entity;
 
 import java.io.Serializable;
 
+/** 接送订单的用车信息：车型、规则、服务、航班、用车时间、出发与到达地址 */
 public class MeetSendCar implements Serializable {
     private String cxmc;
     private String cxzmc;
@@ -13,6 +14,8 @@ public class MeetSendCar implements Serializable {
     private String sfykj;
     private String ycsj;
     private String zws;
+    private String cfxxdz;
+    private String ddxxdz;
 
     public String getCxmc() {
         return cxmc;
@@ -52,5 +55,13 @@ public class MeetSendCar implements Serializable {
 
     public String getZws() {
         return zws;
+    }
+
+    public String getCfxxdz() {
+        return cfxxdz;
+    }
+
+    public String getDdxxdz() {
+        return ddxxdz;
     }
 }

@@ -3,6 +3,12 @@ package cn.fenritor.android.rentcar.entity;
 import java.io.Serializable;
 
 public class MeetSendOrderInfo implements Serializable {
+    private String sfzf;
+    private String sfxyss;
+    private String sftd;
+    private String sfqx;
+    private String sfqr;
+    private String ddzt;
     private String bcje;
     private String bclx;
     private String cbzxmc;
@@ -41,8 +47,8 @@ public class MeetSendOrderInfo implements Serializable {
         return ddbh;
     }
 
-    public void getDdzt() {
-        // GEN-STUB
+    public String getDdzt() {
+        return ddzt;
     }
 
     public String getDdztzw() {
@@ -53,24 +59,24 @@ public class MeetSendOrderInfo implements Serializable {
         return qxyy;
     }
 
-    public void getSfqr() {
-        // GEN-STUB
+    public String getSfqr() {
+        return sfqr;
     }
 
-    public void getSfqx() {
-        // GEN-STUB
+    public String getSfqx() {
+        return sfqx;
     }
 
-    public void getSftd() {
-        // GEN-STUB
+    public String getSftd() {
+        return sftd;
     }
 
-    public void getSfxyss() {
-        // GEN-STUB
+    public String getSfxyss() {
+        return sfxyss;
     }
 
-    public void getSfzf() {
-        // GEN-STUB
+    public String getSfzf() {
+        return sfzf;
     }
 
     public String getSqdh() {

@@ -1,35 +1,34 @@
 package cn.fenritor.android.rentcar.entity;
 
-import android.os.Bundle;
 import java.io.Serializable;
 
 public class RentCarOrderListDdjhInfos implements Serializable {
-    private CharSequence cfdmc;
-    private CharSequence ckxm;
-    private CharSequence cxzmc;
+    private String cfdmc;
+    private String ckxm;
+    private String cxzmc;
     private String dbje;
-    private Bundle ddbh;
+    private String ddbh;
     private String ddzt;
-    private CharSequence ddztzw;
+    private String ddztzw;
     private String fwlx;
-    private boolean fwlxmc;
-    private boolean gysmc;
-    private CharSequence mddmc;
+    private String fwlxmc;
+    private String gysmc;
+    private String mddmc;
     private String sfje;
     private String sfykj;
     private String ycsj;
     private String ygje;
     private String zfzt;
 
-    public CharSequence getCfdmc() {
+    public String getCfdmc() {
         return cfdmc;
     }
 
-    public CharSequence getCkxm() {
+    public String getCkxm() {
         return ckxm;
     }
 
-    public CharSequence getCxzmc() {
+    public String getCxzmc() {
         return cxzmc;
     }
 
@@ -37,7 +36,7 @@ public class RentCarOrderListDdjhInfos implements Serializable {
         return dbje;
     }
 
-    public Bundle getDdbh() {
+    public String getDdbh() {
         return ddbh;
     }
 
@@ -45,7 +44,7 @@ public class RentCarOrderListDdjhInfos implements Serializable {
         return ddzt;
     }
 
-    public CharSequence getDdztzw() {
+    public String getDdztzw() {
         return ddztzw;
     }
 
@@ -53,15 +52,15 @@ public class RentCarOrderListDdjhInfos implements Serializable {
         return fwlx;
     }
 
-    public boolean getFwlxmc() {
+    public String getFwlxmc() {
         return fwlxmc;
     }
 
-    public boolean getGysmc() {
+    public String getGysmc() {
         return gysmc;
     }
 
-    public CharSequence getMddmc() {
+    public String getMddmc() {
         return mddmc;
     }
 

@@ -3,16 +3,16 @@ package cn.fenritor.android.rentcar.entity;
 import java.io.Serializable;
 
 public class RentCarSpecialModelDetails implements Serializable {
-    private boolean cgl;
+    private String cgl;
     private String cpid;
-    private String cpsmdx;
+    private Cpsmdx cpsmdx;
     private int fwf;
     private String gysmc;
     private String gystb;
     private String pf;
     private double ygje;
 
-    public boolean getCgl() {
+    public String getCgl() {
         return cgl;
     }
 
@@ -20,7 +20,7 @@ public class RentCarSpecialModelDetails implements Serializable {
         return cpid;
     }
 
-    public String getCpsmdx() {
+    public Cpsmdx getCpsmdx() {
         return cpsmdx;
     }
 

@@ -7,7 +7,7 @@ public class RentCarSpecialModelInfo implements Serializable {
     private String cxtp;
     private String cxzmc;
     private ArrayList<RentCarSpecialModelDetails> gysjh;
-    private Serializable zdygje;
+    private double zdygje;
 
     public String getCxtp() {
         return cxtp;
@@ -21,7 +21,7 @@ public class RentCarSpecialModelInfo implements Serializable {
         return gysjh;
     }
 
-    public Serializable getZdygje() {
+    public double getZdygje() {
         return zdygje;
     }
 }

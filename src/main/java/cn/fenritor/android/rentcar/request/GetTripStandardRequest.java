@@ -27,4 +27,8 @@ public class GetTripStandardRequest extends BaseRequest {
     public void setYgzj(String ygzj) {
         this.ygzj = ygzj;
     }
+
+    public String getCsbh() {
+        return csbh;
+    }
 }

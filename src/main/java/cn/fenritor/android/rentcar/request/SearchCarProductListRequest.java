@@ -2,6 +2,10 @@ package cn.fenritor.android.rentcar.request;
 
 import cn.fenritor.android.commonly.request.BaseRequest;
 
+/**
+ * 接送机/接送站查询条件：jslx 接送类型（100001 接机 100002 送机 100003 接站 100004 送站），出发/到达城市、经纬度、地址，
+ * 机场/车站 zddh、航站楼 czkdh，航班 hbcch，用车时间 ycsj。
+ */
 public class SearchCarProductListRequest extends BaseRequest {
     private String cfcs;
     private String cfjd;
@@ -23,8 +27,10 @@ public class SearchCarProductListRequest extends BaseRequest {
     private String ycsj;
     private String zddh;
 
+    /** 清空行程条件（地点、时间、航班、接送类型），保留乘客客运 id 和因公因私 */
     public void cleanData() {
-        // GEN-STUB
+        cfcs = cfjd = cfwd = cfxxdz = clsx = czkdh = ddxxdz = hbcch = null;
+        jsfwmdd = jsfwsfd = jslx = mdcs = mdjd = mdwd = qyid = ycsj = zddh = null;
     }
 
     public String getCfcs() {
@@ -141,5 +147,9 @@ public class SearchCarProductListRequest extends BaseRequest {
 
     public void setZddh(String zddh) {
         this.zddh = zddh;
+    }
+
+    public String getJsfwmdd() {
+        return jsfwmdd;
     }
 }

@@ -1,39 +1,55 @@
 package cn.fenritor.android.rentcar.request;
 
+import cn.fenritor.android.cache.commoncache.CacheB2GData;
 import cn.fenritor.android.commonly.request.BaseRequest;
-import java.io.Serializable;
+import cn.fenritor.android.commonly.utils.ToastUtils;
+import cn.fenritor.android.commonly.utils.VeDate;
 
+import java.util.Date;
+
+import org.apache.commons.lang.StringUtils;
+
+/** 专车查询条件：出发/到达地（名称、地址、城市、经纬度）、用车时间（空为现在）、乘客客运 id、因公因私 cllx。 */
 public class SearchSpecialProductListRequest extends BaseRequest {
     public String cfdmc;
     public String mddmc;
     public String ycsjzw;
     private String cfcs;
-    private Serializable cfjd;
-    private Serializable cfwd;
+    private double cfjd;
+    private double cfwd;
     private String cfxxdz;
     private String ckid;
-    private String cllx;
+    /** 因公 1 / 因私 2，开始为当前的差旅类型（订单填写页按它填写差旅信息） */
+    private String cllx = String.valueOf(CacheB2GData.getSearchType());
     private String clsx;
     private String ddxxdz;
     private String mdcs;
-    private Serializable mdjd;
-    private Serializable mdwd;
+    private double mdjd;
+    private double mdwd;
     private String ycsj;
 
+    /** 预约用车的时间不能已过；ycsj 为空表示现在用车 */
     public boolean checkTime() {
-        // GEN-STUB
-        return false;
+        if (StringUtils.isBlank(ycsj)) {
+            return true;
+        }
+        Date time = VeDate.strToDateLong(ycsj);
+        if (time == null || time.before(new Date())) {
+            ToastUtils.Toast_default("用车时间已过，请重新选择用车时间");
+            return false;
+        }
+        return true;
     }
 
     public String getCfcs() {
         return cfcs;
     }
 
-    public Serializable getCfjd() {
+    public double getCfjd() {
         return cfjd;
     }
 
-    public Serializable getCfwd() {
+    public double getCfwd() {
         return cfwd;
     }
 
@@ -53,11 +69,11 @@ public class SearchSpecialProductListRequest extends BaseRequest {
         return ddxxdz;
     }
 
-    public Serializable getMdjd() {
+    public double getMdjd() {
         return mdjd;
     }
 
-    public Serializable getMdwd() {
+    public double getMdwd() {
         return mdwd;
     }
 
@@ -69,11 +85,11 @@ public class SearchSpecialProductListRequest extends BaseRequest {
         this.cfcs = cfcs;
     }
 
-    public void setCfjd(Serializable cfjd) {
+    public void setCfjd(double cfjd) {
         this.cfjd = cfjd;
     }
 
-    public void setCfwd(Serializable cfwd) {
+    public void setCfwd(double cfwd) {
         this.cfwd = cfwd;
     }
 
@@ -101,11 +117,11 @@ public class SearchSpecialProductListRequest extends BaseRequest {
         this.mdcs = mdcs;
     }
 
-    public void setMdjd(Serializable mdjd) {
+    public void setMdjd(double mdjd) {
         this.mdjd = mdjd;
     }
 
-    public void setMdwd(Serializable mdwd) {
+    public void setMdwd(double mdwd) {
         this.mdwd = mdwd;
     }
 

@@ -1,12 +1,11 @@
 package cn.fenritor.android.rentcar.response;
 
-import android.os.Bundle;
 import cn.fenritor.android.commonly.response.BaseResponse;
 
 public class RentCarCreateOrderResponse extends BaseResponse {
-    private Bundle orderNumber;
+    private String orderNumber;
 
-    public Bundle getOrderNumber() {
+    public String getOrderNumber() {
         return orderNumber;
     }
 }

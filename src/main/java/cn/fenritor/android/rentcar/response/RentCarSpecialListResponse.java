@@ -1,17 +1,19 @@
 package cn.fenritor.android.rentcar.response;
 
 import cn.fenritor.android.commonly.response.BaseResponse;
-import java.io.Serializable;
+import cn.fenritor.android.rentcar.entity.RentCarSpecialModelInfo;
+import java.util.ArrayList;
 
+/** 专车车型列表：车型组 cxjh（各组含供应商报价），xcsm 行程说明（里程、时长）。 */
 public class RentCarSpecialListResponse extends BaseResponse {
-    private String cxjh;
-    private Serializable xcsm;
+    private ArrayList<RentCarSpecialModelInfo> cxjh;
+    private String xcsm;
 
-    public String getCxjh() {
+    public ArrayList<RentCarSpecialModelInfo> getCxjh() {
         return cxjh;
     }
 
-    public Serializable getXcsm() {
+    public String getXcsm() {
         return xcsm;
     }
 }

@@ -1,19 +1,23 @@
 package cn.fenritor.android.rentcar.response;
 
-public class RentCatSelectRespon {
-    private String rtp;
-    private boolean success;
+import cn.fenritor.android.commonly.entity.b2gentity.Reason;
+import cn.fenritor.android.commonly.response.BaseResponse;
 
-    public java.util.List<String> formatDatas() {
-        // GEN-STUB
-        return null;
-    }
+import java.util.ArrayList;
+import java.util.List;
 
-    public String getRtp() {
-        return rtp;
-    }
+/** 取消原因列表（CAR_B2C_cancelReasonList）：yyjh 各项 bh 编号、yy 原因。 */
+public class RentCatSelectRespon extends BaseResponse {
+    private List<Reason> yyjh;
 
-    public boolean isSuccess() {
-        return success;
+    /** 原因文字，按服务端顺序 */
+    public List<String> formatDatas() {
+        List<String> reasons = new ArrayList<String>();
+        if (yyjh != null) {
+            for (Reason reason : yyjh) {
+                reasons.add(reason.getYy());
+            }
+        }
+        return reasons;
     }
 }

@@ -3,41 +3,41 @@ package cn.fenritor.android.rentcar.response;
 import cn.fenritor.android.commonly.response.BaseResponse;
 
 public class SpecialCarOrderDetailResponse extends BaseResponse {
-    private CharSequence cksj;
-    private CharSequence ckxm;
-    private CharSequence cph;
-    private CharSequence ddbh;
-    private CharSequence ddztzw;
-    private CharSequence sfje;
+    private String cksj;
+    private String ckxm;
+    private String cph;
+    private String ddbh;
+    private String ddztzw;
+    private String sfje;
     private String sfkqx;
-    private CharSequence sjsj;
-    private CharSequence sjxm;
-    private CharSequence ygje;
-    private CharSequence yysj;
-    private CharSequence zffs;
-    private CharSequence zfzh;
+    private String sjsj;
+    private String sjxm;
+    private String ygje;
+    private String yysj;
+    private String zffs;
+    private String zfzh;
 
-    public CharSequence getCksj() {
+    public String getCksj() {
         return cksj;
     }
 
-    public CharSequence getCkxm() {
+    public String getCkxm() {
         return ckxm;
     }
 
-    public CharSequence getCph() {
+    public String getCph() {
         return cph;
     }
 
-    public CharSequence getDdbh() {
+    public String getDdbh() {
         return ddbh;
     }
 
-    public CharSequence getDdztzw() {
+    public String getDdztzw() {
         return ddztzw;
     }
 
-    public CharSequence getSfje() {
+    public String getSfje() {
         return sfje;
     }
 
@@ -45,27 +45,27 @@ public class SpecialCarOrderDetailResponse extends BaseResponse {
         return sfkqx;
     }
 
-    public CharSequence getSjsj() {
+    public String getSjsj() {
         return sjsj;
     }
 
-    public CharSequence getSjxm() {
+    public String getSjxm() {
         return sjxm;
     }
 
-    public CharSequence getYgje() {
+    public String getYgje() {
         return ygje;
     }
 
-    public CharSequence getYysj() {
+    public String getYysj() {
         return yysj;
     }
 
-    public CharSequence getZffs() {
+    public String getZffs() {
         return zffs;
     }
 
-    public CharSequence getZfzh() {
+    public String getZfzh() {
         return zfzh;
     }
 }

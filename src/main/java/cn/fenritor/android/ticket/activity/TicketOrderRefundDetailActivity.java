@@ -170,6 +170,7 @@ public class TicketOrderRefundDetailActivity extends OrderDetailActivity {
 			buttons.add(new GroupButton.ButtonConfig("通过"));
 		}
 
+		bottomPriceInfo.setButtons(buttons);
 		bottomPriceInfo.setOscl(oscl);
 		refreshBootomPriceViewShow(data);
 

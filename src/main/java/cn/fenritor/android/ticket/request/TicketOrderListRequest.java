@@ -10,6 +10,8 @@ public class TicketOrderListRequest extends BaseRequest {
     private String dateType;
     private String endDate;
     private String sxfw;
+    private String qprxm;
+    private String ddzt;
 
     public String getBeginDate() {
         return beginDate;
@@ -24,11 +26,11 @@ public class TicketOrderListRequest extends BaseRequest {
     }
 
     /**
-     * 没有筛选条件：日期为空或为默认的一年内（结束日期今天）
+     * 没有筛选条件：取票人、状态为空，日期为空或为默认的一年内（结束日期今天）
      */
     public boolean isNoConditions() {
         String today = VeDate.getStringDateShort();
-        return (StringUtils.isBlank(endDate) || today.equals(endDate))
+        return StringUtils.isBlank(qprxm) && StringUtils.isBlank(ddzt) && (StringUtils.isBlank(endDate) || today.equals(endDate))
                 && (StringUtils.isBlank(beginDate) || VeDate.getDayForPreYear(today, -1).equals(beginDate));
     }
 
@@ -46,5 +48,21 @@ public class TicketOrderListRequest extends BaseRequest {
 
     public void setSxfw(String sxfw) {
         this.sxfw = sxfw;
+    }
+
+    public String getQprxm() {
+        return qprxm;
+    }
+
+    public void setQprxm(String qprxm) {
+        this.qprxm = qprxm;
+    }
+
+    public String getDdzt() {
+        return ddzt;
+    }
+
+    public void setDdzt(String ddzt) {
+        this.ddzt = ddzt;
     }
 }

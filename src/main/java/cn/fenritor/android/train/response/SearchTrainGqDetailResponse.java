@@ -130,9 +130,12 @@ public class SearchTrainGqDetailResponse extends cn.fenritor.android.commonly.re
         return result;
     }
 
-    /** Travel data shown by the order detail frame (B2G): purpose, approval form, project, passengers. */
+    /**
+     * Travel data shown by the order detail frame for business-travel orders (B2G: purpose,
+     * approval form, project, passengers); null for an order without a travel type.
+     */
     public OrderDetailTravel formatTrainTravelInfo() {
-        if (clxx == null) {
+        if (clxx == null || clxx.getCllx() == null || clxx.getCllx().trim().isEmpty()) {
             return null;
         }
         OrderDetailTravel travel = new OrderDetailTravel();

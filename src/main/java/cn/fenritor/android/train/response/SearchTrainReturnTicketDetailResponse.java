@@ -91,9 +91,12 @@ public class SearchTrainReturnTicketDetailResponse extends cn.fenritor.android.c
         this.tkxx = tkxx;
     }
 
-    /** Travel data shown by the order detail frame (B2G): purpose, approval form, project, passengers. */
+    /**
+     * Travel data shown by the order detail frame for business-travel orders (B2G: purpose,
+     * approval form, project, passengers); null for an order without a travel type.
+     */
     public OrderDetailTravel formatTrainTravelInfo() {
-        if (clxx == null) {
+        if (clxx == null || clxx.getCllx() == null || clxx.getCllx().trim().isEmpty()) {
             return null;
         }
         OrderDetailTravel travel = new OrderDetailTravel();

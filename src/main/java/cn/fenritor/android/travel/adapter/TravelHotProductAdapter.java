@@ -86,7 +86,7 @@ public class TravelHotProductAdapter extends BaseAdapter {
         contrast.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String fail = TravelLogic.addContrastProduct(product);
+                String fail = TravelLogic.addContrastProduct(product.getXlbh(), product.getXlmc(), product.getZdj(), product.getTpdz());
                 ToastUtils.Toast_default(fail == null ? "已加入对比" : fail);
                 if (fail == null && context instanceof TravelProductListActivity) {
                     ((TravelProductListActivity) context).refreshHasContrastProduct();

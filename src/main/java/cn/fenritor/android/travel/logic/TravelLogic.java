@@ -17,7 +17,6 @@ import cn.fenritor.android.libary.customview.FlowLayout;
 import cn.fenritor.android.libary.customview.dialog.ProgressDialog;
 import cn.fenritor.android.libary.httputils.RequestForJson;
 import cn.fenritor.android.travel.entity.PassengerInfo;
-import cn.fenritor.android.travel.entity.ProductInfo;
 import cn.fenritor.android.travel.entity.TravelContrastProductHistory;
 import cn.fenritor.android.travel.request.GetTripProductsRequest;
 import cn.fenritor.android.travel.response.GetTripBasicDataResponse;
@@ -39,6 +38,8 @@ import org.xutils.image.ImageOptions;
 public class TravelLogic {
     /** 对比栏最多放的线路数 */
     public static final int CONTRAST_MAX = 3;
+    /** 浏览足迹中旅游线路的业务类型 */
+    public static final String BROWSE_TYPE = "7";
 
     /**
      * 文字按逗号（中英文）分开，每项用 layoutId（TextView，或含 android.R.id.text1 的布局）加到 FlowLayout
@@ -175,10 +176,10 @@ public class TravelLogic {
     /**
      * 把线路加入对比栏；已在栏中或栏已满（CONTRAST_MAX）时不加，返回提示，成功时返回 null
      */
-    public static String addContrastProduct(ProductInfo product) {
+    public static String addContrastProduct(String xlbh, String xlmc, String zdj, String tpdz) {
         ArrayList<TravelContrastProductHistory> list = getContrastProductHistory();
         for (TravelContrastProductHistory item : list) {
-            if (StringUtils.equals(item.getXlbh(), product.getXlbh())) {
+            if (StringUtils.equals(item.getXlbh(), xlbh)) {
                 return "该线路已在对比栏中";
             }
         }
@@ -186,10 +187,10 @@ public class TravelLogic {
             return "对比栏最多放" + CONTRAST_MAX + "条线路";
         }
         TravelContrastProductHistory history = new TravelContrastProductHistory();
-        history.setXlbh(product.getXlbh());
-        history.setXlmc(product.getXlmc());
-        history.setZdj(product.getZdj());
-        history.setTpdz(product.getTpdz());
+        history.setXlbh(xlbh);
+        history.setXlmc(xlmc);
+        history.setZdj(zdj);
+        history.setTpdz(tpdz);
         history.setCreateDate(String.valueOf(System.currentTimeMillis()));
         try {
             DbManager db = VeApplication.getXDbManager(2);

@@ -6,7 +6,7 @@ import cn.fenritor.android.travel.entity.TravelInfo;
 import java.util.ArrayList;
 
 /**
- * 线路详情：基本信息、特色、费用说明、退团规则、团期与每日行程；sfsc 1 已收藏
+ * 线路详情：基本信息、评分（xlzp 综合评分、cyrs 出游人数、hpl 好评率）、特色、费用说明、退团规则、团期与每日行程；sfsc 1 已收藏
  */
 public class GetTripProductDetailResponse extends BaseResponse {
     private String xlbh;
@@ -16,8 +16,9 @@ public class GetTripProductDetailResponse extends BaseResponse {
     private String mdmc;
     private String ts;
     private String zdj;
-    private String myd;
-    private String dpsl;
+    private String xlzp;
+    private String cyrs;
+    private String hpl;
     private String tsjs;
     private String fysm;
     private String ttgz;
@@ -53,12 +54,12 @@ public class GetTripProductDetailResponse extends BaseResponse {
         return zdj;
     }
 
-    public String getMyd() {
-        return myd;
+    public String getXlzp() {
+        return xlzp;
     }
 
-    public String getDpsl() {
-        return dpsl;
+    public String getCyrs() {
+        return cyrs;
     }
 
     public String getTsjs() {
@@ -83,5 +84,9 @@ public class GetTripProductDetailResponse extends BaseResponse {
 
     public ArrayList<TravelInfo> getXcjh() {
         return xcjh;
+    }
+
+    public String getHpl() {
+        return hpl;
     }
 }

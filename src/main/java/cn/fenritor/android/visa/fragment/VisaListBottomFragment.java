@@ -127,7 +127,7 @@ public class VisaListBottomFragment extends BaseFragment implements View.OnClick
                 break;
             case R.id.visa_list_bottom_filter_layout:
                 Intent intent = new Intent(getActivity(), VisaScreenActivity.class);
-                intent.putExtra("countryId",((VisaListActivity)getActivity()).countryId);
+                intent.putExtra("arriveCountryId",((VisaListActivity)getActivity()).countryId);
                 // On the first open both values are null and are passed as null. Afterwards qzlx
                 // is assumed to be non-null, or equals would throw.
                 if(qzlx==null&&sqd==null){

@@ -37,7 +37,7 @@ public class VisaOrderRefundDateFragment extends BaseFragment {
     }
 
     public void setDate(VisaOrderRefundDetailResponse response) {
-        SetViewUtils.setView(ddbh_tv, response.getDdbh());
+        SetViewUtils.setView(ddbh_tv, response.getYddbh());
         SetViewUtils.setView(gys_tv, response.getGysmc());
         SetViewUtils.setView(cfrq_tv, response.getCfrq());
         SetViewUtils.setView(people_tv, response.getQzrs() + "人");

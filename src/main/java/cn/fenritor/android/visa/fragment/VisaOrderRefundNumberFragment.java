@@ -16,7 +16,7 @@ import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
 /**
- * 退款单的单号、状态和申请日期（版式同订单详情的订单编号部分）。
+ * 退款单的单号、状态和申请日期（用订单详情订单编号部分的版式，换了名称）。
  */
 public class VisaOrderRefundNumberFragment extends BaseFragment {
     @ViewInject(R.id.visa_order_number_tv)
@@ -33,11 +33,13 @@ public class VisaOrderRefundNumberFragment extends BaseFragment {
         x.view().inject(this, view);
         SetViewUtils.setVisible(view.findViewById(R.id.visa_order_traveltype_tv), false);
         SetViewUtils.setVisible(view.findViewById(R.id.visa_order_approval_tv), false);
+        SetViewUtils.setView((TextView) view.findViewById(R.id.visa_order_number_label), "退款单号");
+        SetViewUtils.setView((TextView) view.findViewById(R.id.visa_order_date_label), "申请日期");
         return view;
     }
 
     public void setData(VisaOrderRefundDetailResponse response) {
-        SetViewUtils.setView(number_tv, response.getTpdh());
+        SetViewUtils.setView(number_tv, response.getDdbh());
         SetViewUtils.setView(state_tv, response.getZtmc());
         SetViewUtils.setView(date_tv, response.getSqrq());
     }

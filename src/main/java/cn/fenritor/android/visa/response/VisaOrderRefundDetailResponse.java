@@ -5,8 +5,8 @@ import cn.fenritor.android.visa.entity.VisaOrderRefundDetails;
 import java.util.List;
 
 public class VisaOrderRefundDetailResponse extends BaseResponse {
-    private String tpdh;  // 退款单号
-    private String ddbh;  // 原订单号
+    private String ddbh;  // 退款单号
+    private String yddbh;  // 原订单号
     private String qzmc;  // 签证名称
     private String ztmc;  // 状态名称
     private String sqrq;  // 申请日期
@@ -26,20 +26,20 @@ public class VisaOrderRefundDetailResponse extends BaseResponse {
     private String spdh;  // 审批单号
     private List<VisaOrderRefundDetails> qzrjh;  // 签证人
 
-    public String getTpdh() {
-        return tpdh;
-    }
-
-    public void setTpdh(String tpdh) {
-        this.tpdh = tpdh;
-    }
-
     public String getDdbh() {
         return ddbh;
     }
 
     public void setDdbh(String ddbh) {
         this.ddbh = ddbh;
+    }
+
+    public String getYddbh() {
+        return yddbh;
+    }
+
+    public void setYddbh(String yddbh) {
+        this.yddbh = yddbh;
     }
 
     public String getQzmc() {

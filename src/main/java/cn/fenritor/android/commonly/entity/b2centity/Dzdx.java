@@ -4,6 +4,8 @@ import cn.fenritor.android.hotel.entity.HotelPoi;
 import cn.fenritor.android.rentcar.entity.RentCarSearchHistory;
 import java.io.Serializable;
 
+import org.apache.commons.lang.StringUtils;
+
 /**
  * A place of getNearPlace: city (csbh, csmc), address dz, coordinates (lon/lat, Gaode gdlon/gdlat),
  * district qybm, and for a station or airport its codes and names.
@@ -47,8 +49,11 @@ public class Dzdx implements Serializable {
     /** The place as an entry of the car search's place list. */
     public RentCarSearchHistory changeToRent() {
         RentCarSearchHistory history = new RentCarSearchHistory();
-        history.setName(dz);
+        history.setName(StringUtils.isNotBlank(dbm) ? dbm : dz);
+        history.setDz(dz);
         history.setCsbh(csbh);
+        history.setLon(lon);
+        history.setLat(lat);
         return history;
     }
 

@@ -13,4 +13,8 @@ public class Reason implements Serializable {
     public String getYy() {
         return yy;
     }
+
+    public void setYy(String yy) {
+        this.yy = yy;
+    }
 }

@@ -66,6 +66,10 @@ public class TravelItemsInfo implements Serializable {
         this.cnm = cnm;
     }
 
+    public void setIsweibei(boolean isweibei) {
+        this.isweibei = isweibei;
+    }
+
     public void setPjn(String pjn) {
         this.pjn = pjn;
     }

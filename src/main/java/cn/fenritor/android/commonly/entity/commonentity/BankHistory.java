@@ -84,4 +84,12 @@ public class BankHistory implements Serializable {
     public void setYhkh(String yhkh) {
         this.yhkh = yhkh;
     }
+
+    public void setYhid(String yhid) {
+        this.yhid = yhid;
+    }
+
+    public void setKlx(String klx) {
+        this.klx = klx;
+    }
 }

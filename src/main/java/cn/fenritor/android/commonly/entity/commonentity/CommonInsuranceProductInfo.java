@@ -3,9 +3,8 @@ package cn.fenritor.android.commonly.entity.commonentity;
 import java.io.Serializable;
 import java.util.List;
 
-/** An insurance kind (xzbh, xzmc, e.g. 航空意外险) of getInsurance with its products; checked when one is chosen. */
+/** An insurance kind (xzmc, e.g. 航空意外险) of getInsurance with its products; checked when one is chosen. */
 public class CommonInsuranceProductInfo implements Serializable {
-    private String xzbh;
     private String xzmc;
     private List<CommonInsuranceTypeInfo> cpjh;
     private boolean ischecked;
@@ -16,10 +15,6 @@ public class CommonInsuranceProductInfo implements Serializable {
 
     public boolean ischecked() {
         return ischecked;
-    }
-
-    public String getXzbh() {
-        return xzbh;
     }
 
     public String getXzmc() {

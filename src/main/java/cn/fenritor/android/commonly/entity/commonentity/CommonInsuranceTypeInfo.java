@@ -82,10 +82,6 @@ public class CommonInsuranceTypeInfo implements Serializable {
         return ischecked;
     }
 
-    public int getForceinsurancecount() {
-        return forceinsurancecount;
-    }
-
     public boolean isOrderInsurance() {
         return orderInsurance;
     }

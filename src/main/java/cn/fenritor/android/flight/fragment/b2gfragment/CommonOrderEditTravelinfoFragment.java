@@ -28,11 +28,14 @@ import org.xutils.x;
 /**
  * B2G business-trip details of an order form: the approval number, the purpose of the trip, the
  * project and, when the booking breaks the travel standard, what it breaks. Shown only for
- * business travel (search type 1). Arguments: TYPE (the product model), SEARCHTYPE and ISWEIBEI.
+ * business travel (search type 1). Arguments: TYPE (the product index: 0 flight, 1 train, 2 hotel,
+ * ... 9 international flight), SEARCHTYPE and ISWEIBEI.
  */
 public class CommonOrderEditTravelinfoFragment extends BaseFragment implements View.OnClickListener {
     private static final int PROJECT_REQUEST = 130;
     private static final int SUPPLEMENT_REQUEST = 131;
+    /** The booking model (CommonlyLogic company settings) of each product index TYPE (as CommonlyLogic.getBxlx). */
+    private static final int[] MODELS = {1, 3, 2, 9, 10, 11, 12, 23, 24, 31, 27};
 
     @ViewInject(R.id.commonorderedittravelinfo_alllayout)
     LinearLayout alllayout;
@@ -138,7 +141,8 @@ public class CommonOrderEditTravelinfoFragment extends BaseFragment implements V
     public void toTravelInfoSupplementActivity() {
         Intent intent = new Intent(getActivity(), TravelInfoSupplementActivity.class);
         intent.putExtra("FLAG", 0);
-        intent.putExtra("MODEL", type);
+        intent.putExtra("MODEL", type < MODELS.length ? MODELS[type] : type);
+        intent.putExtra("ISWEIBEI", iswebei);
         intent.putExtra("itemsinfo", getCurrentTravelInfo());
         startActivityForResult(intent, SUPPLEMENT_REQUEST);
     }
@@ -174,6 +178,7 @@ public class CommonOrderEditTravelinfoFragment extends BaseFragment implements V
                     if (supplemented.getCurrentProjectMx() != null) {
                         projectMx = supplemented.getCurrentProjectMx();
                     }
+                    travelInfo.setReason(supplemented.getReason());
                     refreshViewShow();
                 }
             }

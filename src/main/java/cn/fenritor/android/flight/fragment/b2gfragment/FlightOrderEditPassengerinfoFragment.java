@@ -118,8 +118,34 @@ public class FlightOrderEditPassengerinfoFragment extends BaseFragment implement
     /** The certificates an international booking accepts. */
     public void setUsefulCertificateInfos(List<GetUsefulCertificateInfo> usefulCertificateInfos) {
         this.usefulCertificateInfos = usefulCertificateInfos;
+        // An international trip starts with the member when a certificate of theirs is good for it.
+        if (model == 31 && contacts.isEmpty() && !memberOffered
+                && !("B2G".equals(VeApplication.getAppTravelType()) && searchType == 1)) {
+            memberOffered = true;
+            Contact vipContact = CacheData.getVipContact(1);
+            if (vipContact != null && vipContact.getZjjh() != null) {
+                ArrayList<ZJDX> usable = new ArrayList<ZJDX>();
+                for (ZJDX zjdx : vipContact.getZjjh()) {
+                    for (int i = 0; usefulCertificateInfos != null && i < usefulCertificateInfos.size(); i++) {
+                        if (zjdx != null && !TextUtils.isEmpty(zjdx.getZjhm())
+                                && usefulCertificateInfos.get(i).getZjlx() != null
+                                && usefulCertificateInfos.get(i).getZjlx().equals(zjdx.getZjlx())) {
+                            usable.add(zjdx);
+                            break;
+                        }
+                    }
+                }
+                if (!usable.isEmpty()) {
+                    vipContact.setZjjh(usable);
+                    contacts.add(vipContact);
+                }
+            }
+        }
         refreshPassengerView();
     }
+
+    /** Whether the member was offered as the first passenger of an international trip. */
+    private boolean memberOffered;
 
     private ArrayList<ZJDX> getCanChooseZj() {
         ArrayList<ZJDX> zjjh = new ArrayList<ZJDX>();

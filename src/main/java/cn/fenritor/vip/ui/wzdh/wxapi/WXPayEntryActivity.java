@@ -227,7 +227,7 @@ public class WXPayEntryActivity extends PayBaseActivity implements IWXAPIEventHa
             Intent intent = new Intent(this, cn.fenritor.android.pay.activity.PayActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("SceneType", sceneType);
-            bundle.putString("SceneType", payRequest.getOrderNumber());
+            bundle.putString("OrderId", payRequest.getOrderNumber());
             bundle.putString("LSH", payRequest.getJylsh());
             bundle.putInt("PAY_RESULT", isPaySuccess ? 0 : 1);
             bundle.putString("SceneType", sceneType);

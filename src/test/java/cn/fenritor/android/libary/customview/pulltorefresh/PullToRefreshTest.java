@@ -76,7 +76,8 @@ public class PullToRefreshTest {
     public void wrapsAListViewThatHoldsTheAdapter() {
         PullToRefreshListView view = listView(PullToRefreshBase.Mode.BOTH);
         assertTrue(view.getRefreshableView() instanceof ListView);
-        assertEquals(2, view.getRefreshableView().getAdapter().getCount());
+        // the list's empty header row comes first, so item positions start at 1
+        assertEquals(3, view.getRefreshableView().getAdapter().getCount());
         assertSame(PullToRefreshBase.Mode.BOTH, view.getMode());
     }
 

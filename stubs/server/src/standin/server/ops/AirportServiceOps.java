@@ -19,15 +19,18 @@ import java.util.Map;
  * airports (贵宾休息室, 快速安检, 值机代办, 接机).
  *
  * <p>A product search quotes each service of an airport for a day under its hcid. Orders are Store
- * orders of type "airser" (KG...) priced per user; their state is the app's code: 1 待支付, 2 待使用
- * (paid), 3 已使用, 4 已取消, 5 退款中. A refund is an order of type "airser-refund" (KT..., parent =
- * the order) in state 5 退款中 for the price less the fee of a refund on the service day. (The
+ * orders of type "airser" (KG...) priced per user; their state is the app's code (the order filter's,
+ * OrderLogic.airportServiceOrderdateState*): 1 待支付, 2 已支付, 3 服务中, 4 已完成, 5 已取消 (also a
+ * refunded order). A refund is an order of type "airser-refund" (KT..., parent = the order) in the
+ * refund filter's state 1 退单申请中 (2 已退款, 3 退单失败) for the price less the fee of a refund on
+ * the service day. (The
  * approval list opens no airport-service orders, so none is sent for approval.)
  */
 public class AirportServiceOps implements Ops {
     static final String TYPE = "airser";
     static final String TYPE_REFUND = "airser-refund";
-    private static final String[] STATE_NAMES = {"", "待支付", "待使用", "已使用", "已取消", "退款中", "已退款"};
+    private static final String[] STATE_NAMES = {"", "待支付", "已支付", "服务中", "已完成", "已取消"};
+    private static final String[] REFUND_STATE_NAMES = {"", "退单申请中", "已退款", "退单失败"};
 
     /** The quoted services, by hcid. */
     private final Map<String, Rec> quotes = new HashMap<>();
@@ -112,7 +115,7 @@ public class AirportServiceOps implements Ops {
         return Ans.ok().put("ddbh", o.no);
     }
 
-    /** airserGetOrderList (rqs..rqz booking days, sxfw B2G 2 = the company's): the member's orders, newest first. */
+    /** airserGetOrderList (rqs..rqz booking days, sxfw B2G 2 = the company's, ddzt a state): the member's orders, newest first. */
     private Object list(Call c) {
         Rec m = c.member();
         String from = c.req.s("rqs", "0000-00-00"), to = c.req.s("rqz", "9999-99-99");
@@ -124,6 +127,9 @@ public class AirportServiceOps implements Ops {
                 continue;
             }
             sync(o);
+            if (!c.req.blank("ddzt") && !c.req.s("ddzt").equals(o.state())) {
+                continue;
+            }
             Rec f = o.fields();
             StringBuilder names = new StringBuilder();
             for (Rec u : f.list("khjh")) {
@@ -136,7 +142,7 @@ public class AirportServiceOps implements Ops {
         return Ans.ok().put("total", rows.size()).put("ddjh", Util.page(rows, c.req.i("start"), c.req.i("count")));
     }
 
-    /** A paid order waiting for payment becomes 2 待使用. */
+    /** A paid order waiting for payment becomes 2 已支付. */
     private static void sync(Store.Order o) {
         if (o.paid() && "1".equals(o.state())) {
             o.state("2");
@@ -144,10 +150,10 @@ public class AirportServiceOps implements Ops {
     }
 
     /** The detail shape of an order (the refund detail adds yddh, tkje, sxf, tdyy). */
-    private static Ans detailOf(Call c, Store.Order o, String state) {
+    private static Ans detailOf(Call c, Store.Order o, String state, String stateName) {
         Rec f = o.fields();
         Rec p = f.r("product");
-        return Ans.ok().put("ddbh", o.no).put("ddzt", state).put("ddztzw", STATE_NAMES[Integer.parseInt(state)]).put("xdsj", f.s("xdsj"))
+        return Ans.ok().put("ddbh", o.no).put("ddzt", state).put("ddztzw", stateName).put("xdsj", f.s("xdsj"))
                 .put("cpdx", Rec.empty().put("cpbh", p.s("cplx")).put("cpmc", p.s("cpmc"))).put("fwdd", p.s("fwdd")).put("sysj", f.s("sysj"))
                 .put("hbcch", f.s("hbcch")).put("dj", p.s("dj")).put("syrjh", f.list("khjh")).put("lxr", f.s("lxr")).put("lxrsj", f.s("lxrsj"))
                 .put("jkrxm", f.s("jkrxm")).put("jkrdh", f.s("jkrdh")).put("clsx", f.s("clsx")).put("xmmc", f.s("xmmc")).put("clspdh", f.s("spdh"))
@@ -160,16 +166,16 @@ public class AirportServiceOps implements Ops {
     /** airserGetOrderDetail */
     private Object detail(Call c) {
         Store.Order o = order(c);
-        return detailOf(c, o, o.state());
+        return detailOf(c, o, o.state(), STATE_NAMES[Integer.parseInt(o.state())]);
     }
 
     /** airserCancelOrder: an unpaid order is cancelled. */
     private Object cancel(Call c) {
         Store.Order o = order(c);
         if (!"1".equals(o.state())) {
-            throw new Fail("4".equals(o.state()) ? "订单已取消" : "订单已支付，请申请退款");
+            throw new Fail("5".equals(o.state()) ? "订单已取消" : "订单已支付，请申请退款");
         }
-        o.state("4").close();
+        o.state("5").close();
         return Ans.ok();
     }
 
@@ -179,7 +185,7 @@ public class AirportServiceOps implements Ops {
         if (!"2".equals(o.state())) {
             throw new Fail("当前订单状态不能确认服务完成");
         }
-        o.state("3");
+        o.state("4");
         return Ans.ok();
     }
 
@@ -201,7 +207,7 @@ public class AirportServiceOps implements Ops {
         boolean serviceDay = o.fields().s("sysj", "").startsWith(Util.today());
         double fee = serviceDay ? Math.round(o.amount() * Double.parseDouble(c.seed.s("airportServiceRefundRate"))) : 0;
         o.state("5").close();
-        Store.Order r = c.store.newOrder(TYPE_REFUND, "KT", o.owner, o.lx).parent(o.no).state("5").amount(o.amount() - fee);
+        Store.Order r = c.store.newOrder(TYPE_REFUND, "KT", o.owner, o.lx).parent(o.no).state("1").amount(o.amount() - fee);
         r.fields().put("sxf", Util.money(fee)).put("tdyy", c.req.s("tdyy", ""));
         return Ans.ok().put("ddbh", r.no);
     }
@@ -213,7 +219,7 @@ public class AirportServiceOps implements Ops {
             throw new Fail("退单不存在: " + r.no);
         }
         Store.Order o = c.store.order(r.parent());
-        return detailOf(c, o, r.state()).put("ddbh", r.no).put("yddh", o.no).put("tkje", Util.money(r.amount()))
+        return detailOf(c, o, r.state(), REFUND_STATE_NAMES[Integer.parseInt(r.state())]).put("ddbh", r.no).put("yddh", o.no).put("tkje", Util.money(r.amount()))
                 .put("sxf", r.fields().s("sxf")).put("tdyy", r.fields().s("tdyy")).put("xdsj", r.created)
                 .put("sfkqx", "0").put("sfkzf", "0").put("sfktd", "0").put("sfkwc", "0");
     }

@@ -1118,6 +1118,11 @@ public class FlightOps implements Ops {
         return (from == null || from.isEmpty() || d.compareTo(from) >= 0) && (to == null || to.isEmpty() || d.compareTo(to) <= 0);
     }
 
+    /** The list's name filter (cjrxm): blank, or one of the order's passengers. */
+    static boolean named(Call c, Rec f) {
+        return c.req.blank("cjrxm") || java.util.Arrays.asList(names(f).split(",")).contains(c.req.s("cjrxm").trim());
+    }
+
     static String names(Rec f) {
         StringBuilder sb = new StringBuilder();
         for (Rec p : f.list("passengers")) {
@@ -1146,7 +1151,7 @@ public class FlightOps implements Ops {
         for (Store.Order o : listed(c, ORDER)) {
             String st = state(o);
             Rec f = o.fields();
-            if (!c.req.blank("ddzt") && !c.req.s("ddzt").equals(st) || !inRange(c, o.created)) {
+            if (!c.req.blank("ddzt") && !c.req.s("ddzt").equals(st) || !inRange(c, o.created) || !named(c, f)) {
                 continue;
             }
             rows.add(listRow(c, o, f.list("legs").get(0), stateText(st), "", o.amount(), f.s("cllx", ""), approvalText(f), names(f)));
@@ -1159,7 +1164,7 @@ public class FlightOps implements Ops {
         List<Rec> rows = new ArrayList<>();
         for (Store.Order o : listed(c, REFUND)) {
             Rec f = o.fields();
-            if (!c.req.blank("ddzt") && !c.req.s("ddzt").equals(o.state()) || !inRange(c, o.created)) {
+            if (!c.req.blank("ddzt") && !c.req.s("ddzt").equals(o.state()) || !inRange(c, o.created) || !named(c, f)) {
                 continue;
             }
             rows.add(listRow(c, o, f.list("legs").get(0), refundText(o.state()), o.parent(), f.d("tpje"), f.s("cllx", ""), "", names(f)));
@@ -1173,7 +1178,7 @@ public class FlightOps implements Ops {
         for (Store.Order o : listed(c, CHANGE)) {
             String st = changeState(c, o);
             Rec f = o.fields();
-            if (!c.req.blank("ddzt") && !c.req.s("ddzt").equals(st) || !inRange(c, o.created)) {
+            if (!c.req.blank("ddzt") && !c.req.s("ddzt").equals(st) || !inRange(c, o.created) || !named(c, f)) {
                 continue;
             }
             rows.add(listRow(c, o, f.list("newLegs").get(0), changeText(st), o.parent(), f.d("zje"), f.s("cllx", ""), "", names(f)));

@@ -74,12 +74,12 @@ public class AirportServiceOpsTest {
 
         String paid = book("B2C", "M100001", 1, tomorrow, String.format(USER, "张三"), "");
         server.store().markPaid(paid);
-        assertEquals("待使用", ok(call("AIRSER_B2C_getOrderDetail", "<ddbh>" + paid + "</ddbh>")).get("ddztzw").getAsString());
+        assertEquals("已支付", ok(call("AIRSER_B2C_getOrderDetail", "<ddbh>" + paid + "</ddbh>")).get("ddztzw").getAsString());
         String refund = ok(call("AIRSER_B2C_applyRefundOrder", "<ddbh>" + paid + "</ddbh><tdyy>行程取消</tdyy>")).get("ddbh").getAsString();
         JsonObject refundDetail = ok(call("AIRSER_B2C_getCancelOrderDetail", "<ddbh>" + refund + "</ddbh>"));
         assertEquals("80", refundDetail.get("tkje").getAsString());
         assertEquals(paid, refundDetail.get("yddh").getAsString());
-        assertEquals("退款中", refundDetail.get("ddztzw").getAsString());
+        assertEquals("退单申请中", refundDetail.get("ddztzw").getAsString());
 
         String today = book("B2C", "M100001", 1, Util.today(), String.format(USER, "张三"), "");
         server.store().markPaid(today);
@@ -92,7 +92,7 @@ public class AirportServiceOpsTest {
         assertEquals("当前订单状态不能申请退款", call("AIRSER_B2C_applyRefundOrder", "<ddbh>" + used + "</ddbh>").get("rtp").getAsString());
         JsonObject list = ok(call("AIRSER_B2C_getOrderList", "<hyid>M100001</hyid><rqs>" + Util.today() + "</rqs><rqz>" + Util.today() + "</rqz>"));
         assertEquals(4, list.get("total").getAsInt());
-        assertEquals("已使用", list.getAsJsonArray("ddjh").get(0).getAsJsonObject().get("ddztzw").getAsString());
+        assertEquals("已完成", list.getAsJsonArray("ddjh").get(0).getAsJsonObject().get("ddztzw").getAsString());
     }
 
     @Test

@@ -420,6 +420,183 @@ public class ApprovalJobsTest {
         awaitText(linked, "¥150.0");
     }
 
+    /** A draft reimbursement of the employee for an approved application, written into the stand-in. */
+    private static String draftReimbursement() {
+        String sqdh = approvedApplicationWithOneFlight("报销用出差");
+        cn.fenritor.android.approval.request.TravelAndApprovalAddReimburseRequest r = ApprovalOpsTest.reimbursement(sqdh, "1200", "1000");
+        r.setHyid(EMPLOYEE_ID);
+        JsonObject a = AppHarness.server().call("COMM_B2G_modifyExpenseAccount", "B2G", r.toXML());
+        assertTrue(String.valueOf(a), a.get("success").getAsBoolean());
+        return a.get("bxdbh").getAsString();
+    }
+
+    @Test
+    public void sendAReimbursementForApprovalAndStopIt() {
+        String bxdh = draftReimbursement();
+        TravelAndApprovalMainActivity hub = hub(EMPLOYEE);
+        clickText(hub, "报销单");
+        TravelAndApprovalReimbursementListActivity list = next(hub, TravelAndApprovalReimbursementListActivity.class);
+        click(awaitText(list, "李四"));
+        TravelAndApprovalNewAddReimburseActivity bill = next(list, TravelAndApprovalNewAddReimburseActivity.class);
+        awaitText(bill, bxdh);
+        clickText(bill, "送审");
+        clickInDialog("王五");
+        clickInDialog("提交审批");
+        AppHarness.await("the reimbursement waits for 王五", () -> "1".equals(ApprovalOps.approvalState(AppHarness.server().store().order(bxdh))), 10000);
+        clickText(bill, "中止审批");
+        clickInDialog("确定");
+        AppHarness.await("the approval is stopped", () -> "4".equals(ApprovalOps.approvalState(AppHarness.server().store().order(bxdh))), 10000);
+    }
+
+    @Test
+    public void approverApprovesAReimbursement() {
+        String bxdh = draftReimbursement();
+        sentForApproval(bxdh);
+        TravelAndApprovalMainActivity hub = hub(APPROVER);
+        clickText(hub, "审批单据");
+        TravelAndApprovalWaitApprovalActivity lists = next(hub, TravelAndApprovalWaitApprovalActivity.class);
+        awaitText(lists, "【报销单】");
+        click(awaitText(lists, "报销：¥1000"));
+        TravelAndApprovalNewAddReimburseActivity bill = next(lists, TravelAndApprovalNewAddReimburseActivity.class);
+        awaitText(bill, bxdh);
+        AppHarness.mark();
+        clickText(bill, "通过");
+        clickInDialog("确定");
+        AppHarness.await("the reimbursement is approved", () -> AppHarness.answered("COMM_B2G_approveOrder"), 10000);
+        assertEquals("2", ApprovalOps.approvalState(AppHarness.server().store().order(bxdh)));
+    }
+
+    @Test
+    public void deleteADraftBorrowSlip() {
+        String sqdh = approvedApplicationWithOneFlight("借支删除用出差");
+        cn.fenritor.android.approval.request.TravelAndApprovalAddnewBorrowRequest b = new cn.fenritor.android.approval.request.TravelAndApprovalAddnewBorrowRequest();
+        b.setCzlx("I");
+        b.setSqdh(sqdh);
+        b.setJkje("300");
+        b.setJzsm("多余的借支");
+        b.setHyid(EMPLOYEE_ID);
+        JsonObject a = AppHarness.server().call("COMM_B2G_modifyAdvanceRequest", "B2G", b.toXML());
+        assertTrue(String.valueOf(a), a.get("success").getAsBoolean());
+        String jzid = a.get("jzid").getAsString();
+        TravelAndApprovalMainActivity hub = hub(EMPLOYEE);
+        clickText(hub, "借支单");
+        TravelAndApprovalBorrowListActivity list = next(hub, TravelAndApprovalBorrowListActivity.class);
+        awaitText(list, "多余的借支");
+        click(findText(root(list), "删除"));
+        AppHarness.mark();
+        clickInDialog("确定");
+        AppHarness.await("the delete is answered", () -> AppHarness.answered("COMM_B2G_modifyAdvanceRequest"), 10000);
+        assertTrue(AppHarness.server().store().order(jzid).closed());
+    }
+
+    @Test
+    public void addAnOtherCostPlanToADraftApplication() {
+        String sqdh = existingApplication("南京展会", "1800");
+        TravelAndApprovalMainActivity hub = hub(EMPLOYEE);
+        clickText(hub, "出差申请单");
+        TravelAndApprovalApplyListActivity list = next(hub, TravelAndApprovalApplyListActivity.class);
+        click(awaitText(list, "南京展会"));
+        TravelAndApprovalApplyDeatilActivity detail = next(list, TravelAndApprovalApplyDeatilActivity.class);
+        awaitText(detail, "待送审");
+        click(detail.findViewById(R.id.travelandapproval_apply_otheradd_img));
+        ShadowActivity.IntentForResult asked = startedForResult(detail, cn.fenritor.android.approval.activity.TravelAndApprovalAddOtherActivity.class);
+        cn.fenritor.android.approval.activity.TravelAndApprovalAddOtherActivity other =
+                Robolectric.buildActivity(cn.fenritor.android.approval.activity.TravelAndApprovalAddOtherActivity.class, asked.intent).setup().get();
+        AppHarness.idleFor(100);
+        type((ClearEditText) other.findViewById(R.id.travelandapproval_other_budget_edit), "300");
+        click(other.findViewById(R.id.travelandapproval_other_save_btn));
+        assertTrue(other.isFinishing());
+        answer(detail, asked, shadowOf(other).getResultCode(), shadowOf(other).getResultIntent());
+        AppHarness.mark();
+        clickText(detail, "保存");
+        AppHarness.await("the application is saved", () -> AppHarness.answered("COMM_B2G_modifyCcsqd"), 10000);
+        JsonObject saved = AppHarness.lastAnswer("COMM_B2G_modifyCcsqd").answer;
+        assertTrue(String.valueOf(saved), saved.get("success").getAsBoolean());
+        boolean found = false;
+        for (standin.server.Rec plan : AppHarness.server().store().order(sqdh).fields().r("doc").list("xcjh").get(0).list("qtxcjh")) {
+            found |= "300".equals(plan.s("qtfyhj"));
+        }
+        assertTrue("the other cost plan is kept", found);
+    }
+
+    @Test
+    public void deleteADraftReimbursement() {
+        String bxdh = draftReimbursement();
+        TravelAndApprovalMainActivity hub = hub(EMPLOYEE);
+        clickText(hub, "报销单");
+        TravelAndApprovalReimbursementListActivity list = next(hub, TravelAndApprovalReimbursementListActivity.class);
+        awaitText(list, "待送审");
+        click(findText(root(list), "删除"));
+        AppHarness.mark();
+        clickInDialog("确定");
+        AppHarness.await("the delete is answered", () -> AppHarness.answered("COMM_B2G_modifyExpenseAccount"), 10000);
+        assertTrue(AppHarness.server().store().order(bxdh).closed());
+    }
+
+    @Test
+    public void aCostSheetNeedsItsType() {
+        TravelAndApprovalMainActivity hub = hub(EMPLOYEE);
+        clickText(hub, "费用补录单");
+        TravelAndApprovalSupplyListActivity list = next(hub, TravelAndApprovalSupplyListActivity.class);
+        clickText(list, "新增补录单");
+        TravelAndApprovalAddSupplyActivity add = next(list, TravelAndApprovalAddSupplyActivity.class);
+        type((ClearEditText) add.findViewById(R.id.travelandapproval_addsupply_price_edit), "50");
+        AppHarness.mark();
+        clickText(add, "保存");
+        AppHarness.idleFor(300);
+        assertEquals("请选择消费类型", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(!AppHarness.answered("COMM_B2G_collectionCost"));
+        assertTrue(!add.isFinishing());
+    }
+
+    @Test
+    public void aReimbursementNeedsALine() {
+        TravelAndApprovalMainActivity hub = hub(EMPLOYEE);
+        clickText(hub, "报销单");
+        TravelAndApprovalReimbursementListActivity list = next(hub, TravelAndApprovalReimbursementListActivity.class);
+        clickText(list, "新增报销单");
+        ShadowActivity.IntentForResult newAsked = startedForResult(list, TravelAndApprovalNewAddReimburseActivity.class);
+        TravelAndApprovalNewAddReimburseActivity reimburse = Robolectric.buildActivity(TravelAndApprovalNewAddReimburseActivity.class, newAsked.intent).setup().get();
+        AppHarness.idleFor(100);
+        AppHarness.mark();
+        clickText(reimburse, "存为草稿");
+        AppHarness.idleFor(300);
+        assertEquals("还未添加任何报销明细！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(!AppHarness.answered("COMM_B2G_modifyExpenseAccount"));
+    }
+
+    @Test
+    public void anEmptyApplicationIsNotSaved() {
+        TravelAndApprovalMainActivity hub = hub(EMPLOYEE);
+        clickText(hub, "出差申请单");
+        TravelAndApprovalApplyListActivity list = next(hub, TravelAndApprovalApplyListActivity.class);
+        clickText(list, "新增出差申请单");
+        TravelAndApprovalAddApplyActivity add = next(list, TravelAndApprovalAddApplyActivity.class);
+        AppHarness.mark();
+        clickText(add, "保存");
+        AppHarness.idleFor(300);
+        String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        assertTrue(String.valueOf(toast), toast != null && toast.startsWith("请"));
+        assertTrue(!AppHarness.answered("COMM_B2G_modifyCcsqd"));
+    }
+
+    @Test
+    public void aBorrowSlipNeedsAnAmount() {
+        approvedApplicationWithOneFlight("借支金额检查");
+        TravelAndApprovalMainActivity hub = hub(EMPLOYEE);
+        clickText(hub, "出差申请单");
+        TravelAndApprovalApplyListActivity list = next(hub, TravelAndApprovalApplyListActivity.class);
+        click(awaitText(list, "借支金额检查"));
+        TravelAndApprovalApplyDeatilActivity detail = next(list, TravelAndApprovalApplyDeatilActivity.class);
+        clickText(detail, "申请借支");
+        TravelAndApprovalAddBorrowActivity borrow = next(detail, TravelAndApprovalAddBorrowActivity.class);
+        AppHarness.mark();
+        clickText(borrow, "保存");
+        AppHarness.idleFor(300);
+        assertEquals("请填写借款金额", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(!AppHarness.answered("COMM_B2G_modifyAdvanceRequest"));
+    }
+
     /** The stand-in's last approvalList call since the mark, with the status it asked for. */
     static final class TravelServerLogged {
         final String spzt;

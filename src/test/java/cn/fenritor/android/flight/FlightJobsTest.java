@@ -8,9 +8,11 @@ import static cn.fenritor.android.flight.FlightScreens.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
@@ -18,6 +20,7 @@ import android.widget.ExpandableListView;
 
 import cn.fenritor.android.checkin.activity.FlightCheckInListActivity;
 import cn.fenritor.android.checkin.activity.FlightCheckInSearchActivity;
+import cn.fenritor.android.commonly.activity.OrderListScreenActivity;
 import cn.fenritor.android.flight.activity.AddressInfoListActivity;
 import cn.fenritor.android.flight.activity.FlightOrderDetailActivity;
 import cn.fenritor.android.flight.activity.FlightOrderRefundChooseActivity;
@@ -26,11 +29,19 @@ import cn.fenritor.android.flight.activity.FlightTicketCabinListActivity;
 import cn.fenritor.android.flight.activity.FlightTicketListingActivity;
 import cn.fenritor.android.flight.activity.FlightTicketOrderEditActivity;
 import cn.fenritor.android.flight.activity.PlaneOrderListActivity;
-import cn.fenritor.android.flight.entity.b2gentity.FlightBookTicketInfo;
 import cn.fenritor.android.flightdynamic.activity.FlightDynamicDetailInfoActivity;
-import cn.fenritor.android.flightdynamic.entity.FlightData;
+import cn.fenritor.android.hotel.activity.HotelListActivity;
 import cn.fenritor.android.index.AppFlow;
+import cn.fenritor.android.index.activity.IndexActivity;
+import cn.fenritor.android.rentcar.activity.RentCarSpecialCarSearchActivity;
+import cn.fenritor.android.rentcar.entity.DynamicQuickBen;
 import cn.fenritor.android.testsupport.AppHarness;
+import cn.fenritor.android.visa.activity.VisaEditOrderinfoActivity;
+import cn.fenritor.android.visa.activity.VisaInfoDetailActivity;
+import cn.fenritor.android.visa.activity.VisaListActivity;
+import cn.fenritor.android.visa.activity.VisaMainActivity;
+import cn.fenritor.android.visa.activity.VisaScreenActivity;
+import cn.fenritor.android.visa.activity.VisaSelectCountryActivity;
 import cn.fenritor.vip.ui.wzdh.R;
 
 import org.junit.Test;
@@ -39,7 +50,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import standin.server.Store;
@@ -146,6 +156,13 @@ public class FlightJobsTest {
         final FlightTicketOrderEditActivity edit = (FlightTicketOrderEditActivity) AppFlow.followTo(8000, FlightTicketOrderEditActivity.class);
         awaitText(edit, "张三");
         AppFlow.show(edit, "flight_order_edit");
+        // refused: the passenger notice not agreed to
+        AppHarness.mark();
+        AppFlow.tap(edit, R.id.commonordereditydxzfragment_layout_checkimg);
+        AppFlow.tapText(edit, "提交订单");
+        assertEquals("请认真阅读并同意旅客须知", AppFlow.toast());
+        assertFalse(AppHarness.answered("DTICK_B2C_bookTicket"));
+        AppFlow.tap(edit, R.id.commonordereditydxzfragment_layout_checkimg);
         AppFlow.tapText(edit, "提交订单");
         Activity detail = AppFlow.followTo(10000, FlightOrderDetailActivity.class);
         awaitText(detail, "CA1501");
@@ -156,31 +173,53 @@ public class FlightJobsTest {
         assertEquals("1", mine.get(0).state());
     }
 
+    /** Launcher → 机票 → 我的机票订单: the flight order list. */
+    static Activity openOrders() {
+        Activity search = FlightScreens.openSearch();
+        AppFlow.tapText(search, "我的机票订单");
+        return AppFlow.followTo(5000, PlaneOrderListActivity.class);
+    }
+
+    /** Launcher → 机票 → 我的机票订单 → the member's (only) order CA1501 → its detail. */
     static FlightOrderDetailActivity openDetail(String no) {
         FlightScreens.returningMember(3);
-        AppFlow.startHome();
-        ArrayList<FlightBookTicketInfo> btks = new ArrayList<FlightBookTicketInfo>();
-        FlightBookTicketInfo info = new FlightBookTicketInfo();
-        info.setDdbh(no);
-        btks.add(info);
-        Intent intent = new Intent(AppHarness.app(), FlightOrderDetailActivity.class).putExtra("BTKS", btks);
-        FlightOrderDetailActivity detail = (FlightOrderDetailActivity) AppFlow.start(intent);
+        final Activity list = openOrders();
+        AppHarness.await("the order is listed", () -> rowWith(list, "CA1501") >= 0, 10000);
+        tapRow(list, Math.max(rowWith(list, no), rowWith(list, "CA1501")));
+        FlightOrderDetailActivity detail = (FlightOrderDetailActivity) AppFlow.followTo(5000, FlightOrderDetailActivity.class);
         awaitText(detail, "CA1501");
+        assertEquals(no, AppHarness.server().lastCall("DTICK_B2C_getOrderInfo").req.s("ddbh"));
         return detail;
     }
 
     @Test
-    public void listFlightOrders() {
-        String no = FlightScreens.bookAtServer(5, "Y");
+    public void listAndFilterFlightOrders() {
+        FlightScreens.bookAtServer(5, "Y");
         FlightScreens.returningMember(5);
-        Activity search = FlightScreens.openSearch();
-        AppFlow.tapText(search, "我的机票订单");
-        final Activity list = AppFlow.followTo(5000, PlaneOrderListActivity.class);
-        AppHarness.await("orders listed", () -> rowWith(list, no) >= 0 || rowWith(list, "CA1501") >= 0, 10000);
+        final Activity list = openOrders();
+        AppHarness.await("orders listed", () -> rowWith(list, "CA1501") >= 0, 10000);
         AppFlow.show(list, "flight_orders");
-        tapRow(list, Math.max(0, rowWith(list, no)));
-        Activity detail = AppFlow.followTo(5000, FlightOrderDetailActivity.class);
-        awaitText(detail, "CA1501");
+        // 筛选 opens the order filter of the tab shown (normal orders: TYPE 1)
+        AppFlow.tapText(list, "筛选");
+        Intent asked = shadowOf(list).getNextStartedActivityForResult().intent;
+        AppFlow.clearStarted();
+        assertEquals(OrderListScreenActivity.class.getName(), asked.getComponent().getClassName());
+        assertEquals(1, asked.getIntExtra("TYPE", 0));
+        Activity screen = AppFlow.start(asked);
+        AppFlow.show(screen, "flight_order_filter");
+        AppFlow.type(screen, R.id.flight_order_list_screen_name_fragment_name, "李雷");
+        AppFlow.tap(screen, R.id.order_list_screen_sure);
+        AppHarness.mark();
+        shadowOf(list).receiveResult(asked, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        AppFlow.awaitOp("DTICK_B2C_queryTicketOrder");
+        assertEquals("李雷", AppHarness.server().lastCall("DTICK_B2C_queryTicketOrder").req.s("cjrxm"));
+        AppHarness.await("no order of 李雷: " + AppFlow.texts(list), () -> rowWith(list, "CA1501") < 0, 5000);
+        // the refund and change tabs load when first shown
+        AppHarness.mark();
+        AppFlow.tapText(list, "退票订单");
+        AppFlow.awaitOp("DTICK_B2C_queryRefundOrder");
+        AppFlow.tapText(list, "改签订单");
+        AppFlow.awaitOp("DTICK_B2C_queryEndorseOrder");
     }
 
     @Test
@@ -188,6 +227,13 @@ public class FlightJobsTest {
         String no = FlightScreens.bookAtServer(6, "Y");
         FlightOrderDetailActivity detail = openDetail(no);
         AppFlow.show(detail, "flight_order_unpaid");
+        // 支付: the payment screen for this order
+        AppFlow.tapText(detail, "支付");
+        assertTrue(AppFlow.awaitStarted(cn.fenritor.vip.ui.wzdh.wxapi.WXPayEntryActivity.class, 8000));
+        @SuppressWarnings("unchecked")
+        List<cn.fenritor.android.pay.entity.OrderInfo> pay = (List<cn.fenritor.android.pay.entity.OrderInfo>) AppFlow.peekNext().getSerializableExtra("OrderInfos");
+        assertEquals(no, pay.get(0).getDdbh());
+        AppFlow.clearStarted();
         AppFlow.tapText(detail, "取消");
         AppFlow.tapInDialog("确定");
         AppFlow.awaitOp("DTICK_B2C_cancelTicketOrder");
@@ -301,22 +347,41 @@ public class FlightJobsTest {
     }
 
     @Test
-    public void flightStatusAndFollow() {
-        FlightScreens.returningMember(2);
-        AppFlow.startHome();
-        FlightData data = new FlightData();
-        data.setHbh("CA1501");
-        data.setHbrq(day(2));
-        Intent intent = new Intent(AppHarness.app(), FlightDynamicDetailInfoActivity.class).putExtra("type", 0).putExtra("flightData", data);
-        Activity status = AppFlow.start(intent);
+    public void flightStatusFromTheOrderFollowAndOrderACar() {
+        String no = FlightScreens.bookAtServer(2, "Y");
+        FlightOrderDetailActivity detail = openDetail(no);
+        // the trip add-on 航班动态 of the order's flight
+        AppFlow.tap(detail, R.id.flightorderdetail_hbmenu_hbdt);
+        Activity status = AppFlow.followTo(5000, FlightDynamicDetailInfoActivity.class);
         awaitText(status, "CA1501");
         AppFlow.show(status, "flight_status");
+        assertEquals(day(2), AppHarness.server().lastCall("Dynamic_B2C_getFlightList").req.s("qfrq"));
         assertTrue(AppFlow.shows(status, "首都机场"));
-        assertTrue(AppFlow.shows(status, "接机"));
         AppFlow.tap(status, R.id.sub_info);
         AppFlow.tapInDialog("确定");
         AppFlow.awaitOp("Dynamic_B2C_concernFlight");
         assertTrue(AppFlow.toast(), AppFlow.toast().contains("关注成功"));
+        // 接机 at the arrival airport: the car search for this flight
+        AppFlow.tap(status, R.id.flightdynamicordercar_meet_tv);
+        assertEquals(RentCarSpecialCarSearchActivity.class.getName(), AppFlow.nextClass());
+        Intent car = AppFlow.peekNext();
+        assertEquals(2, car.getIntExtra("JUMP_TO", 0));
+        assertEquals("CA1501", ((DynamicQuickBen) car.getSerializableExtra("DynamicQuickBen")).getHbh());
+    }
+
+    @Test
+    public void tripAddOnHotelsAtTheDestination() {
+        String no = FlightScreens.bookAtServer(9, "Y");
+        FlightOrderDetailActivity detail = openDetail(no);
+        AppHarness.mark();
+        AppFlow.tap(detail, R.id.flightorderdetail_hbmenu_hotel);
+        Activity hotels = AppFlow.followTo(5000, HotelListActivity.class);
+        AppFlow.awaitOp("HOTEL_B2C_getHotelList");
+        AppFlow.show(hotels, "addon_hotels");
+        standin.server.Rec req = AppHarness.server().lastCall("HOTEL_B2C_getHotelList").req;
+        assertEquals(day(9), req.s("rzrq"));
+        assertEquals(day(10), req.s("ldrq"));
+        assertFalse(req.blank("szcs"));
     }
 
     @Test
@@ -327,9 +392,15 @@ public class FlightJobsTest {
         final Activity checkin = AppFlow.followTo(5000, FlightCheckInSearchActivity.class);
         AppFlow.type(checkin, R.id.flightcheckinsearch_name_et, "张三");
         AppFlow.type(checkin, R.id.flightcheckinsearch_zjhm_et, "110101199005010012");
-        AppFlow.type(checkin, R.id.flightcheckinsearch_phone_et, "13800000001");
         AppFlow.tap(checkin, R.id.flightcheckinsearch_airline_tv);
         chooseInListDialog("中国国际航空");
+        // refused: a phone number that is not one
+        AppFlow.type(checkin, R.id.flightcheckinsearch_phone_et, "1380000");
+        AppHarness.mark();
+        AppFlow.tap(checkin, R.id.flightcheckinsearch_search_btn);
+        assertEquals("请输入正确的手机号码", AppFlow.toast());
+        assertFalse(AppHarness.answered("getFlightFromAirways"));
+        AppFlow.type(checkin, R.id.flightcheckinsearch_phone_et, "13800000001");
         AppFlow.tap(checkin, R.id.flightcheckinsearch_search_btn);
         awaitText(checkin, "CA1501");
         AppFlow.show(checkin, "checkin_tickets");
@@ -346,13 +417,65 @@ public class FlightJobsTest {
         assertTrue(rowWith(records, "34B") >= 0);
     }
 
+    /**
+     * The postal address list is reached from an order form that posts papers (签证配送 of the visa
+     * form): Launcher → 签证 → 日本 → 搜索 → a visa → 立即预订 → 签证配送 → 顺丰快递.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
+    @Config(qualifiers = "mdpi")
     public void choosePostalAddress() {
         FlightScreens.returningMember(3);
-        AppFlow.startHome();
-        Activity list = AppFlow.start(new Intent(AppHarness.app(), AddressInfoListActivity.class).putExtra("addresstype", 0));
-        AppFlow.awaitOp("COMM_B2C_getFrequentlyAddress");
+        cn.fenritor.android.visa.activity.VisaOrderListActivity.normalFragment = new cn.fenritor.android.visa.fragment.VisaOrderNormalListFragment();
+        cn.fenritor.android.visa.activity.VisaOrderListActivity.cancelFragment = new cn.fenritor.android.visa.fragment.VisaOrderCancelListFragment();
+        FlightScreens.ok(AppHarness.server().call("COMM_B2C_modifyFrequentlyAddress", "B2C", FlightStandInTest.xml("hyid", FlightScreens.ZS,
+                "xglx", "I", "sjr", "张三", "sjh", "13800000001", "xxdz", "北京市东城区东长安街1号", "yzbm", "100010")));
+        IndexActivity home = AppFlow.startHome();
+        AppHarness.await("签证 on the home menu", () -> AppFlow.shows(home, "签证"), 10000);
+        AppFlow.tapText(home, "签证");
+        final Activity main = AppFlow.followTo(5000, VisaMainActivity.class);
+        AppHarness.await("hot countries", () -> AppFlow.shows(main, "日本"), 10000);
+        AppFlow.tap(main, R.id.visa_main_search_layout);
+        Activity country = AppFlow.followTo(5000, VisaSelectCountryActivity.class);
+        AppFlow.tap(AppFlow.withText(AppFlow.root(country), "日本", false).get(0));
+        final Activity screen = AppFlow.followTo(5000, VisaScreenActivity.class);
+        AppHarness.await("visa types", () -> AppFlow.shows(screen, "送签地"), 10000);
+        AppFlow.tapText(screen, "搜索");
+        final Activity visas = AppFlow.followTo(5000, VisaListActivity.class);
+        AppHarness.await("visas listed", () -> AppFlow.shows(visas, "日本个人旅游签证（北京送签）"), 10000);
+        AppFlow.tap(AppFlow.withText(AppFlow.root(visas), "日本个人旅游签证（北京送签）", false).get(0));
+        final Activity visa = AppFlow.followTo(5000, VisaInfoDetailActivity.class);
+        AppHarness.await("the visa's detail", () -> AppFlow.shows(visa, "立即预订"), 10000);
+        AppFlow.tapText(visa, "立即预订");
+        final Activity edit = AppFlow.followTo(10000, VisaEditOrderinfoActivity.class);
+        AppHarness.await("couriers load", () -> AppHarness.answered("VISA_B2C_queryExpressInfo"), 10000);
+        AppFlow.settle();
+        AppFlow.tap(AppFlow.withText(AppFlow.root(edit), "签证配送", false).get(0));
+        Dialog couriers = AppFlow.dialog();
+        View sf = AppFlow.withText(couriers.getWindow().getDecorView(), "顺丰快递", false).get(0);
+        while (!(sf.getParent() instanceof android.widget.AdapterView)) {
+            sf = (View) sf.getParent();
+        }
+        android.widget.AdapterView<?> rows = (android.widget.AdapterView<?>) sf.getParent();
+        rows.performItemClick(sf, rows.getPositionForView(sf), 0);
+        AppFlow.settle();
+        Intent asked = shadowOf(edit).getNextStartedActivityForResult().intent;
+        assertEquals(AddressInfoListActivity.class.getName(), asked.getComponent().getClassName());
+        AppFlow.clearStarted();
+        final Activity list = AppFlow.start(asked);
+        AppHarness.await("the member's address is listed", () -> rowWith(list, "北京市东城区东长安街1号") >= 0, 8000);
         AppFlow.show(list, "address_list");
-        assertTrue(AppFlow.shows(list, "新增地址"));
+        // 新增地址: the form refuses an address without a recipient
+        AppFlow.tapText(list, "新增地址");
+        Activity form = AppFlow.start(shadowOf(list).getNextStartedActivityForResult().intent);
+        AppFlow.clearStarted();
+        AppFlow.tap(form, R.id.addressinfoactivity_layout_submitbutton);
+        assertEquals(form.getString(R.string.addressinfoactivity_layout_checknamefail), AppFlow.toast());
+        // the listed address goes back to the visa form
+        tapRow(list, rowWith(list, "北京市东城区东长安街1号"));
+        assertTrue(list.isFinishing());
+        shadowOf(edit).receiveResult(asked, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        AppFlow.settle();
+        assertTrue(AppFlow.texts(edit).toString(), AppFlow.shows(edit, "北京市东城区东长安街1号"));
     }
 }

@@ -204,6 +204,7 @@ public class HotelJobsTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void manageOrderCancel() {
         IndexActivity index = HotelTestSupport.startApp("B2C", true);
         submit(bookRoom(openHotel(searchBeijing(openSearch(index), "如家", "如家精选酒店(北京中关村店)"), "如家精选酒店(北京中关村店)"), "标准大床房", "标准价"));
@@ -214,6 +215,11 @@ public class HotelJobsTest {
         clickText(orders, "如家精选酒店(北京中关村店)");
         final HotelOrderDetailActivity detail = next(orders, HotelOrderDetailActivity.class);
         AppHarness.await("the order's buttons show: " + texts(detail), () -> findText(root(detail), "取消") != null, 10000);
+        // 支付: the payment screen for this order
+        assertNotNull(findText(root(detail), "支付"));
+        clickText(detail, "支付");
+        assertEquals(order.no, ((java.util.List<cn.fenritor.android.pay.entity.OrderInfo>) next(detail, cn.fenritor.vip.ui.wzdh.wxapi.WXPayEntryActivity.class)
+                .getIntent().getSerializableExtra("OrderInfos")).get(0).getDdbh());
         clickText(detail, "取消");
         Dialog dialog = ShadowDialog.getLatestDialog();
         android.widget.EditText reason = null;
@@ -244,6 +250,9 @@ public class HotelJobsTest {
         clickText(detail, "申请退款");
         final HotelRetreatRoomApplyActivity apply = next(detail, HotelRetreatRoomApplyActivity.class);
         AppHarness.await("the refund amount is asked for", () -> AppHarness.answered("HOTEL_B2C_getHoteRefundPrice"), 10000);
+        // refused: no reason given
+        clickText(apply, "提交申请");
+        assertEquals("请填写退房原因", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         ((android.widget.EditText) apply.findViewById(R.id.hotel_retreat_room_apply_reason)).setText("行程取消");
         clickText(apply, "提交申请");
         final HotelRetreatOrderDetailAcitivity refund = next(apply, HotelRetreatOrderDetailAcitivity.class);

@@ -309,11 +309,26 @@ public final class AppFlow {
         return !withText(root(a), text, false).isEmpty();
     }
 
-    /** Taps the view, or the first ancestor that takes taps (rows are clickable, their texts not). */
+    /**
+     * Taps the view, or the first ancestor that takes taps (rows are clickable, their texts not);
+     * a row of a list or grid is tapped as the list's item.
+     */
     public static void tap(View v) {
         View target = v;
         while (target != null && !target.hasOnClickListeners()) {
             target = target.getParent() instanceof View ? (View) target.getParent() : null;
+        }
+        if (target == null) {
+            // a row of a list or grid: the list takes the tap
+            for (View row = v; row != null; row = row.getParent() instanceof View ? (View) row.getParent() : null) {
+                if (row.getParent() instanceof android.widget.AdapterView) {
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+                    int pos = list.getPositionForView(row);
+                    list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+                    settle();
+                    return;
+                }
+            }
         }
         assertNotNull("nothing takes a tap on " + v, target);
         target.performClick();

@@ -17,6 +17,11 @@ import cn.fenritor.android.flight.activity.FlightTicketSearchActivity;
 import cn.fenritor.android.framework.lybd.wxapi.WXEntryActivity;
 import cn.fenritor.android.hotel.activity.HotelSearchAcitivity;
 import cn.fenritor.android.index.activity.IndexActivity;
+import cn.fenritor.android.pay.activity.PayActivity;
+import cn.fenritor.android.index.activity.MemberCentAllThemeActivity;
+import cn.fenritor.android.index.activity.MembercentNewMyTravelActivity;
+import cn.fenritor.android.index.activity.MemBerCentWithdrawalsActivity;
+import cn.fenritor.android.index.activity.MemberCentPreDepositActivity;
 import cn.fenritor.android.index.activity.MemberCentMessageActivity;
 import cn.fenritor.android.index.activity.MemberCentMyFavorateActivity;
 import cn.fenritor.android.index.activity.MemberCentMyMoneybagActivity;
@@ -42,6 +47,8 @@ import cn.fenritor.android.index.fragment.MemberCentAllOrderFragment;
 import cn.fenritor.android.member.activity.FindPasswordActivity;
 import cn.fenritor.android.member.activity.PhoneLoginActivity;
 import cn.fenritor.android.index.fragment.IndexFragment;
+import cn.fenritor.android.index.fragment.IndexB2CZGLTFragment;
+import cn.fenritor.android.index.fragment.IndexZGLTProductMenuFragment;
 import cn.fenritor.android.index.fragment.IndexProductMenuFragment;
 import cn.fenritor.android.index.fragment.MemberCentFragment;
 import cn.fenritor.android.rentcar.activity.RentCarSpecialCarSearchActivity;
@@ -116,6 +123,12 @@ public class IndexJobsTest {
         AppFlow.awaitOp("COMM_B2G_yearConsumeCount");
         assertTrue(AppFlow.texts(dashboard).toString(), AppFlow.texts(dashboard).contains("出差申请"));
         assertTrue(AppFlow.texts(dashboard).toString(), AppFlow.texts(dashboard).toString().contains("差旅消费"));
+        // a notice of the dashboard opens in full
+        AppFlow.clearStarted();
+        AppFlow.tap(home, R.id.b2g_apply_bill_fragment_notice_switch);
+        Activity notice = AppFlow.followTo(3000, MemberCentNoticeDetailActivity.class);
+        AppFlow.awaitOp("COMM_B2G_getNoticeDetail");
+        assertTrue(AppFlow.texts(notice).toString(), AppFlow.shows(notice, "行政部"));
     }
 
     /** A B2G-only build without a login starts at the login screen. */
@@ -138,6 +151,22 @@ public class IndexJobsTest {
         assertTrue(AppFlow.texts(tiles).toString(), AppFlow.texts(tiles).contains("差旅管理"));
         AppFlow.tapText(tiles, "个人中心");
         assertEquals("cn.fenritor.android.member.activity.MemberCenterActivity", AppFlow.nextClass());
+    }
+
+    /** A B2C-only build gets its own home (IndexB2CZGLTFragment) whose product menu opens the products. */
+    @Test
+    public void b2cOnlyBuildShowsItsOwnHome() {
+        AppFlow.returningB2C();
+        SharedPreferencesUtils.put("VDMS_COMPID", "FENRITOR_B2C");
+        IndexActivity home = AppFlow.startHome();
+        assertTrue(AppFlow.fragment(home, IndexB2CZGLTFragment.class).isVisible());
+        AppHarness.await("products loaded", () -> CacheData.cpbh != null && CacheData.cpbh.contains("0800"), 8000);
+        IndexZGLTProductMenuFragment menu = AppFlow.fragment(home, IndexZGLTProductMenuFragment.class);
+        menu.refreshMenu();
+        AppFlow.settle();
+        AppFlow.clearStarted();
+        AppFlow.tapText(menu, "门票");
+        assertEquals(TicketQueryActivity.class.getName(), AppFlow.nextClass());
     }
 
     // ------------------------------------------------------------------------- home shell
@@ -305,13 +334,19 @@ public class IndexJobsTest {
         AppFlow.clearStarted();
         AppFlow.tapText(me, "意见建议");
         Activity form = AppFlow.followTo(3000, MemberCentSuggestActivity.class);
+        AppFlow.tap(form, R.id.member_cent_suggest_submit);
+        AppFlow.awaitToast("请输入标题");
+        assertFalse(AppHarness.answered("COMM_B2C_memberAdvise"));
         AppFlow.type(form, R.id.member_cent_suggest_title_edit, "希望增加高铁选座");
         AppFlow.type(form, R.id.member_cent_suggest_content_edit, "预订火车票时希望能选择靠窗座位。");
         AppFlow.tap(form, R.id.member_cent_suggest_submit);
         AppFlow.awaitOp("COMM_B2C_memberAdvise");
         AppFlow.awaitToast("提交成功");
         assertTrue(form.isFinishing());
-        Activity list = AppFlow.start(new android.content.Intent(form, MembercentSuggestListActivity.class));
+        AppFlow.tapText(me, "意见建议");
+        Activity again = AppFlow.followTo(3000, MemberCentSuggestActivity.class);
+        AppFlow.tapText(again, "记录");
+        Activity list = AppFlow.followTo(3000, MembercentSuggestListActivity.class);
         AppFlow.awaitOp("COMM_B2C_getAdviseList");
         assertTrue(AppFlow.texts(list).toString(), AppFlow.shows(list, "希望增加高铁选座"));
     }
@@ -360,6 +395,9 @@ public class IndexJobsTest {
         Activity standards = AppFlow.followTo(3000, MembercentCostcentreActivity.class);
         AppFlow.awaitOp("COMM_B2G_getTravelStandsMs");
         assertTrue(AppFlow.texts(standards).toString(), AppFlow.shows(standards, "经济舱，不高于全价 7 折"));
+        AppFlow.tapText(menu, "借支报销说明");
+        AppFlow.followTo(3000, MembercentCostcentreActivity.class);
+        AppFlow.awaitOp("COMM_B2G_getbxjzsm");
         AppFlow.tapText(menu, "协议产品");
         Activity agreements = AppFlow.followTo(3000, MembercentAgreementListActivity.class);
         AppFlow.awaitOp("COMM_B2G_XYCP");
@@ -504,5 +542,75 @@ public class IndexJobsTest {
         AppFlow.tapText(settings, "修改密码");
         Activity find = AppFlow.followTo(3000, FindPasswordActivity.class);
         assertEquals("13800000001", ((android.widget.EditText) AppFlow.view(find, R.id.find_pwd_phone)).getText().toString());
+    }
+
+    /** Wallet: a recharge needs a sound amount before it goes to payment; a withdrawal needs the account. */
+    @Test
+    public void walletRechargeAndWithdrawalCheckTheirInput() {
+        AppFlow.returningB2C();
+        IndexActivity home = AppFlow.startHome();
+        MemberCentFragment me = memberCentre(home);
+        AppFlow.clearStarted();
+        AppFlow.tapText(me, "钱包");
+        Activity bag = AppFlow.followTo(3000, MemberCentMyMoneybagActivity.class);
+        AppFlow.tap(bag, R.id.member_cent_mymoneybag_recharge);
+        Activity recharge = AppFlow.followTo(3000, MemberCentPreDepositActivity.class);
+        AppFlow.type(recharge, R.id.member_cent_per_deposeit_price_edit, "0");
+        AppFlow.tap(recharge, R.id.member_cent_per_deposeit_alipay_layout);
+        AppFlow.awaitToast("请输入正确的充值金额");
+        assertEquals(null, AppFlow.nextClass());
+        AppFlow.type(recharge, R.id.member_cent_per_deposeit_price_edit, "100.50");
+        AppFlow.tap(recharge, R.id.member_cent_per_deposeit_alipay_layout);
+        android.content.Intent pay = AppFlow.peekNext();
+        assertEquals(PayActivity.class.getName(), AppFlow.nextClass());
+        assertEquals("100.50", pay.getStringExtra("PRICE"));
+        AppFlow.clearStarted();
+        AppFlow.tap(bag, R.id.member_cent_mymoneybag_withdrawals);
+        Activity withdraw = AppFlow.followTo(3000, MemberCentPreDepositActivity.class);
+        AppFlow.tap(withdraw, R.id.member_cent_per_deposeit_alipay_layout);
+        Activity form = AppFlow.followTo(3000, MemBerCentWithdrawalsActivity.class);
+        AppFlow.tap(form, R.id.member_cent_withdrawals_submit);
+        AppFlow.awaitToast("请填写支付宝帐号");
+    }
+
+    /** 我的行程: the legs of the member's standing orders, by date. */
+    @Test
+    public void itineraryListsTheTripsOfTheOrders() {
+        AppFlow.returningB2C();
+        String day = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 3 * 86400000L));
+        AppHarness.server().store().newOrder("flight", "JP", AppFlow.B2C_ID, "B2C")
+                .addTrip(Rec.empty().put("xcrq", day).put("xclx", "0100").put("hbh", "MU9917").put("cfcs", "北京").put("ddcs", "上海")
+                        .put("cfsj", "08:00").put("ddsj", "10:10"));
+        IndexActivity home = AppFlow.startHome();
+        MemberCentFragment me = memberCentre(home);
+        AppFlow.clearStarted();
+        AppFlow.tapText(me, "我的行程");
+        Activity trips = AppFlow.followTo(3000, MembercentNewMyTravelActivity.class);
+        AppFlow.awaitOp("COMM_B2C_getTourInfo");
+        assertTrue(AppFlow.texts(trips).toString(), AppFlow.shows(trips, "MU9917"));
+        AppFlow.show(trips, "itinerary_list");
+    }
+
+    /** A tour subscription picks its themes in the theme picker (result 142). */
+    @Test
+    public void tourSubscriptionPicksThemes() {
+        AppFlow.returningB2C();
+        IndexActivity home = AppFlow.startHome();
+        MemberCentFragment me = memberCentre(home);
+        AppFlow.clearStarted();
+        AppFlow.tapText(me, "我的订阅");
+        Activity list = AppFlow.followTo(3000, MembercentMyorderListActivity.class);
+        AppFlow.awaitOp("COMM_B2C_subscribeSearch");
+        AppFlow.tapText(list, "添加订阅");
+        AppFlow.tapInDialog("旅游订阅");
+        Activity form = AppFlow.followTo(3000, MemberCentMyOrderActivity.class);
+        AppFlow.tap(form, R.id.membercent_myorder_baseinfo_theme_tv);
+        Activity themes = AppFlow.followTo(3000, MemberCentAllThemeActivity.class);
+        AppFlow.tapText(themes, "海岛");
+        AppFlow.tapText(themes, "确定");
+        assertEquals(142, org.robolectric.Shadows.shadowOf(themes).getResultCode());
+        org.robolectric.Shadows.shadowOf(form).receiveResult(themes.getIntent(), 142, new android.content.Intent());
+        AppFlow.settle();
+        assertTrue(AppFlow.texts(form).toString(), AppFlow.shows(form, "已选1个主题"));
     }
 }

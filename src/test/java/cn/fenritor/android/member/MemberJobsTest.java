@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
@@ -17,6 +18,12 @@ import cn.fenritor.android.index.AppFlow;
 import cn.fenritor.android.index.activity.IndexActivity;
 import cn.fenritor.android.index.fragment.MemberCentFragment;
 import cn.fenritor.android.member.activity.CommonInfoActivity;
+import cn.fenritor.android.member.activity.BankEditActivity;
+import cn.fenritor.android.member.activity.MemberCentCreditsIntroduceActivity;
+import cn.fenritor.android.commonly.activity.RegularPassengerEditActivity;
+import cn.fenritor.android.commonly.activity.AddOrEditInvoiceHeaderActivity;
+import cn.fenritor.android.flight.activity.AddressInfoActivity;
+import cn.fenritor.android.pay.activity.BankListActivity;
 import cn.fenritor.android.member.activity.EnterpriseRegistrationActivity;
 import cn.fenritor.android.member.activity.FindPasswordActivity;
 import cn.fenritor.android.member.activity.MemberCentCreditsDetailsActivity;
@@ -107,6 +114,11 @@ public class MemberJobsTest {
         WXEntryActivity login = loginScreen();
         LoginFragment b2c = tab(login, "B2C");
         AppFlow.show(login, "login");
+        typeIn(b2c, R.id.ed_password, "");
+        AppHarness.mark();
+        AppFlow.tap((View) AppFlow.in(b2c, R.id.login_submit));
+        AppFlow.awaitToast("请输入密码");
+        assertFalse(AppHarness.answered("COMM_B2C_memberLogin"));
         typeIn(b2c, R.id.ed_username, AppFlow.B2C_USER);
         typeIn(b2c, R.id.ed_password, AppFlow.B2C_PASSWORD);
         AppFlow.tap((View) AppFlow.in(b2c, R.id.login_submit));
@@ -155,6 +167,9 @@ public class MemberJobsTest {
         AppFlow.tap((View) AppFlow.in(b2c, R.id.login_phone));
         Activity phone = AppFlow.followTo(3000, PhoneLoginActivity.class);
         AppFlow.show(phone, "phone_login");
+        AppFlow.type(phone, R.id.phone_login_phone, "1380000");
+        AppFlow.tapText(phone, "登录");
+        AppFlow.awaitToast("输入的手机号有误");
         AppFlow.type(phone, R.id.phone_login_phone, "13800000002");
         AppFlow.tap(phone, R.id.phone_login_yzm_verification);
         AppFlow.awaitOp("COMM_B2C_mobileValideCodeSend");
@@ -239,6 +254,10 @@ public class MemberJobsTest {
         AppFlow.awaitOp("COMM_B2C_checkValidateCode");
         Activity reset = AppFlow.followTo(3000, UpdatePassWordActivity.class);
         assertTrue(AppFlow.shows(reset, "重置密码"));
+        AppFlow.type(reset, R.id.update_password_pass_et, "123456");
+        AppFlow.tap(reset, R.id.update_password_submit);
+        AppFlow.awaitToast("您的密码过于简单");
+        assertFalse(AppHarness.answered("COMM_B2C_modifyPassword"));
         AppFlow.type(reset, R.id.update_password_pass_et, "lili2025new");
         AppFlow.tap(reset, R.id.update_password_submit);
         AppFlow.awaitOp("COMM_B2C_modifyPassword");
@@ -312,6 +331,9 @@ public class MemberJobsTest {
         AppFlow.awaitOp("COMM_B2C_pointsDetailsSearch");
         assertTrue(AppFlow.texts(details).toString(), AppFlow.shows(details, "机票订单消费"));
         AppFlow.show(details, "points_history");
+        AppFlow.tap(credits, R.id.member_cent_my_credits_fragment_rule_layout);
+        AppFlow.followTo(3000, MemberCentCreditsIntroduceActivity.class);
+        AppFlow.awaitOp("COMM_B2C_IntegralRule");
     }
 
     /** B2G: my travel info lists the diary; the itinerary of the last month is mailed. */
@@ -360,5 +382,114 @@ public class MemberJobsTest {
         synchronized (AppHarness.server().store()) {
             AppHarness.server().store().member(AppFlow.B2G_ID).put("sjh", old);
         }
+    }
+
+    // ------------------------------------------------------------------------- 常用信息: adding
+
+    /** Types into the shown EditText with this hint. */
+    static void typeHint(Activity a, String hint, String text) {
+        for (View v : AppFlow.withText(AppFlow.root(a), "", false)) {
+            if (v instanceof android.widget.EditText && hint.equals(String.valueOf(((android.widget.EditText) v).getHint()))) {
+                ((android.widget.EditText) v).setText(text);
+                return;
+            }
+        }
+        throw new AssertionError("no edit with hint " + hint + " on " + AppFlow.texts(a));
+    }
+
+    /** 常用信息 of the B2C member, its travellers loaded. */
+    static Activity commonInfo() {
+        MemberCentFragment me = memberCentre();
+        AppFlow.tapText(me, "常用信息");
+        Activity info = AppFlow.followTo(3000, CommonInfoActivity.class);
+        AppFlow.awaitOp("COMM_B2C_frequentPassengerSearch");
+        return info;
+    }
+
+    @Test
+    public void travellerIsAddedFromCommonInformation() {
+        Activity info = commonInfo();
+        AppFlow.tap(info, R.id.common_contacts_info_fragment_add_layout);
+        Activity edit = AppFlow.followTo(3000, RegularPassengerEditActivity.class);
+        AppFlow.tapText(edit, "保存");
+        AppFlow.awaitToast("请输入姓名");
+        assertFalse(AppHarness.answered("COMM_B2C_frequentPassengerAddOrModify"));
+        typeHint(edit, "与证件一致", "赵小燕");
+        AppFlow.tapText(edit, "女");
+        typeHint(edit, "请填写手机号", "13800000021");
+        typeHint(edit, "请填写证件号码", AppFlow.withCheckDigit("110101199204180020"));
+        AppFlow.tapText(edit, "保存");
+        AppHarness.await("the traveller is saved", () -> shadowOf(edit).getResultCode() == 100, 8000);
+        AppHarness.mark();
+        shadowOf(info).receiveResult(edit.getIntent(), 100, shadowOf(edit).getResultIntent());
+        AppFlow.awaitOp("COMM_B2C_frequentPassengerSearch");
+        assertTrue(AppFlow.texts(info).toString(), AppFlow.shows(info, "赵小燕"));
+    }
+
+    @Test
+    public void addressIsAddedFromCommonInformation() {
+        Activity info = commonInfo();
+        AppFlow.tapText(info, "常用地址");
+        AppFlow.awaitOp("COMM_B2C_getFrequentlyAddress");
+        AppFlow.tap(info, R.id.common_address_info_fragment_add_layout);
+        Activity add = AppFlow.followTo(3000, AddressInfoActivity.class);
+        AppFlow.tap(add, R.id.addressinfoactivity_layout_submitbutton);
+        AppFlow.awaitToast("请填写收件人姓名");
+        AppFlow.type(add, R.id.addressinfoactivity_layout_recipientedit, "张三");
+        AppFlow.type(add, R.id.addressinfoactivity_layout_contactmobileedit, "13800000001");
+        AppFlow.type(add, R.id.addressinfoactivity_layout_postalcodeedit, "100006");
+        AppFlow.type(add, R.id.addressinfoactivity_layout_detailaddress_edit, "王府井大街88号");
+        AppFlow.tap(add, R.id.addressinfoactivity_layout_provincecityarealineral);
+        AppFlow.dialog().findViewById(R.id.wheel_picker_submit).performClick();
+        AppFlow.settle();
+        AppFlow.tap(add, R.id.addressinfoactivity_layout_submitbutton);
+        AppHarness.await("the address is saved (" + AppFlow.toast() + ")", add::isFinishing, 8000);
+        AppHarness.mark();
+        shadowOf(info).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        AppFlow.awaitOp("COMM_B2C_getFrequentlyAddress");
+        assertTrue(AppFlow.texts(info).toString(), AppFlow.shows(info, "王府井大街88号"));
+    }
+
+    @Test
+    public void invoiceTitleIsAddedFromCommonInformation() {
+        Activity info = commonInfo();
+        AppFlow.tapText(info, "发票");
+        AppFlow.tap(info, R.id.commoninvoiceschooseactivity_layout_lineral);
+        Activity add = AppFlow.followTo(3000, AddOrEditInvoiceHeaderActivity.class);
+        AppFlow.tapText(add, "保存");
+        AppFlow.awaitToast("请填写发票抬头");
+        AppFlow.type(add, R.id.add_or_edit_invoice_header_fptt, "凤栖旅游服务有限公司");
+        AppFlow.tapText(add, "保存");
+        AppFlow.awaitOp("COMM_B2C_modifyInvoiceTitle");
+        assertEquals(100, shadowOf(add).getResultCode());
+        assertTrue(AppHarness.server().call("COMM_B2C_getInvoiceTitles", "B2C", "<request><hyid>" + AppFlow.B2C_ID + "</hyid></request>")
+                .toString().contains("凤栖旅游服务有限公司"));
+    }
+
+    @Test
+    public void bankCardIsAddedFromCommonInformation() {
+        Activity info = commonInfo();
+        AppFlow.tapText(info, "常用银行卡");
+        AppFlow.awaitOp("COMM_B2C_bankCardQuery");
+        AppFlow.tap(info, R.id.common_bank_fragment_add_layout);
+        Activity edit = AppFlow.followTo(3000, BankEditActivity.class);
+        AppFlow.tap(edit, R.id.bank_edit_submit);
+        AppFlow.awaitToast("请选择发卡银行");
+        AppFlow.tap(edit, R.id.bank_edit_fkyh_layout);
+        AppFlow.awaitOp("COMM_B2C_getBank");
+        Activity banks = AppFlow.followTo(3000, BankListActivity.class);
+        AppFlow.tapText(banks, "招商银行");
+        shadowOf(edit).receiveResult(banks.getIntent(), shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
+        AppFlow.settle();
+        AppFlow.type(edit, R.id.bank_edit_yhkh, "6225880112345678");
+        AppFlow.type(edit, R.id.bank_edit_ckrxm, "张三");
+        AppFlow.type(edit, R.id.bank_edit_ckrdh, "13800000001");
+        AppFlow.tap(edit, R.id.bank_edit_submit);
+        AppFlow.awaitOp("COMM_B2C_bankCardModify");
+        assertEquals(100, shadowOf(edit).getResultCode());
+        AppHarness.mark();
+        shadowOf(info).receiveResult(edit.getIntent(), 100, shadowOf(edit).getResultIntent());
+        AppFlow.awaitOp("COMM_B2C_bankCardQuery");
+        assertTrue(AppFlow.texts(info).toString(), AppFlow.texts(info).toString().contains("5678"));
     }
 }

@@ -304,6 +304,29 @@ public class PayJobsTest {
         assertTrue(texts(result).toString(), shows(result, "充值结果") && shows(result, "未支付"));
     }
 
+    /** Stored value without the SMS code: nothing is paid. */
+    @Test
+    public void storedValueNeedsTheSmsCode() {
+        String ddbh = book(AppFlow.B2C_ID);
+        tap(openPayment(ddbh), "预存款");
+        PayCardEditActivity edit = next(PayCardEditActivity.class);
+        AppHarness.mark();
+        click(root(edit).findViewById(R.id.pay_yck_submit));
+        awaitToast("验证码不能为空");
+        assertEquals(null, AppHarness.lastAnswer("PAY_B2C_pay"));
+        assertFalse(AppHarness.server().store().order(ddbh).paid());
+        assertFalse(edit.isFinishing());
+    }
+
+    /** A recharge without an amount goes nowhere. */
+    @Test
+    public void walletRechargeNeedsAnAmount() {
+        MemberCentPreDepositActivity deposit = openRecharge();
+        click(root(deposit).findViewById(R.id.member_cent_per_deposeit_alipay_layout));
+        awaitToast("请输入正确的充值金额");
+        assertEquals(null, AppFlow.nextClass());
+    }
+
     static MemberCentPreDepositActivity openRecharge() {
         IndexActivity home = AppFlow.startHome();
         AppFlow.tap(home, R.id.index_bottom_menu_member_layout);

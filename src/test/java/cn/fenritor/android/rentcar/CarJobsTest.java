@@ -202,6 +202,11 @@ public class CarJobsTest {
         pickPlace(search, "国贸", "北京市朝阳区建国门外大街1号");
         List<android.view.View> queries = AppFlow.withText(AppFlow.root(search), "查询", true);
         AppFlow.tap(queries.get(1));
+        return bookChosenModel(b2g);
+    }
+
+    /** The transfer quotes the search opened: the first model booked as it stands; the order detail. */
+    static RentCarMeetSendOrderDetailActivity bookChosenModel(boolean b2g) {
         RentCarModelListActivity models = (RentCarModelListActivity) AppFlow.followTo(8000, RentCarModelListActivity.class);
         AppHarness.await("models " + AppFlow.toast(), () -> AppFlow.shows(models, "经济型5座"), 8000);
         AppFlow.show(models, "transfer_models");
@@ -461,5 +466,61 @@ public class CarJobsTest {
         RentCarReservedAvtivity reserved = (RentCarReservedAvtivity) AppFlow.followTo(8000, RentCarReservedAvtivity.class);
         assertEquals(ddbh, reserved.getIntent().getStringExtra("OrderID"));
         assertEquals(1, reserved.getIntent().getIntExtra("TYPE", 0));
+    }
+
+    /** 接站: from the railway station the app located (北京) to 国贸. */
+    @Test
+    public void bookAStationPickUp() {
+        RentCarSpecialCarSearchActivity search = openCarSearch(false);
+        AppFlow.tapText(search, "接送服务");
+        AppFlow.tapText(search, "接站");
+        AppHarness.await("the located station", () -> !AppFlow.withText(AppFlow.root(search), "北京", true).isEmpty(), 8000);
+        AppFlow.tap(search, R.id.meet_train_where_go);
+        pickPlace(search, "国贸", "北京市朝阳区建国门外大街1号");
+        AppFlow.tap(search, R.id.meet_train_query);
+        RentCarMeetSendOrderDetailActivity detail = bookChosenModel(false);
+        Store.Order o = lastOrder("car-transfer");
+        AppHarness.await("the order", () -> AppFlow.shows(detail, o.no), 8000);
+        assertEquals("100003", o.fields().s("jslx"));
+    }
+
+    /** Neither search runs without a destination. */
+    @Test
+    public void aTripNeedsADestination() {
+        RentCarSpecialCarSearchActivity search = openCarSearch(false);
+        AppFlow.tapText(search, "查询");
+        AppFlow.awaitToast("请选择下车地点");
+        AppFlow.tapText(search, "接送服务");
+        AppFlow.tapText(search, "按用车时间接机");
+        AppFlow.tap(AppFlow.withText(AppFlow.root(search), "查询", true).get(1));
+        AppFlow.awaitToast("请输入去哪里");
+        assertEquals(null, AppFlow.nextClass());
+    }
+
+    /** The passenger is picked up: 确认完成 ends the ride, 再次用车 opens the search with the same trip. */
+    @Test
+    public void confirmTheRideAndBookAgain() {
+        AppFlow.returningB2C();
+        String ddbh = specialOrder(true);
+        for (int i = 0; i < 3; i++) {   // dispatched, a driver takes it, picked up
+            AppHarness.server().call("CAR_B2C_getOrderStatus", "B2C", "<request><ddbh>" + ddbh + "</ddbh></request>");
+        }
+        assertEquals("107", AppHarness.server().store().order(ddbh).state());
+        RentCarOrderListActivity list = openOrderList();
+        AppHarness.await("orders", () -> AppFlow.shows(list, "接驾成功"), 8000);
+        AppFlow.tapText(list, "接驾成功");
+        RentCarOrderDetailActivity detail = (RentCarOrderDetailActivity) AppFlow.followTo(8000, RentCarOrderDetailActivity.class);
+        AppHarness.await("确认完成 offered", () -> AppFlow.shows(detail, "确认完成"), 8000);
+        AppFlow.tapText(detail, "确认完成");
+        AppHarness.mark();
+        AppFlow.tapInDialog("确定");
+        AppFlow.awaitOp("CAR_B2C_confirmServiceFinish");
+        assertEquals("105", AppHarness.server().store().order(ddbh).state());
+        AppHarness.await("再次用车 offered", () -> AppFlow.shows(detail, "再次用车"), 8000);
+        AppFlow.clearStarted();
+        AppFlow.tapText(detail, "再次用车");
+        assertTrue(detail.isFinishing());
+        RentCarSpecialCarSearchActivity search = (RentCarSpecialCarSearchActivity) AppFlow.followTo(8000, RentCarSpecialCarSearchActivity.class);
+        AppHarness.await("the same trip", () -> AppFlow.shows(search, "国贸"), 8000);
     }
 }

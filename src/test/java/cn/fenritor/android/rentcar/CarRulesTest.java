@@ -18,6 +18,8 @@ import cn.fenritor.android.commonly.utils.VeDate;
 import cn.fenritor.android.hotel.entity.HotelPoi;
 import cn.fenritor.android.index.AppFlow;
 import cn.fenritor.android.libary.customview.button.GroupButton;
+import cn.fenritor.android.rentcar.activity.RentCarOrderDetailActivity;
+import cn.fenritor.android.rentcar.activity.RentCarOrderListActivity;
 import cn.fenritor.android.rentcar.activity.RentCarSelectReasonActivity;
 import cn.fenritor.android.rentcar.activity.RentCarSpecialModelListActivity;
 import cn.fenritor.android.rentcar.entity.RentCarSearchHistory;
@@ -138,9 +140,9 @@ public class CarRulesTest {
         TextView tv = new TextView(a);
         AirportServiceLogic.setOrderListStateColor(a, tv, "1");
         assertEquals(a.getResources().getColor(R.color.order_state_orange), tv.getCurrentTextColor());
-        AirportServiceLogic.setOrderListStateColor(a, tv, "3");
-        assertEquals(a.getResources().getColor(R.color.order_state_black), tv.getCurrentTextColor());
         AirportServiceLogic.setOrderListStateColor(a, tv, "4");
+        assertEquals(a.getResources().getColor(R.color.order_state_black), tv.getCurrentTextColor());
+        AirportServiceLogic.setOrderListStateColor(a, tv, "5");
         assertEquals(a.getResources().getColor(R.color.order_state_gray), tv.getCurrentTextColor());
     }
 
@@ -151,9 +153,17 @@ public class CarRulesTest {
         AppHarness.await("the failure is shown", () -> AppFlow.shows(list, "请选择出发地和目的地"), 8000);
     }
 
+    /** 用车订单 → an unpaid order → 取消: the reason screen wants a reason, and the details of 其他原因. */
     @Test
     public void aReasonMustBeChosen() {
-        RentCarSelectReasonActivity reason = Robolectric.buildActivity(RentCarSelectReasonActivity.class).setup().get();
+        CarJobsTest.specialOrder(false);
+        RentCarOrderListActivity list = CarJobsTest.openOrderList();
+        AppHarness.await("orders", () -> AppFlow.shows(list, "待支付"), 8000);
+        AppFlow.tapText(list, "待支付");
+        RentCarOrderDetailActivity detail = (RentCarOrderDetailActivity) AppFlow.followTo(8000, RentCarOrderDetailActivity.class);
+        AppHarness.await("actions", () -> AppFlow.shows(detail, "取消"), 8000);
+        AppFlow.tapText(detail, "取消");
+        RentCarSelectReasonActivity reason = (RentCarSelectReasonActivity) AppFlow.followTo(8000, RentCarSelectReasonActivity.class);
         AppHarness.await("reasons", () -> AppFlow.shows(reason, "行程变更"), 8000);
         AppFlow.tapText(reason, "提交");
         assertEquals("请选择取消原因", ShadowToast.getTextOfLatestToast());

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import cn.fenritor.android.approval.activity.TravelAndApprovalMainActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalWaitApprovalActivity;
 import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.android.index.AppFlow;
 import cn.fenritor.android.index.activity.IndexActivity;
@@ -47,6 +49,20 @@ public final class Screens {
         IndexActivity home = AppFlow.startHome();
         AppHarness.mark();
         return home;
+    }
+
+    /**
+     * The approver's way to a document waiting for them: the home screen (B2G login as user) →
+     * 差旅审批 (差旅管理 on a B2G-only home) → 审批单据 → the row showing text → its detail screen.
+     */
+    public static <T extends Activity> T pending(String user, String card, String text, Class<T> cls) {
+        IndexActivity home = homeB2G(user, card);
+        tap(home, AppFlow.shows(home, "差旅审批") ? "差旅审批" : "差旅管理");
+        TravelAndApprovalMainActivity hub = next(home, TravelAndApprovalMainActivity.class);
+        tap(hub, "审批单据");
+        TravelAndApprovalWaitApprovalActivity lists = next(hub, TravelAndApprovalWaitApprovalActivity.class);
+        tap(lists, text);
+        return next(lists, cls);
     }
 
     /** Opens a screen the way another module (a list, a notice) would, with the extras it sends. */

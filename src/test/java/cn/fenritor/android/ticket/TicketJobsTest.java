@@ -131,6 +131,13 @@ public class TicketJobsTest {
         TicketOrderDeailsActivity detail = Screens.next(list, TicketOrderDeailsActivity.class);
         Screens.await(detail, o.no);
         AppFlow.show(detail, "ticket_order_detail");
+        Screens.tap(detail, "支付");
+        assertEquals(WXPayEntryActivity.class.getName(), AppFlow.nextClass());
+        assertTrue("the detail closes for the payment", detail.isFinishing());
+        AppFlow.clearStarted();
+        Screens.tap(list, "八达岭长城");
+        detail = Screens.next(list, TicketOrderDeailsActivity.class);
+        Screens.await(detail, o.no);
         Screens.tap(detail, "取消");
         AppFlow.tapInDialog("确定");
         AppHarness.await("the order is cancelled", () -> "5".equals(o.state()), 8000);

@@ -11,6 +11,7 @@ import cn.fenritor.android.index.AppFlow;
 import cn.fenritor.android.testsupport.AppHarness;
 import cn.fenritor.android.ticket.activity.TicketNearSceneryActivity;
 import cn.fenritor.android.ticket.activity.TicketOrderDeailsActivity;
+import cn.fenritor.android.ticket.activity.TicketOrderListActivity;
 import cn.fenritor.android.ticket.activity.TicketOrderRefundDetailActivity;
 import cn.fenritor.android.ticket.activity.TicketSceneryDetailsActivity;
 import cn.fenritor.android.ticket.activity.TicketWriteOrderActivity;
@@ -73,8 +74,12 @@ public class TicketRulesTest {
 
     @Test
     public void emptyKeywordSearchShowsTheReason() {
-        Screens.home(false);
-        TicketNearSceneryActivity list = Screens.open(TicketNearSceneryActivity.class, new Intent().putExtra("type", 4).putExtra("Content", "不存在的景点").putExtra("Title", "不存在的景点"));
+        cn.fenritor.android.ticket.activity.TicketQueryActivity query = TicketJobsTest.openTickets(Screens.home(false));
+        Screens.tap(query, "搜索景点名称");
+        cn.fenritor.android.ticket.activity.TicketSearchActivity search = Screens.next(query, cn.fenritor.android.ticket.activity.TicketSearchActivity.class);
+        ((android.widget.EditText) AppFlow.view(search, R.id.ticket_search_edit)).setText("不存在的景点");
+        Screens.tap(search, "\"不存在的景点\"的全部景点");
+        TicketNearSceneryActivity list = Screens.next(search, TicketNearSceneryActivity.class);
         Screens.await(list, "没有找到符合条件的景点");
         assertTrue(AppFlow.shows(list, "共0条"));
     }
@@ -82,11 +87,15 @@ public class TicketRulesTest {
     @Test
     public void realNameTicketIsNotRefundable() {
         Screens.home(false);
+        AppHarness.server();
         JsonObject a = AppHarness.server().call("SCENERY_B2C_bookScenery", "B2C", "<request><hyid>M100001</hyid><cpid>CP010101</cpid><lyrq>" + Util.today()
                 + "</lyrq><mpsl>1</mpsl><qprjh><" + HOLDER + "><ykxm>张三</ykxm><sjhm>13800000001</sjhm><zjhm>110101199001011234</zjhm></" + HOLDER + "></qprjh></request>");
         String no = a.get("ddbh").getAsString();
         AppHarness.server().store().markPaid(no);
-        TicketOrderDeailsActivity detail = Screens.open(TicketOrderDeailsActivity.class, new Intent().putExtra("OrderId", no));
+        String spot = AppHarness.server().store().order(no).fields().s("jqmc");
+        TicketOrderListActivity list = TicketJobsTest.openOrderList(Screens.home(false));
+        Screens.tap(list, spot);
+        TicketOrderDeailsActivity detail = Screens.next(list, TicketOrderDeailsActivity.class);
         Screens.await(detail, "已出票");
         assertFalse(AppFlow.texts(detail).toString(), AppFlow.shows(detail, "退票"));
         assertFalse(AppFlow.shows(detail, "取消"));
@@ -95,9 +104,8 @@ public class TicketRulesTest {
     @Test
     public void approverPassesABusinessTripOrder() {
         Store.Order o = businessOrder();
-        Screens.homeB2G("wangwu", "FT0002");
         standin.server.ops.ApprovalOps.send(o, AppHarness.server().store().member("E200001"), AppHarness.server().store().member("E200002"), "08001", "八达岭长城");
-        TicketOrderDeailsActivity detail = Screens.open(TicketOrderDeailsActivity.class, new Intent().putExtra("OrderId", o.no).putExtra("MODEL", 2).putExtra("IS_PEND", true));
+        TicketOrderDeailsActivity detail = Screens.pending("wangwu", "FT0002", "八达岭长城", TicketOrderDeailsActivity.class);
         Screens.await(detail, "审批状态：审批中");
         Screens.tap(detail, "通过");
         AppFlow.tapInDialog("确定");
@@ -110,8 +118,7 @@ public class TicketRulesTest {
         o.fields().put("spzt", "2");
         AppHarness.server().store().markPaid(o.no);
         String tpdh = AppHarness.server().call("SCENERY_B2G_applyRefund", "B2G", "<request><hyid>E200001</hyid><ddbh>" + o.no + "</ddbh><tkyy>行程变更</tkyy></request>").get("tpdh").getAsString();
-        Screens.homeB2G("wangwu", "FT0002");
-        TicketOrderRefundDetailActivity refund = Screens.open(TicketOrderRefundDetailActivity.class, new Intent().putExtra("RetireId", tpdh).putExtra("MODEL", 2).putExtra("IS_PEND", true));
+        TicketOrderRefundDetailActivity refund = Screens.pending("wangwu", "FT0002", "退票1张", TicketOrderRefundDetailActivity.class);
         Screens.await(refund, "退票申请中");
         Screens.tap(refund, "通过");
         AppFlow.tapInDialog("确定");
@@ -121,9 +128,14 @@ public class TicketRulesTest {
 
     @Test
     public void businessTripBookingIsSentForApproval() {
-        Store.Order o = businessOrder();
-        Screens.home(true);
-        cn.fenritor.android.ticket.activity.TicketOrderSuccessActivity success = Screens.open(cn.fenritor.android.ticket.activity.TicketOrderSuccessActivity.class, new Intent().putExtra("OrderId", o.no));
+        TicketSceneryDetailsActivity detail = TicketJobsTest.openSpot(TicketJobsTest.openTickets(Screens.home(true)), "八达岭长城", "八达岭长城成人票");
+        Screens.tapIn(detail, "八达岭长城成人票", R.id.ticket_scenery_details_child_adater_pbook_btn);
+        TicketWriteOrderActivity write = Screens.next(detail, TicketWriteOrderActivity.class);
+        Screens.tap(write, "今天");
+        Screens.tap(write, "提交");
+        cn.fenritor.android.ticket.activity.TicketOrderSuccessActivity success = Screens.next(write, cn.fenritor.android.ticket.activity.TicketOrderSuccessActivity.class);
+        Store.Order o = TicketJobsTest.lastOrder();
+        assertEquals("1", o.fields().s("cllx"));
         Screens.await(success, "待送审");
         assertTrue("no pay button before approval", AppFlow.withText(AppFlow.root(success), "支付", true).isEmpty());
         Screens.tap(success, "送审");

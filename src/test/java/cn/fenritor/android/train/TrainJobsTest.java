@@ -69,7 +69,7 @@ public class TrainJobsTest {
     }
 
     /** Query screen → 查询 → the list of trains (北京 → 上海: the device's city and the last arrival). */
-    private static TrainListActivity search(TrainQueryActivity query) {
+    static TrainListActivity search(TrainQueryActivity query) {
         tap(query, "查询");
         final TrainListActivity list = followTo(TrainListActivity.class, 5000);
         AppHarness.await("trains listed: " + texts(root(list)), () -> listAdapter(list) != null && listAdapter(list).getCount() > 0, 10000);
@@ -99,7 +99,7 @@ public class TrainJobsTest {
     }
 
     /** List → its first train → 车次详情 with its seats. */
-    private static TrainInfoActivity openTrain(TrainListActivity list) {
+    static TrainInfoActivity openTrain(TrainListActivity list) {
         tapListRow(list, 0);
         TrainInfoActivity info = followTo(TrainInfoActivity.class, 5000);
         AppHarness.await("seats shown", () -> listAdapter(info) != null && listAdapter(info).getCount() > 0, 5000);
@@ -107,7 +107,7 @@ public class TrainJobsTest {
     }
 
     /** Taps the booking button of seat row position on 车次详情. */
-    private static void bookSeat(TrainInfoActivity info, int position) {
+    static void bookSeat(TrainInfoActivity info, int position) {
         ListView seats = find(root(info), ListView.class);
         View row = listAdapter(info).getView(position, null, seats);
         find(row, SubmitButton.class).performClick();
@@ -311,5 +311,31 @@ public class TrainJobsTest {
         lv.performItemClick(adapter.getView(row, null, lv), row + lv.getHeaderViewsCount(), row);
         final TrainReturnOrderDetailsActivity detail = followTo(TrainReturnOrderDetailsActivity.class, 5000);
         AppHarness.await("refund order shown", () -> shows(detail, tpdh) && shows(detail, "已完成"), 10000);
+    }
+
+    @Test
+    public void sortAndScreenTrains() {
+        final TrainListActivity list = search(openQuery());
+        // 价格: the shown trains, cheapest first
+        TrainScreens.click(root(list).findViewById(R.id.ll_trainPrice));
+        java.util.List<cn.fenritor.android.train.entity.b2bentity.TrainCcdx> shown = cn.fenritor.android.cache.traincache.CacheTrainB2GData.getInstance().getResponse().getCcjh();
+        for (int i = 1; i < shown.size(); i++) {
+            assertTrue(Double.parseDouble(shown.get(i - 1).getPxjg()) <= Double.parseDouble(shown.get(i).getPxjg()));
+        }
+        // 筛选 → 仅显示可订 → 确定: only the trains with tickets left
+        TrainScreens.click(root(list).findViewById(R.id.ll_trainSelect));
+        android.content.Intent asked = org.robolectric.Shadows.shadowOf(list).getNextStartedActivityForResult().intent;
+        assertEquals(cn.fenritor.android.train.activity.TrainScreenActivity.class.getName(), asked.getComponent().getClassName());
+        Activity screen = org.robolectric.Robolectric.buildActivity(cn.fenritor.android.train.activity.TrainScreenActivity.class, asked).setup().get();
+        TrainScreens.click(root(screen).findViewById(R.id.onlylooksetout));
+        tap(screen, "确定");
+        assertTrue(screen.isFinishing());
+        org.robolectric.Shadows.shadowOf(list).receiveResult(asked, org.robolectric.Shadows.shadowOf(screen).getResultCode(),
+                org.robolectric.Shadows.shadowOf(screen).getResultIntent());
+        settle();
+        int bookable = new cn.fenritor.android.train.logic.b2glogic.TrainAssembleListData().getHaveTicket(
+                new java.util.ArrayList<cn.fenritor.android.train.entity.b2bentity.TrainCcdx>(shown)).size();
+        assertTrue(cn.fenritor.android.cache.traincache.CacheTrainB2GData.getInstance().isOnlyCanBuy());
+        assertTrue(texts(root(list)), shows(list, "共" + bookable + "趟"));
     }
 }

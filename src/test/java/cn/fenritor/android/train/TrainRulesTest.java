@@ -24,9 +24,11 @@ import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.android.libary.customview.edit.ClearEditText;
 import cn.fenritor.android.testsupport.AppHarness;
 import cn.fenritor.android.train.activity.TrainAdd12306AccountActivity;
+import cn.fenritor.android.train.activity.TrainAddChildTicketActivity;
 import cn.fenritor.android.train.activity.TrainInfoActivity;
 import cn.fenritor.android.train.activity.TrainListActivity;
 import cn.fenritor.android.train.activity.TrainOrderDetailsActivity;
+import cn.fenritor.android.train.activity.TrainWriteOrderActivity;
 import cn.fenritor.android.train.entity.b2bentity.Account;
 import cn.fenritor.android.train.entity.b2bentity.TrainCcdx;
 import cn.fenritor.android.train.response.TrainListResponse;
@@ -147,10 +149,17 @@ public class TrainRulesTest {
         AppHarness.await("the breach shown", () -> shows(form, "违背:超出席别标准"), 5000);
     }
 
+    /** The form → the 12306 row: the account is saved (an empty one refused) and shown, then removed. */
     @Test
     public void the12306AccountIsSavedAndCanBeRemoved() {
-        TrainAdd12306AccountActivity a = Robolectric.buildActivity(TrainAdd12306AccountActivity.class,
-                new Intent(AppHarness.app(), TrainAdd12306AccountActivity.class).putExtra("RegisterState", 0)).setup().get();
+        TrainInfoActivity info = TrainJobsTest.openTrain(TrainJobsTest.search(TrainJobsTest.openQuery()));
+        TrainJobsTest.bookSeat(info, 0);
+        final TrainWriteOrderActivity form = followTo(TrainWriteOrderActivity.class, 5000);
+        AppHarness.await("the form", () -> shows(form, "提交订单"), 5000);
+        tap(form, "登录12306账号(未登录)");
+        Intent asked = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(TrainAdd12306AccountActivity.class.getName(), asked.getComponent().getClassName());
+        TrainAdd12306AccountActivity a = Robolectric.buildActivity(TrainAdd12306AccountActivity.class, asked).setup().get();
         tap(a, "保存");
         assertEquals("请输入12306账号", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         ClearEditText name = (ClearEditText) root(a).findViewById(cn.fenritor.vip.ui.wzdh.R.id.train_add_12306_account_name_cet);
@@ -161,11 +170,34 @@ public class TrainRulesTest {
         assertTrue(a.isFinishing());
         assertEquals(1, shadowOf(a).getResultIntent().getIntExtra("State", 0));
         assertEquals("zs12306", SharedPreferencesUtils.getObject("12306ACCOUNT", Account.class).getAccount());
+        shadowOf(form).receiveResult(asked, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        TrainScreens.settle();
+        assertTrue(texts(root(form)), shows(form, "切换账号"));
 
-        TrainAdd12306AccountActivity again = Robolectric.buildActivity(TrainAdd12306AccountActivity.class,
-                new Intent(AppHarness.app(), TrainAdd12306AccountActivity.class).putExtra("RegisterState", 1)).setup().get();
-        tap(again, "退出此账号");
-        assertEquals(0, shadowOf(again).getResultIntent().getIntExtra("State", 1));
+        tap(form, "切换账号");
+        Intent again = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(1, again.getIntExtra("RegisterState", 0));
+        TrainAdd12306AccountActivity out = Robolectric.buildActivity(TrainAdd12306AccountActivity.class, again).setup().get();
+        tap(out, "退出此账号");
+        assertEquals(0, shadowOf(out).getResultIntent().getIntExtra("State", 1));
         assertNull(SharedPreferencesUtils.getObject("12306ACCOUNT", Account.class));
+        shadowOf(form).receiveResult(again, shadowOf(out).getResultCode(), shadowOf(out).getResultIntent());
+        TrainScreens.settle();
+        assertTrue(texts(root(form)), shows(form, "登录12306账号(未登录)"));
+    }
+
+    /** The form → 添加儿童: the child ticket form refuses a child without a name. */
+    @Test
+    public void aChildTicketNeedsTheChildsName() {
+        TrainJobsTest.bookSeat(TrainJobsTest.openTrain(TrainJobsTest.search(TrainJobsTest.openQuery())), 0);
+        final TrainWriteOrderActivity form = followTo(TrainWriteOrderActivity.class, 5000);
+        AppHarness.await("the form", () -> shows(form, "提交订单"), 5000);
+        TrainScreens.click(root(form).findViewById(cn.fenritor.vip.ui.wzdh.R.id.addChildren));
+        Intent asked = TrainScreens.nextStarted();
+        assertEquals(TrainAddChildTicketActivity.class.getName(), asked.getComponent().getClassName());
+        TrainAddChildTicketActivity child = Robolectric.buildActivity(TrainAddChildTicketActivity.class, asked).setup().get();
+        TrainScreens.click(root(child).findViewById(cn.fenritor.vip.ui.wzdh.R.id.sub_child));
+        assertEquals("请填写儿童姓名", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(child.isFinishing());
     }
 }

@@ -78,6 +78,9 @@ final class TrainScreens {
         cache.setTrainOrder(null);
         cache.setTrainCcdx(null);
         cache.setViolate(false);
+        // no filter chosen on the list yet
+        cache.setOnlyCanBuy(false);
+        cache.clearChoose();
     }
 
     /** Gives the member's ID documents a valid check digit (the app checks it before booking). */

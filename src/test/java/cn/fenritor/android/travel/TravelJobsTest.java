@@ -121,6 +121,24 @@ public class TravelJobsTest {
     }
 
     @Test
+    public void businessTripTourIsSentForApproval() {
+        TravelAttractionsDetailsActivity detail = openTour(openTravel(Screens.home(true)), BEIJING);
+        Screens.tap(detail, "立即预订");
+        TravelOrderEditActivity edit = Screens.next(detail, TravelOrderEditActivity.class);
+        Screens.click(((android.view.ViewGroup) edit.findViewById(R.id.travel_choose_date_list_lly)).getChildAt(0));
+        Screens.tap(edit, "提交订单");
+        TravelBookSuccessActivity success = Screens.next(edit, TravelBookSuccessActivity.class);
+        Store.Order o = lastOrder("travel");
+        assertEquals("1", o.fields().s("cllx"));
+        assertTrue("no pay button before approval", AppFlow.withText(AppFlow.root(success), "去支付", true).isEmpty());
+        Screens.tap(success, "送审");
+        AppHarness.await("the approvers are offered", () -> AppFlow.dialog() != null && AppFlow.dialog().isShowing() && AppFlow.dialogTexts().toString().contains("王五"), 8000);
+        AppFlow.tapInDialog("提交审批");
+        AppHarness.await("the order waits for the approver", () -> "1".equals(o.fields().s("spzt")), 8000);
+        assertEquals("E200002", o.fields().s("spr"));
+    }
+
+    @Test
     public void hotDealsOnTheTravelHome() {
         TravelQuerySearchActivity travel = openTravel(Screens.home(false));
         assertTrue(AppFlow.shows(travel, "三亚海岛6日自由行"));
@@ -138,6 +156,10 @@ public class TravelJobsTest {
         TravelCommonOrderDetailsActivity detail = Screens.next(list, TravelCommonOrderDetailsActivity.class);
         Screens.await(detail, "待支付");
         AppFlow.show(detail, "tour_order_detail");
+        Screens.tap(detail, "支付");
+        assertEquals(WXPayEntryActivity.class.getName(), AppFlow.nextClass());
+        assertEquals("9", AppFlow.peekNext().getStringExtra("SceneType"));
+        AppFlow.clearStarted();
         Screens.tap(detail, "取消");
         AppFlow.tapInDialog("确定");
         AppHarness.await("the order is cancelled", () -> "5".equals(unpaid.state()), 8000);
@@ -187,6 +209,10 @@ public class TravelJobsTest {
         Screens.tap(detail, "取消需求单");
         Store.Order o = lastOrder("travelCustom");
         AppHarness.await("the request is cancelled", () -> "4".equals(o.state()), 8000);
+        TravelOrderListActivity orders = openOrders(Screens.home(false));
+        Screens.tap(orders, "定制订单");
+        AppHarness.await("custom requests are asked", () -> AppHarness.answered("TRAVEL_B2C_searchCustomTravelDemandOrders"), 8000);
+        Screens.await(orders, "大理");
     }
 
     @Test

@@ -3,7 +3,6 @@ package cn.fenritor.android.travel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.content.Intent;
 
 import cn.fenritor.android.index.AppFlow;
 import cn.fenritor.android.testsupport.AppHarness;
@@ -12,6 +11,8 @@ import cn.fenritor.android.travel.activity.TravelAttractionsDetailsActivity;
 import cn.fenritor.android.travel.activity.TravelCommonOrderDetailsActivity;
 import cn.fenritor.android.travel.activity.TravelCustomMadeActivity;
 import cn.fenritor.android.travel.activity.TravelOrderEditActivity;
+import cn.fenritor.android.travel.activity.TravelOrderListActivity;
+import cn.fenritor.android.travel.activity.TravelQuerySearchActivity;
 import cn.fenritor.android.travel.activity.TravelProductListActivity;
 import cn.fenritor.android.travel.activity.TravelRefundOrderDetailsActivity;
 
@@ -48,15 +49,17 @@ public class TravelRulesTest {
 
     @Test
     public void emptyKindShowsTheReason() {
-        Screens.home(false);
-        TravelProductListActivity list = Screens.open(TravelProductListActivity.class, new Intent().putExtra("MKLX", "5").putExtra("TITLE", "邮轮"));
+        TravelQuerySearchActivity travel = TravelJobsTest.openTravel(Screens.home(false));
+        Screens.tap(travel, "邮轮");
+        TravelProductListActivity list = Screens.next(travel, TravelProductListActivity.class);
         Screens.await(list, "没有找到符合条件的旅游线路");
     }
 
     @Test
     public void customMadeFormIsChecked() {
-        Screens.home(false);
-        TravelCustomMadeActivity custom = Screens.open(TravelCustomMadeActivity.class, new Intent());
+        TravelQuerySearchActivity travel = TravelJobsTest.openTravel(Screens.home(false));
+        Screens.tap(travel, "定制旅行");
+        TravelCustomMadeActivity custom = Screens.next(travel, TravelCustomMadeActivity.class);
         Screens.tap(custom, "提交需求");
         AppFlow.awaitToast("请输入");
         assertFalse(AppHarness.answered("TRAVEL_B2C_createCustomTravelDemandOrder"));
@@ -64,13 +67,14 @@ public class TravelRulesTest {
 
     @Test
     public void visitorsOfAnUnpaidOrderAreChanged() {
-        Screens.home(false);
         String date = AppHarness.server().call("TRAVEL_B2C_getTripProductDetail", "B2C", "<request><xlbh>XL0001</xlbh></request>")
                 .getAsJsonArray("tqjh").get(0).getAsJsonObject().get("cfrq").getAsString();
         JsonObject a = AppHarness.server().call("TRAVEL_B2C_tripCreateOrder", "B2C", "<request><hyid>M100001</hyid><xlbh>XL0001</xlbh><cfrq>" + date
                 + "</cfrq><crrs>1</crrs><etrs>0</etrs><lkxxjh>" + visitor("王五") + "</lkxxjh><lxr>张三</lxr><lxdh>13800000001</lxdh></request>");
         Store.Order o = AppHarness.server().store().order(a.get("ddbh").getAsString());
-        TravelCommonOrderDetailsActivity detail = Screens.open(TravelCommonOrderDetailsActivity.class, new Intent().putExtra("ddbh", o.no));
+        TravelOrderListActivity list = TravelJobsTest.openOrders(Screens.home(false));
+        Screens.tap(list, "订单号：" + o.no);
+        TravelCommonOrderDetailsActivity detail = Screens.next(list, TravelCommonOrderDetailsActivity.class);
         Screens.await(detail, "王五 (成人)");
         Screens.tap(detail, "修改");
         AppFlow.tapInDialog("确定");
@@ -80,7 +84,6 @@ public class TravelRulesTest {
 
     @Test
     public void approverPassesABusinessTripRefund() {
-        Screens.homeB2G("wangwu", "FT0002");
         String date = AppHarness.server().call("TRAVEL_B2G_getTripProductDetail", "B2G", "<request><xlbh>XL0001</xlbh></request>")
                 .getAsJsonArray("tqjh").get(0).getAsJsonObject().get("cfrq").getAsString();
         JsonObject a = AppHarness.server().call("TRAVEL_B2G_tripCreateOrder", "B2G", "<request><hyid>E200001</hyid><xlbh>XL0001</xlbh><cfrq>" + date
@@ -89,7 +92,7 @@ public class TravelRulesTest {
         o.fields().put("spzt", "2");
         AppHarness.server().store().markPaid(o.no);
         String tdbh = AppHarness.server().call("TRAVEL_B2G_tripCancelApply", "B2G", "<request><hyid>E200001</hyid><ddbh>" + o.no + "</ddbh><tdyk>李四</tdyk><tdyy>有事</tdyy></request>").get("tdbh").getAsString();
-        TravelRefundOrderDetailsActivity refund = Screens.open(TravelRefundOrderDetailsActivity.class, new Intent().putExtra("ddbh", tdbh).putExtra("MODEL", 2).putExtra("IS_PEND", true));
+        TravelRefundOrderDetailsActivity refund = Screens.pending("wangwu", "FT0002", "退团1人", TravelRefundOrderDetailsActivity.class);
         Screens.await(refund, "退团中");
         Screens.tap(refund, "通过");
         AppFlow.tapInDialog("确定");

@@ -182,6 +182,11 @@ public class VisaJobsTest {
     public void productDetailMaterialsAndEmail() {
         VisaInfoDetailActivity detail = openDetail();
         assertTrue(texts(detail).toString(), shows(detail, "凤栖签证中心") && shows(detail, "环球签证服务") && shows(detail, "在职人员"));
+        AppHarness.mark();
+        click(root(detail).findViewById(R.id.topview_layout_store_img));
+        AppHarness.await("the visa is kept as a favourite", () -> AppHarness.answered("COMM_B2C_collectProduct"), 8000);
+        assertEquals("0900", AppHarness.lastAnswer("COMM_B2C_collectProduct").req.s("cplx"));
+        assertEquals("QZJP01", AppHarness.lastAnswer("COMM_B2C_collectProduct").req.s("cpid"));
         tap(detail, "发送材料清单到邮箱");
         assertNotNull(dialog());
         ((android.widget.EditText) dialog().findViewById(R.id.visa_sendemil_edit)).setText("zhangsan@example.com");
@@ -310,22 +315,52 @@ public class VisaJobsTest {
         assertFalse(shows(refund, "通过"));
     }
 
-    @Test
-    public void theApproverApprovesAVisaRefund() {
-        AppFlow.returningB2G();
-        SharedPreferencesUtils.put("LOGINUSERNAME_B2G", "wangwu");
-        SharedPreferencesUtils.put("CARDNO", "FT0002");
-        TravelServer server = AppHarness.server();
-        String ddbh = server.call("VISA_B2G_createOrder", "B2G", "<request><hyid>E200001</hyid><qzid>QZKR01</qzid><cllx>2</cllx><cfrq>"
+    /** A B2G visa order of the employee lisi booked on the stand-in (cllx 1 business, 2 private). */
+    static String bookB2GOnServer(TravelServer server, String cllx) {
+        return server.call("VISA_B2G_createOrder", "B2G", "<request><hyid>E200001</hyid><qzid>QZKR01</qzid><cllx>" + cllx + "</cllx><cfrq>"
                 + Util.addDays(Util.today(), 30) + "</cfrq><qzrjh><qzrdx><qzrxm>李四</qzrxm></qzrdx></qzrjh>"
                 + "<psdx><psfs>SF</psfs><psdz>北京市海淀区1号</psdz></psdx></request>").get("ddbh").getAsString();
+    }
+
+    @Test
+    public void theEmployeeSendsABusinessVisaOrderForApproval() {
+        AppFlow.returningB2G();
+        String ddbh = bookB2GOnServer(AppHarness.server(), "1");
+        VisaOrderListActivity list = openOrders();
+        tap(list, ddbh);
+        VisaOrderDetailActivity detail = next(VisaOrderDetailActivity.class);
+        AppHarness.await("the order may be sent: " + texts(detail), () -> shows(detail, "送审"), 10000);
+        assertTrue("no payment before approval", withText(root(detail), "支付", true).isEmpty());
+        tap(detail, "送审");
+        AppHarness.await("the approvers are offered", () -> dialog() != null && dialog().isShowing() && AppFlow.dialogTexts().toString().contains("王五"), 10000);
+        AppFlow.tapInDialog("提交审批");
+        Store.Order o = AppHarness.server().store().order(ddbh);
+        AppHarness.await("the order waits for the approver", () -> "1".equals(o.fields().s("spzt")), 10000);
+        assertEquals("E200002", o.fields().s("spr"));
+    }
+
+    @Test
+    public void theApproverPassesABusinessVisaOrder() {
+        TravelServer server = AppHarness.server();
+        String ddbh = bookB2GOnServer(server, "1");
+        Store.Order o = server.store().order(ddbh);
+        standin.server.ops.ApprovalOps.send(o, server.store().member("E200001"), server.store().member("E200002"), "09001", "韩国签证 李四");
+        VisaOrderDetailActivity detail = cn.fenritor.android.ticket.Screens.pending("wangwu", "FT0002", "韩国签证 李四", VisaOrderDetailActivity.class);
+        AppHarness.await("the order waits: " + texts(detail), () -> shows(detail, "通过"), 10000);
+        tap(detail, "通过");
+        tapInDialog("确定");
+        AppFlow.awaitOp("COMM_B2G_approveOrder");
+        AppHarness.await("the order is approved", () -> "2".equals(o.fields().s("spzt")), 10000);
+    }
+
+    @Test
+    public void theApproverApprovesAVisaRefund() {
+        TravelServer server = AppHarness.server();
+        String ddbh = bookB2GOnServer(server, "2");
         server.store().markPaid(ddbh);
         String tpdh = server.call("VISA_B2G_applyRefund", "B2G", "<request><hyid>E200001</hyid><ddbh>" + ddbh + "</ddbh></request>")
                 .get("tpdh").getAsString();
-        AppFlow.startHome();
-        Intent pending = new Intent(AppHarness.app(), VisaOrderRefundDetailActivity.class).putExtra("MODEL", 2)
-                .putExtra("IS_PEND", true).putExtra("ddbh", tpdh);
-        VisaOrderRefundDetailActivity refund = (VisaOrderRefundDetailActivity) AppFlow.start(pending);
+        VisaOrderRefundDetailActivity refund = cn.fenritor.android.ticket.Screens.pending("wangwu", "FT0002", "签证退款", VisaOrderRefundDetailActivity.class);
         AppHarness.await("the refund waits: " + texts(refund), () -> shows(refund, "退单申请中") && shows(refund, "通过"), 10000);
         tap(refund, "通过");
         tapInDialog("确定");

@@ -21,6 +21,7 @@ import cn.fenritor.android.testsupport.AppHarness;
 import cn.fenritor.android.visa.activity.VisaEditOrderinfoActivity;
 import cn.fenritor.android.visa.activity.VisaInfoDetailActivity;
 import cn.fenritor.android.visa.activity.VisaListActivity;
+import cn.fenritor.android.visa.activity.VisaMainActivity;
 import cn.fenritor.android.visa.activity.VisaScreenActivity;
 import cn.fenritor.android.visa.activity.VisaSelectCountryActivity;
 import cn.fenritor.vip.ui.wzdh.R;
@@ -46,8 +47,9 @@ public class VisaRulesTest {
 
     @Test
     public void countrySearchMatchesNamesAndRemembersChoices() {
-        VisaSelectCountryActivity select = Robolectric.buildActivity(VisaSelectCountryActivity.class).setup().get();
-        settle();
+        VisaMainActivity main = VisaJobsTest.openVisa();
+        click(main.findViewById(R.id.visa_main_search_layout));
+        VisaSelectCountryActivity select = next(VisaSelectCountryActivity.class);
         tap(select, "搜索国家/地区");
         EditText edit = root(select).findViewById(R.id.search_under_edit);
         edit.setText("rb");
@@ -66,9 +68,17 @@ public class VisaRulesTest {
 
     @Test
     public void aCountryWithoutVisasShowsTheMessage() {
-        Intent intent = new Intent(AppHarness.app(), VisaListActivity.class).putExtra("arriveCountryId", "CA").putExtra("arriveCountryName", "加拿大");
-        VisaListActivity list = Robolectric.buildActivity(VisaListActivity.class, intent).setup().get();
-        AppHarness.await("the search answers: " + texts(list), () -> shows(list, "没有找到符合条件的签证产品"), 10000);
+        VisaMainActivity main = VisaJobsTest.openVisa();
+        click(main.findViewById(R.id.visa_main_search_layout));
+        VisaSelectCountryActivity select = next(VisaSelectCountryActivity.class);
+        tap(select, "搜索国家/地区");
+        ((EditText) root(select).findViewById(R.id.search_under_edit)).setText("加拿");
+        settle();
+        AppHarness.mark();
+        tap(select, "加拿大");
+        VisaScreenActivity screen = next(VisaScreenActivity.class);
+        AppHarness.await("the screen tells: " + texts(screen), () -> shows(screen, "该国家暂无可办理的签证"), 10000);
+        assertFalse(AppHarness.answered("VISA_B2C_searchProductList"));
     }
 
     @Test
@@ -88,9 +98,7 @@ public class VisaRulesTest {
 
     @Test
     public void theEmailMustBeAnAddress() {
-        Intent intent = new Intent(AppHarness.app(), VisaInfoDetailActivity.class).putExtra("qzid", "QZKR01");
-        VisaInfoDetailActivity detail = Robolectric.buildActivity(VisaInfoDetailActivity.class, intent).setup().get();
-        AppHarness.await("the detail loads: " + texts(detail), () -> shows(detail, "韩国-个人旅游签证"), 10000);
+        VisaInfoDetailActivity detail = VisaJobsTest.openDetail();
         tap(detail, "发送材料清单到邮箱");
         AppHarness.mark();
         click(AppFlow.dialog().findViewById(R.id.visa_sendemil_submitbtn));

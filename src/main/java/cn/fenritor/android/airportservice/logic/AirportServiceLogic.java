@@ -34,7 +34,7 @@ import org.xutils.http.RequestParams;
 
 /**
  * 机场服务订单的操作：取消、确认服务完成、支付，详情页的按钮和订单状态的颜色。
- * 订单状态：1 待支付、2 待使用、3 已使用、4 已取消、5 退款中、6 已退款。
+ * 订单状态（与订单筛选 OrderLogic.airportServiceOrderdateStateCode 相同）：1 待支付、2 已支付、3 服务中、4 已完成、5 已取消。
  */
 public class AirportServiceLogic {
 
@@ -124,14 +124,14 @@ public class AirportServiceLogic {
         activity.startActivity(new Intent(activity, WXPayEntryActivity.class).putExtras(bundle));
     }
 
-    /** 待支付、退款中橙色，待使用蓝色，已使用、已退款黑色，其余灰色 */
+    /** 待支付橙色，已支付、服务中蓝色，已完成黑色，其余灰色 */
     public static void setOrderListStateColor(FragmentActivity activity, TextView tv, String ddzt) {
         int color = R.color.order_state_gray;
-        if ("1".equals(ddzt) || "5".equals(ddzt)) {
+        if ("1".equals(ddzt)) {
             color = R.color.order_state_orange;
-        } else if ("2".equals(ddzt)) {
+        } else if ("2".equals(ddzt) || "3".equals(ddzt)) {
             color = R.color.topview_bg;
-        } else if ("3".equals(ddzt) || "6".equals(ddzt)) {
+        } else if ("4".equals(ddzt)) {
             color = R.color.order_state_black;
         }
         if (tv != null && StringUtils.isNotBlank(ddzt)) {

@@ -7,6 +7,8 @@ public class GetOrderListRequest extends BaseRequest {
     private String rqs;
     private String rqz;
     private String sxfw;
+    /** 订单状态（筛选页按字段名填写），空为全部 */
+    private String ddzt;
 
     public String getRqs() {
         return rqs;

@@ -513,10 +513,9 @@ public class TravelAndApprovalAddApplyActivity extends BaseActivity implements V
      * only. Returns true only when all of them are filled.
      */
     private boolean canDoAdd() {
-        // count is the day difference between end and start as returned by VeDate.getTwoDay, and
-        // it is parsed before any field is checked. It is stored here but not compared in this
-        // method.
-        count = Integer.parseInt(VeDate.getTwoDay(dateEnd, dateStart));
+        // count is the day difference between end and start as returned by VeDate.getTwoDay; it
+        // is parsed once every field is filled (an empty date gives no number). It is stored here
+        // but not compared in this method.
         if (StringUtils.isBlank(datestart_tv.getText().toString())) {
             ToastUtils.Toast_default("请选择出差开始日期");
         } else if (StringUtils.isBlank(dateend_tv.getText().toString())) {
@@ -532,6 +531,7 @@ public class TravelAndApprovalAddApplyActivity extends BaseActivity implements V
         } else if (TextUtils.isEmpty(budget_edit.getTextTrim())) {
             ToastUtils.Toast_default("请填写费用预算");
         } else {
+            count = Integer.parseInt(VeDate.getTwoDay(dateEnd, dateStart));
             return true;
         }
         return false;

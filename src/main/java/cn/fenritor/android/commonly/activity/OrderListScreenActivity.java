@@ -48,12 +48,13 @@ public class OrderListScreenActivity extends BaseActivity {
 
     /**
      * The request fields TYPE's list filters on: {name, state}; null where the list has none.
-     * 2/7 hotel, 3/8/5 train, 9/13/20 tour, 10/14 ticket, 11/15 visa, 12/16 car, 21 approvals
+     * 1/6/4 flight, 2/7 hotel, 3/8/5 train, 9/13/20 tour, 10/14 ticket, 11/15 visa, 12/16 car, 18 airport services, 21 approvals
      * (order type), 22 reimbursements, 23 travel applications, 24 cost sheets (consume type), 25
      * borrow slips, 26-29 reimbursable items.
      */
     static String[] fields(int type) {
         switch (type) {
+            case 1: case 4: case 6: return new String[]{"cjrxm", "ddzt"};
             case 2: return new String[]{"rzr", "ddzt"};
             case 7: return new String[]{"rzr", "tdzt"};
             case 3: case 5: case 8: return new String[]{"ckmc", "ddzt"};
@@ -61,6 +62,7 @@ public class OrderListScreenActivity extends BaseActivity {
             case 10: case 14: return new String[]{"qprxm", "ddzt"};
             case 11: case 15: return new String[]{"qzrxm", "ddzt"};
             case 12: case 16: return new String[]{"ckxm", "ddzt"};
+            case 18: return new String[]{null, "ddzt"};
             case 21: return new String[]{null, "ddlx"};
             case 22: case 25: return new String[]{null, "djzt"};
             case 23: return new String[]{"cxrxm", "zt"};

@@ -176,8 +176,11 @@ public class CommonInvoicesChooseListFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Both result codes reload from the first page, and the request code is not checked. A
-        // result from any activity started here with 100 or 101 triggers a refresh.
-        if (resultCode == 100) {
+        // result from any activity started here with 100 or 101 triggers a refresh. A host may
+        // forward results before this page was ever shown: without its views it loads when shown.
+        if (getView() == null) {
+            // nothing to refresh yet
+        } else if (resultCode == 100) {
             doGetCommonInvoicesChooseData(true);
         } else if (resultCode == 101) {
             doGetCommonInvoicesChooseData(true);

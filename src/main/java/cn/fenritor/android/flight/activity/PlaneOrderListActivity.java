@@ -1,13 +1,16 @@
 package cn.fenritor.android.flight.activity;
 
+import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
 import cn.fenritor.android.commonly.activity.BaseActivity;
+import cn.fenritor.android.commonly.activity.OrderListScreenActivity;
 import cn.fenritor.android.flight.entity.commonentity.FlightOrderListTabStripData;
 import cn.fenritor.android.flight.inter.FlightOrderListingInterface;
 import cn.fenritor.android.flight.request.b2grequest.FlightQueryChangeOrderRequest;
+import cn.fenritor.android.flight.request.b2grequest.FlightQueryOrderRequest;
 import cn.fenritor.android.flight.request.b2grequest.FlightQueryTicketOrderRequest;
 import cn.fenritor.android.flight.request.b2grequest.FlightQueryTicketReturnOrderRequest;
 import cn.fenritor.android.flight.view.FlightEndorseOrderListPager;
@@ -34,6 +37,10 @@ public class PlaneOrderListActivity extends BaseActivity {
     /** Orders per page. */
     public static final int PAGE_SIZE = 10;
     private static final String[] TITLES = {"普通订单", "退票订单", "改签订单"};
+    /** The order filter form of each tab (OrderListScreenActivity TYPE: 1 normal, 6 refund, 4 change). */
+    private static final int[] SCREEN_TYPES = {1, 6, 4};
+    private static final int ORDER_SCREEN = 1;
+    private static final String SCREEN_KEY = "FlightQueryOrderRequest";
 
     @ViewInject(R.id.planeorderlist_topview)
     TopView topview;
@@ -66,6 +73,17 @@ public class PlaneOrderListActivity extends BaseActivity {
             @Override
             public void execute() {
                 finish();
+            }
+        });
+        topview.setRightButtontext("筛选");
+        topview.setDobutton(new TopView.Dobutton() {
+            @Override
+            public void execute() {
+                int position = toolbutton.getCurrentPosition();
+                Intent intent = new Intent(PlaneOrderListActivity.this, OrderListScreenActivity.class);
+                intent.putExtra("TYPE", SCREEN_TYPES[position]);
+                intent.putExtra(SCREEN_KEY, tabdatas.get(position).getClzaa());
+                startActivityForResult(intent, ORDER_SCREEN);
             }
         });
         FlightQueryTicketOrderRequest normalrequest = new FlightQueryTicketOrderRequest();
@@ -140,6 +158,28 @@ public class PlaneOrderListActivity extends BaseActivity {
         if (position >= 0 && position < tabdatas.size() && tabdatas.get(position).isIsfirst()) {
             tabdatas.get(position).setIsfirst(false);
             pagers.get(position).getRequestData(true);
+            // the list is loaded here: the onResume that follows need not load it again
+            isfirst = true;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == ORDER_SCREEN && data != null) {
+            // the pager holds its own request: the chosen conditions go into it
+            int position = toolbutton.getCurrentPosition();
+            FlightQueryOrderRequest chosen = (FlightQueryOrderRequest) data.getSerializableExtra(SCREEN_KEY);
+            FlightQueryOrderRequest request = (FlightQueryOrderRequest) tabdatas.get(position).getClzaa();
+            request.setCjrxm(chosen.getCjrxm());
+            request.setDdzt(chosen.getDdzt());
+            boolean screened = !android.text.TextUtils.isEmpty(chosen.getCjrxm()) || !android.text.TextUtils.isEmpty(chosen.getDdzt());
+            pagers.get(position).setIsscreen(screened);
+            topview.setRighttextNoticeShow(screened);
+            tabdatas.get(position).setIsfirst(false);
+            pagers.get(position).getRequestData(true);
+            // the list is loaded here: the onResume that follows need not load it again
+            isfirst = true;
         }
     }
 

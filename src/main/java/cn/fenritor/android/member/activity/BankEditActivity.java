@@ -117,16 +117,15 @@ public class BankEditActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Finds the bank whose getYhklx equals the stored yhkid and shows its name. This assumes
-     * getYhkid is non-null; in add mode with no BankHistory extra, that depends on the request's
-     * default.
+     * Finds the bank whose code (getYhbm) equals the card's bank (yhid) and shows its name; in add
+     * mode (no BankHistory extra) there is none yet.
      */
     private void formatCurrentBank() {
         // Nothing to match until the list has loaded.
         if (yhkjh==null||yhkjh.isEmpty())return;
         for (PayBankBean bank : yhkjh){
             if (bank!=null){
-                if(modifyRequest.getYhkid().equals(bank.getYhklx())){
+                if(bank.getYhbm() != null && bank.getYhbm().equals(modifyRequest.getYhid())){
                     currentBank = bank;
                     SetViewUtils.setView(fkyh, currentBank.getYhmc());
                     break;
@@ -259,8 +258,9 @@ public class BankEditActivity extends BaseActivity implements View.OnClickListen
                         modifyRequest.setKlx(bankTypeCode[bankTypePos]);
                         modifyRequest.setYhkh(yhkh.getTextTrim());
                         // Needs a non-null currentBank. It is set when the loaded list matches the
-                        // stored id, or when the user picks a bank.
-                        modifyRequest.setYhkid(currentBank.getYhklx());
+                        // stored bank, or when the user picks a bank. The bank goes as yhid; yhkid
+                        // stays the card's own id (edit).
+                        modifyRequest.setYhid(currentBank.getYhbm());
                         modifyRequest.setCkrxm(ckrxm.getTextTrim());
                         modifyRequest.setCkrsj(ckrdh.getTextTrim());
                         new ProgressDialog(this, true).startNetWork(new RequestForJson(apptraveltype).bankCardModify(modifyRequest.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
@@ -341,9 +341,8 @@ public class BankEditActivity extends BaseActivity implements View.OnClickListen
                 case JUMP_FKYH:
                     currentBank = (PayBankBean) data.getSerializableExtra("CHOOLSED");
                     if (currentBank!=null){
-                        // Here yhkid is set from getYhbm, but formatCurrentBank matches it against
-                        // getYhklx and submit resends getYhklx.
-                        modifyRequest.setYhkid(currentBank.getYhbm());
+                        // The picked bank's code is the card's bank (yhid).
+                        modifyRequest.setYhid(currentBank.getYhbm());
                         SetViewUtils.setView(fkyh, currentBank.getYhmc());
                     }
                     break;

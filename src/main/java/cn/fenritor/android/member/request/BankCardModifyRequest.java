@@ -31,6 +31,10 @@ public class BankCardModifyRequest extends BaseRequest {
         return yhkid;
     }
 
+    public String getYhid() {
+        return yhid;
+    }
+
     public void setCkrsj(String ckrsj) {
         this.ckrsj = ckrsj;
     }

@@ -1,8 +1,6 @@
 package cn.fenritor.android.flight.request.b2grequest;
 
-import cn.fenritor.android.commonly.request.BaseRequest;
-
-public class FlightQueryChangeOrderRequest extends BaseRequest {
+public class FlightQueryChangeOrderRequest extends FlightQueryOrderRequest {
     private String rqlx;
 
     public String getRqlx() {

@@ -25,6 +25,7 @@ import cn.fenritor.android.flight.activity.AddressInfoListActivity;
 import cn.fenritor.android.flight.activity.FlightOrderDetailActivity;
 import cn.fenritor.android.flight.activity.FlightOrderRefundChooseActivity;
 import cn.fenritor.android.flight.activity.FlightOrderRefundDetailActivity;
+import cn.fenritor.android.flight.activity.FlightRefundChooseStyleActivity;
 import cn.fenritor.android.flight.activity.FlightTicketCabinListActivity;
 import cn.fenritor.android.flight.activity.FlightTicketListingActivity;
 import cn.fenritor.android.flight.activity.FlightTicketOrderEditActivity;
@@ -173,6 +174,33 @@ public class FlightJobsTest {
         assertEquals("1", mine.get(0).state());
     }
 
+    /** Launcher → 机票 → 北京 → 上海 → CA1501 → 经济舱 订 → 继续预订: the order form, 张三 filled in. */
+    static FlightTicketOrderEditActivity openOrderForm() {
+        FlightTicketCabinListActivity cabins = openCabins(searchFlights());
+        bookCabin(cabins, "经济舱");
+        AppFlow.tapInDialog("继续预订");
+        FlightTicketOrderEditActivity edit = (FlightTicketOrderEditActivity) AppFlow.followTo(8000, FlightTicketOrderEditActivity.class);
+        awaitText(edit, "张三");
+        return edit;
+    }
+
+    @Test
+    public void bookingWithoutPassengerIsRefused() {
+        FlightTicketOrderEditActivity edit = openOrderForm();
+        // the member, filled in as the passenger, is taken off the form
+        AppFlow.tap(edit, R.id.flightordereditpassenger_item_delete);
+        assertTrue(AppFlow.root(edit).findViewById(R.id.flightordereditpassenger_item_delete) == null);
+        int kept = AppHarness.server().store().orders("flight", FlightScreens.ZS).size();
+        AppHarness.mark();
+        AppFlow.tapText(edit, "提交订单");
+        assertEquals("请添加相应的乘机人", AppFlow.toast());
+        AppHarness.idleFor(300);
+        assertFalse(AppHarness.answered("DTICK_B2C_validWhitelist"));
+        assertFalse(AppHarness.answered("DTICK_B2C_bookTicket"));
+        assertEquals(kept, AppHarness.server().store().orders("flight", FlightScreens.ZS).size());
+        assertFalse(edit.isFinishing());
+    }
+
     /** Launcher → 机票 → 我的机票订单: the flight order list. */
     static Activity openOrders() {
         Activity search = FlightScreens.openSearch();
@@ -267,6 +295,33 @@ public class FlightJobsTest {
         assertEquals("3", refunds.get(0).state());
         awaitText(refund, "已退票");
         assertTrue(AppHarness.server().store().order(no).closed());
+    }
+
+    @Test
+    public void refundWithoutReasonIsRefused() {
+        String no = FlightScreens.bookAtServer(7, "M");
+        AppHarness.server().store().markPaid(no);
+        FlightOrderDetailActivity detail = openDetail(no);
+        awaitText(detail, "退票");
+        AppFlow.tapText(detail, "退票");
+        Activity choose = AppFlow.followTo(5000, FlightOrderRefundChooseActivity.class);
+        awaitText(choose, "CA1501");
+        // 更改 of the refund reason: the refund-style screen, nothing chosen yet
+        AppHarness.mark();
+        AppFlow.tap(choose, R.id.flightorderrefundchoosenotice_change_tv);
+        Activity style = AppFlow.followTo(5000, FlightRefundChooseStyleActivity.class);
+        AppFlow.awaitOp("DTICK_B2C_getApplyReason");
+        AppFlow.clearStarted();
+        AppFlow.tap(style, R.id.flight_choose_refund_style_bootom);
+        assertEquals("你还没有选择退票原因!", AppFlow.toast());
+        AppHarness.idleFor(300);
+        assertEquals(null, AppFlow.nextClass());
+        assertFalse(style.isFinishing());
+        assertFalse(AppHarness.answered("DTICK_B2C_getRefundCost"));
+        assertFalse(AppHarness.answered("DTICK_B2C_applyRefund"));
+        for (Store.Order refund : AppHarness.server().store().orders("flight-refund", FlightScreens.ZS)) {
+            assertFalse(no.equals(refund.parent()));
+        }
     }
 
     @Test

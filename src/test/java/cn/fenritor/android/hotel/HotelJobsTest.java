@@ -9,6 +9,8 @@ import static cn.fenritor.android.hotel.HotelTestSupport.nextForResult;
 import static cn.fenritor.android.hotel.HotelTestSupport.root;
 import static cn.fenritor.android.hotel.HotelTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -187,6 +189,27 @@ public class HotelJobsTest {
         AppHarness.await("the booking result shows the order: " + texts(success), () -> findTextContaining(root(success), "待支付") != null, 10000);
         assertEquals("H010003", order.fields().s("jdid"));
         assertEquals("0", order.state());
+    }
+
+    @Test
+    public void bookingWithoutGuestIsRefused() {
+        HotelRoomListActivity rooms = openHotel(searchBeijing(openSearch(HotelTestSupport.startApp("B2C", true)), "如家", "如家精选酒店(北京中关村店)"), "如家精选酒店(北京中关村店)");
+        final HotelOrderEditActivity edit = bookRoom(rooms, "标准大床房", "标准价");
+        AppHarness.await("the order form is ready: " + texts(edit), () -> findText(root(edit), "提交订单") != null, 10000);
+        AppHarness.idleFor(300);
+        // the only room's guest (the member, filled in) is taken off: the row stays, without a name
+        int kept = AppHarness.server().store().orders(o -> "hotel".equals(o.type)).size();
+        assertNotNull(texts(edit), edit.findViewById(R.id.hotel_order_edit_person_fragment_item_name));
+        click(edit.findViewById(R.id.hotel_order_edit_person_item_delete_icon));
+        assertNull(edit.findViewById(R.id.hotel_order_edit_person_fragment_item_name));
+        AppHarness.mark();
+        clickText(edit, "提交订单");
+        assertEquals("请完善你的入住人信息!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        AppHarness.idleFor(300);
+        assertFalse(AppHarness.answered("HOTEL_B2C_valideVouch"));
+        assertFalse(AppHarness.answered("HOTEL_B2C_orderCreate"));
+        assertNull(HotelTestSupport.tryNext(edit, HotelOrderSuccessActivity.class));
+        assertEquals(kept, AppHarness.server().store().orders(o -> "hotel".equals(o.type)).size());
     }
 
     @Test

@@ -61,7 +61,7 @@ public class ApprovalJobsTest {
 
     /** An application of the employee written straight into the stand-in (as on an earlier day). */
     private static String existingApplication(String reason, String budget) {
-        cn.fenritor.android.approval.request.TravelAndApprovalAddApplyRequest r = ApprovalOpsTest.application(reason, budget);
+        cn.fenritor.android.approval.request.TravelAndApprovalAddApplyRequest r = ApprovalScreens.application(reason, budget);
         r.setHyid(EMPLOYEE_ID);
         JsonObject a = AppHarness.server().call("COMM_B2G_modifyCcsqd", "B2G", r.toXML());
         assertTrue(String.valueOf(a), a.get("success").getAsBoolean());
@@ -235,8 +235,8 @@ public class ApprovalJobsTest {
 
     /** An approved application of the employee with a single planned flight (one reimbursable cost). */
     private static String approvedApplicationWithOneFlight(String reason) {
-        cn.fenritor.android.approval.request.TravelAndApprovalAddApplyRequest r = ApprovalOpsTest.application(reason, "1200");
-        List<cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyTravelinfos> trips = ApprovalOpsTest.application(reason, "1200").getXcjh();
+        cn.fenritor.android.approval.request.TravelAndApprovalAddApplyRequest r = ApprovalScreens.application(reason, "1200");
+        List<cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyTravelinfos> trips = ApprovalScreens.application(reason, "1200").getXcjh();
         trips.get(0).getFydx().setZsxcjh(null);
         r.setXcjh(trips);
         r.setHyid(EMPLOYEE_ID);
@@ -397,7 +397,7 @@ public class ApprovalJobsTest {
         Store store = AppHarness.server().store();
         ApprovalOps.decide(store.order(jzid), store.member(APPROVER_ID), true, "");
         // a reimbursement written earlier that writes the slip off
-        cn.fenritor.android.approval.request.TravelAndApprovalAddReimburseRequest r = ApprovalOpsTest.reimbursement(jzid, "600", "450");
+        cn.fenritor.android.approval.request.TravelAndApprovalAddReimburseRequest r = ApprovalScreens.reimbursement(jzid, "600", "450");
         r.getBxmxjh().get(0).setYelx("99003");
         r.getBxmxjh().get(0).setXcxx("青岛差旅借款");
         r.setHyid(EMPLOYEE_ID);
@@ -423,7 +423,7 @@ public class ApprovalJobsTest {
     /** A draft reimbursement of the employee for an approved application, written into the stand-in. */
     private static String draftReimbursement() {
         String sqdh = approvedApplicationWithOneFlight("报销用出差");
-        cn.fenritor.android.approval.request.TravelAndApprovalAddReimburseRequest r = ApprovalOpsTest.reimbursement(sqdh, "1200", "1000");
+        cn.fenritor.android.approval.request.TravelAndApprovalAddReimburseRequest r = ApprovalScreens.reimbursement(sqdh, "1200", "1000");
         r.setHyid(EMPLOYEE_ID);
         JsonObject a = AppHarness.server().call("COMM_B2G_modifyExpenseAccount", "B2G", r.toXML());
         assertTrue(String.valueOf(a), a.get("success").getAsBoolean());

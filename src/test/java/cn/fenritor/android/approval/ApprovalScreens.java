@@ -15,6 +15,15 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.fenritor.android.approval.entity.TravalAndApprovalAddApplyPriceTypeModel;
+import cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyLiveinfos;
+import cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyPeopleinfos;
+import cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyTrafficinfos;
+import cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyTravelinfos;
+import cn.fenritor.android.approval.entity.TravelAndApprovalReimburseDeatilHeadinfos;
+import cn.fenritor.android.approval.entity.TravelAndApprovalReimburseDetailBodyinfos;
+import cn.fenritor.android.approval.request.TravelAndApprovalAddApplyRequest;
+import cn.fenritor.android.approval.request.TravelAndApprovalAddReimburseRequest;
 import cn.fenritor.android.approval.activity.TravelAndApprovalMainActivity;
 import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.android.index.activity.IndexActivity;
@@ -27,6 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import standin.server.Util;
 
 /**
  * Drives the app the way a user does for the approval jobs: starts it from the launcher logged in
@@ -255,5 +266,82 @@ final class ApprovalScreens {
             }
         }
         return sb.toString();
+    }
+
+    /** A new application of the employee, starting in 10 days, with one flight and one hotel plan. */
+    static TravelAndApprovalAddApplyRequest application(String reason, String budget) {
+        String from = Util.addDays(Util.today(), 10);
+        String to = Util.addDays(from, 2);
+        TravelAndApprovalAddApplyRequest r = new TravelAndApprovalAddApplyRequest();
+        r.setCzlx("I");
+        r.setCcrqs(from);
+        r.setCcrqz(to);
+        r.setCfd("武汉");
+        r.setCfdid("10458");
+        r.setMdd("北京");
+        r.setMddid("10119");
+        r.setCllx("01");
+        r.setClsx(reason);
+        r.setCcsqdbt(reason);
+        r.setFyyshj(budget);
+        List<TravelAndApprovalAddApplyPeopleinfos> people = new ArrayList<TravelAndApprovalAddApplyPeopleinfos>();
+        TravelAndApprovalAddApplyPeopleinfos p = new TravelAndApprovalAddApplyPeopleinfos();
+        p.setCxrid(EMPLOYEE_ID);
+        p.setCxrxm("李四");
+        people.add(p);
+        r.setCxrjh(people);
+        TravelAndApprovalAddApplyTravelinfos trip = new TravelAndApprovalAddApplyTravelinfos();
+        trip.setXcrq(from);
+        trip.setXcrqz(to);
+        trip.setCzlx("1");
+        TravalAndApprovalAddApplyPriceTypeModel fydx = new TravalAndApprovalAddApplyPriceTypeModel();
+        List<TravelAndApprovalAddApplyTrafficinfos> jt = new ArrayList<TravelAndApprovalAddApplyTrafficinfos>();
+        TravelAndApprovalAddApplyTrafficinfos flight = new TravelAndApprovalAddApplyTrafficinfos();
+        flight.setJtcplx("1");
+        flight.setJtcplxmc("国内机票");
+        flight.setCfrq(from);
+        flight.setXccfd("武汉");
+        flight.setXcddd("北京");
+        flight.setXxfyhj("1200");
+        jt.add(flight);
+        fydx.setJtxcjh(jt);
+        List<TravelAndApprovalAddApplyLiveinfos> zs = new ArrayList<TravelAndApprovalAddApplyLiveinfos>();
+        TravelAndApprovalAddApplyLiveinfos hotel = new TravelAndApprovalAddApplyLiveinfos();
+        hotel.setXccfd("北京");
+        hotel.setCfrq(from);
+        hotel.setLdrq(to);
+        hotel.setJdmc("北京饭店");
+        hotel.setFjs("1");
+        hotel.setXxfyhj("800");
+        zs.add(hotel);
+        fydx.setZsxcjh(zs);
+        trip.setFydx(fydx);
+        List<TravelAndApprovalAddApplyTravelinfos> trips = new ArrayList<TravelAndApprovalAddApplyTravelinfos>();
+        trips.add(trip);
+        r.setXcjh(trips);
+        return r;
+    }
+
+    static TravelAndApprovalAddReimburseRequest reimbursement(String sqdh, String cost, String asked) {
+        TravelAndApprovalAddReimburseRequest r = new TravelAndApprovalAddReimburseRequest();
+        r.setCzlx("I");
+        List<TravelAndApprovalReimburseDetailBodyinfos> lines = new ArrayList<TravelAndApprovalReimburseDetailBodyinfos>();
+        TravelAndApprovalReimburseDetailBodyinfos line = new TravelAndApprovalReimburseDetailBodyinfos();
+        line.setYwdh(sqdh);
+        line.setYelx("01001");
+        line.setXcxx("武汉-北京");
+        line.setFyje(cost);
+        line.setBxje(asked);
+        line.setFyfsrq(Util.addDays(Util.today(), 10));
+        lines.add(line);
+        r.setBxmxjh(lines);
+        List<TravelAndApprovalReimburseDeatilHeadinfos> heads = new ArrayList<TravelAndApprovalReimburseDeatilHeadinfos>();
+        TravelAndApprovalReimburseDeatilHeadinfos head = new TravelAndApprovalReimburseDeatilHeadinfos();
+        head.setBxxm("1");
+        head.setFpfy(cost);
+        head.setSqbxfy(asked);
+        heads.add(head);
+        r.setBxbtjh(heads);
+        return r;
     }
 }

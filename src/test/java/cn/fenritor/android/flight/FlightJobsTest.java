@@ -483,7 +483,7 @@ public class FlightJobsTest {
         FlightScreens.returningMember(3);
         cn.fenritor.android.visa.activity.VisaOrderListActivity.normalFragment = new cn.fenritor.android.visa.fragment.VisaOrderNormalListFragment();
         cn.fenritor.android.visa.activity.VisaOrderListActivity.cancelFragment = new cn.fenritor.android.visa.fragment.VisaOrderCancelListFragment();
-        FlightScreens.ok(AppHarness.server().call("COMM_B2C_modifyFrequentlyAddress", "B2C", FlightStandInTest.xml("hyid", FlightScreens.ZS,
+        FlightScreens.ok(AppHarness.server().call("COMM_B2C_modifyFrequentlyAddress", "B2C", FlightScreens.xml("hyid", FlightScreens.ZS,
                 "xglx", "I", "sjr", "张三", "sjh", "13800000001", "xxdz", "北京市东城区东长安街1号", "yzbm", "100010")));
         IndexActivity home = AppFlow.startHome();
         AppHarness.await("签证 on the home menu", () -> AppFlow.shows(home, "签证"), 10000);

@@ -140,12 +140,30 @@ final class FlightScreens {
 
     /** Books CA1501 (北京 → 上海, n days ahead, cabin) for 张三 straight at the stand-in. */
     static String bookAtServer(int n, String cabin) {
-        JsonObject s = AppHarness.server().call("DTICK_B2C_searchTicket", "B2C", FlightStandInTest.xml("hyid", ZS, "cfcs", "BJS", "ddcs", "SHA", "cfrq", day(n)));
+        JsonObject s = AppHarness.server().call("DTICK_B2C_searchTicket", "B2C", xml("hyid", ZS, "cfcs", "BJS", "ddcs", "SHA", "cfrq", day(n)));
         ok(s);
-        JsonObject a = AppHarness.server().call("DTICK_B2C_bookTicket", "B2C", FlightStandInTest.xml("hyid", ZS,
-                "hcjh", FlightStandInTest.item("item", "hdxh", "1", "sid", s.get("sid").getAsString(), "hbh", "CA1501", "cwdm", cabin),
-                "cjrjh", FlightStandInTest.item("item", "xm", "张三", "zjlx", "1003401", "zjhm", "110101199005010012", "cjrlx", "1")));
+        JsonObject a = AppHarness.server().call("DTICK_B2C_bookTicket", "B2C", xml("hyid", ZS,
+                "hcjh", item("item", "hdxh", "1", "sid", s.get("sid").getAsString(), "hbh", "CA1501", "cwdm", cabin),
+                "cjrjh", item("item", "xm", "张三", "zjlx", "1003401", "zjhm", "110101199005010012", "cjrlx", "1")));
         ok(a);
         return a.getAsJsonArray("ddjh").get(0).getAsJsonObject().get("ddbh").getAsString();
+    }
+
+    /** A request body: <request> with the given element name / value pairs. */
+    static String xml(String... kv) {
+        StringBuilder sb = new StringBuilder("<request>");
+        for (int i = 0; i < kv.length; i += 2) {
+            sb.append('<').append(kv[i]).append('>').append(kv[i + 1]).append("</").append(kv[i]).append('>');
+        }
+        return sb.append("</request>").toString();
+    }
+
+    /** One list element named cls with the given element name / value pairs. */
+    static String item(String cls, String... kv) {
+        StringBuilder sb = new StringBuilder("<" + cls + ">");
+        for (int i = 0; i < kv.length; i += 2) {
+            sb.append('<').append(kv[i]).append('>').append(kv[i + 1]).append("</").append(kv[i]).append('>');
+        }
+        return sb.append("</").append(cls).append(">").toString();
     }
 }

@@ -52,6 +52,9 @@ import standin.server.ops.ApprovalOps;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarJobsTest {
+    /** A trip in Beijing (from Tiananmen to Guomao), as the request names its places. */
+    static final String TRIP = "<cfjd>116.3975</cfjd><cfwd>39.9087</cfwd><mdjd>116.4605</mdjd><mdwd>39.9087</mdwd><cfcs>0101</cfcs><mdcs>0101</mdcs>";
+
 
     /** The car search opened from the home menu's 用车 (with the search conditions of a fresh process). */
     static RentCarSpecialCarSearchActivity openCarSearch(boolean b2g) {
@@ -273,7 +276,7 @@ public class CarJobsTest {
     /** An order of 张三 made straight at the stand-in (as on an earlier day). */
     static String specialOrder(boolean paid) {
         com.google.gson.JsonObject list = AppHarness.server().call("CAR_B2C_searchSpecialProductList", "B2C",
-                "<request><hyid>M100001</hyid>" + CarOpsTest.TRIP + "</request>");
+                "<request><hyid>M100001</hyid>" + TRIP + "</request>");
         String cpid = list.getAsJsonArray("cxjh").get(0).getAsJsonObject().getAsJsonArray("gysjh").get(0).getAsJsonObject().get("cpid").getAsString();
         String ddbh = AppHarness.server().call("CAR_B2C_createSpecialOrder", "B2C", "<request><hyid>M100001</hyid><cpid>" + cpid
                 + "</cpid><ckxm>张三</ckxm><cksj>13800000001</cksj><cfdmc>天安门</cfdmc><mddmc>国贸</mddmc></request>").get("ddbh").getAsString();
@@ -361,7 +364,7 @@ public class CarJobsTest {
     public void approverApprovesATransferOrder() {
         AppFlow.returningB2G();
         String when = Util.addDays(Util.today(), 2) + " 09:00";
-        String cpid = AppHarness.server().call("CAR_B2G_searchProductList", "B2G", "<request><hyid>E200001</hyid>" + CarOpsTest.TRIP
+        String cpid = AppHarness.server().call("CAR_B2G_searchProductList", "B2G", "<request><hyid>E200001</hyid>" + TRIP
                 + "<ycsj>" + when + "</ycsj></request>").getAsJsonArray("cxjh").get(0).getAsJsonObject()
                 .getAsJsonArray("cplist").get(0).getAsJsonObject().get("cpid").getAsString();
         String ddbh = AppHarness.server().call("CAR_B2G_createOrder", "B2G", "<request><hyid>E200001</hyid><cpid>" + cpid + "</cpid><ckxm>李四</ckxm>"

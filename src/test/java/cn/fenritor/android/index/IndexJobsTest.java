@@ -37,6 +37,7 @@ import cn.fenritor.android.index.activity.MembercentCostcentreActivity;
 import cn.fenritor.android.index.activity.MembercentMessageListActivity;
 import cn.fenritor.android.index.activity.MembercentMyorderListActivity;
 import cn.fenritor.android.index.activity.MembercentSuggestListActivity;
+import cn.fenritor.android.commonly.activity.CityListActivity;
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
 import cn.fenritor.android.flight.activity.PlaneOrderListActivity;
 import cn.fenritor.android.hotel.activity.HotelOrderListActivity;
@@ -417,6 +418,7 @@ public class IndexJobsTest {
         AppFlow.tapText(settings, "检查更新");
         AppHarness.await("update dialog", () -> AppFlow.dialogTexts().toString().contains("V1.1.0"), 8000);
         assertTrue(AppFlow.dialogTexts().toString(), AppFlow.dialogTexts().toString().contains("新增手机号登录"));
+        assertTrue(AppFlow.dialogTexts().toString(), AppFlow.dialogTexts().contains("软件更新"));
     }
 
     /** Settings: logging out forgets the member and opens the login screen. */
@@ -433,6 +435,20 @@ public class IndexJobsTest {
         assertFalse(CacheLoginMemberInfo.isLogin());
         assertEquals("", SharedPreferencesUtils.get("LOGINPASSWORD_B2C"));
         AppFlow.followTo(3000, WXEntryActivity.class);
+    }
+
+    /** Settings: 取消 (a button given no listener) closes the logout dialog; the member stays. */
+    @Test
+    public void settingsLogoutIsCancelled() {
+        AppFlow.returningB2C();
+        MemberCentFragment me = memberCentre(AppFlow.startHome());
+        AppFlow.clearStarted();
+        AppFlow.tap((View) AppFlow.in(me, R.id.topview_layout_store_img));
+        Activity settings = AppFlow.followTo(3000, MemberCentSystemToolsActivity.class);
+        AppFlow.tapText(settings, "退出登录");
+        AppFlow.tapInDialog("取消");
+        assertFalse(AppFlow.dialog().isShowing());
+        assertTrue(CacheLoginMemberInfo.isLogin());
     }
 
     // ------------------------------------------------------------------------- orders, share, recommendations
@@ -528,6 +544,25 @@ public class IndexJobsTest {
             kept |= "BJS".equals(sub.s("cfcs")) && "600".equals(sub.s("jg")) && "81051801".equals(sub.s("tsfs"));
         }
         assertTrue(kept);
+    }
+
+    /** A flight alert picks its cities where the flight search does: 广州 is the airport city CAN. */
+    @Test
+    public void flightSubscriptionPicksAirportCities() {
+        AppFlow.returningB2C();
+        MemberCentFragment me = memberCentre(AppFlow.startHome());
+        AppFlow.clearStarted();
+        AppFlow.tapText(me, "我的订阅");
+        Activity list = AppFlow.followTo(3000, MembercentMyorderListActivity.class);
+        AppFlow.awaitOp("COMM_B2C_subscribeSearch");
+        AppFlow.tapText(list, "添加订阅");
+        AppFlow.tapInDialog("机票订阅");
+        MemberCentMyOrderActivity form = (MemberCentMyOrderActivity) AppFlow.followTo(3000, MemberCentMyOrderActivity.class);
+        AppFlow.tap(form, R.id.membercent_myorder_baseinfo_departure_city_tv);
+        Activity picker = AppFlow.followTo(3000, CityListActivity.class);
+        AppFlow.tapText(picker, "广州");
+        org.robolectric.Shadows.shadowOf(form).receiveResult(picker.getIntent(), 100, org.robolectric.Shadows.shadowOf(picker).getResultIntent());
+        assertEquals("CAN", form.baseinfoFragment.departrueCity.getCityCode());
     }
 
     /** Settings: 修改密码 goes to the SMS reset with the member's phone filled in. */

@@ -450,6 +450,20 @@ public class MemberJobsTest {
         assertTrue(AppFlow.texts(info).toString(), AppFlow.shows(info, "王府井大街88号"));
     }
 
+    /** Editing an address in a municipality keeps its region once: 北京市东城区, not 北京市北京市东城区. */
+    @Test
+    public void municipalityAddressIsEditedWithoutDoublingTheCity() {
+        Activity info = commonInfo();
+        AppFlow.tapText(info, "常用地址");
+        AppFlow.awaitOp("COMM_B2C_getFrequentlyAddress");
+        AppFlow.tap(info, R.id.common_address_item_update);
+        Activity edit = AppFlow.followTo(3000, AddressInfoActivity.class);
+        AppFlow.type(edit, R.id.addressinfoactivity_layout_detailaddress_edit, "东长安街1号东方广场");
+        AppFlow.tap(edit, R.id.addressinfoactivity_layout_submitbutton);
+        AppFlow.awaitOp("COMM_B2C_modifyFrequentlyAddress");
+        assertEquals("北京市东城区东长安街1号东方广场", AppHarness.lastAnswer("COMM_B2C_modifyFrequentlyAddress").req.s("xxdz"));
+    }
+
     @Test
     public void invoiceTitleIsAddedFromCommonInformation() {
         Activity info = commonInfo();

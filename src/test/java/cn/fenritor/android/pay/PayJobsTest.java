@@ -301,7 +301,8 @@ public class PayJobsTest {
         awaitOp("PAY_B2C_pay");
         next(WXPayEntryActivity.class);          // WeChat's answer
         PayActivity result = next(PayActivity.class);
-        assertTrue(texts(result).toString(), shows(result, "充值结果") && shows(result, "未支付"));
+        awaitOp("PAY_B2C_queryPayResult");
+        assertTrue(texts(result).toString(), shows(result, "充值结果") && shows(result, "未支付") && shows(result, "支付金额：¥100"));
     }
 
     /** Stored value without the SMS code: nothing is paid. */

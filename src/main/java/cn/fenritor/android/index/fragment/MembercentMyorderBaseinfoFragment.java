@@ -264,7 +264,7 @@ public class MembercentMyorderBaseinfoFragment extends BaseFragment implements V
 
     private void chooseCity(int requestCode, int flag, CityContent current) {
         Intent intent = new Intent(getActivity(), CityListActivity.class);
-        intent.putExtra("MODEL", 1);
+        intent.putExtra("MODEL", 0);
         intent.putExtra("flag", flag);
         intent.putExtra("CURRENT_CITY", current);
         startActivityForResult(intent, requestCode);

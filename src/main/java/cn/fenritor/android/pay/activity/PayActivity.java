@@ -50,7 +50,7 @@ import org.xutils.view.annotation.ViewInject;
  * that said paid while the server has no payment shows 支付结果确认中. SceneType gives the codes.
  * 充值 (MemberCentPreDepositActivity: SCENE "70", PRICE, ZFFS 1 Alipay / 2 WeChat): takes that
  * channel from queryPaySubject, pays and hands over to its SDK; Alipay answers here, WeChat through
- * WXPayEntryActivity, which opens the result.
+ * WXPayEntryActivity, which opens the result (asked by the recharge's LSH).
  */
 @ContentView(R.layout.pay_result_layout)
 public class PayActivity extends BaseActivity implements View.OnClickListener {
@@ -72,6 +72,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     private SubmitButton home;
 
     private String sceneType, orderId, lsh;
+    /** 充值的交易流水号：微信的回答经 WXPayEntryActivity 打开的结果页没有 LSH，凭它查询 */
+    private static String rechargeLsh;
     private int payResult;
 
     /** The result screen of a payment. */
@@ -91,7 +93,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         }
         sceneType = intent.getStringExtra("SceneType");
         orderId = intent.getStringExtra("OrderId");
-        lsh = intent.getStringExtra("LSH");
+        lsh = StringUtils.defaultIfBlank(intent.getStringExtra("LSH"), "70".equals(sceneType) ? rechargeLsh : null);
         payResult = intent.getIntExtra("PAY_RESULT", 1);
         showResult();
     }
@@ -175,7 +177,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void rechargePay(final PayTypeBean type, String jylsh, double money) {
-        lsh = jylsh;
+        lsh = rechargeLsh = jylsh;
         PayRequest request = new PayRequest();
         request.setZffsid(type.getZffsid());
         request.setJylsh(jylsh);

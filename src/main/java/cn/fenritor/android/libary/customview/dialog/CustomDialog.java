@@ -23,7 +23,7 @@ import cn.fenritor.vip.ui.wzdh.R;
 
 /**
  * 通用对话框：标题（可隐藏、可带关闭图标）、文字内容、自定义内容或单选列表，以及左右两个按钮。
- * 按钮只调用传入的监听，是否关闭由调用方决定。setType(1) 时宽度占满屏幕，
+ * 按钮调用传入的监听，是否关闭由监听决定；没有监听的按钮关闭对话框。setType(1) 时宽度占满屏幕，
  * showDialog 居中显示，showDialogBottom 从底部显示。
  */
 public class CustomDialog extends Dialog {
@@ -46,6 +46,13 @@ public class CustomDialog extends Dialog {
     /** 对话框高度占屏幕高度的比例（分子/分母），0 表示按内容 */
     private int heightNumerator;
     private int heightDenominator;
+    /** 关闭图标和没有监听的按钮：关闭对话框 */
+    private final View.OnClickListener dismissListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            dismiss();
+        }
+    };
 
     public CustomDialog(Context context) {
         super(context, R.style.MyDialog);
@@ -63,19 +70,16 @@ public class CustomDialog extends Dialog {
         leftBtn = (TextView) rootView.findViewById(R.id.custom_dialog_left);
         buttonDivider = rootView.findViewById(R.id.custom_dialog_button_divider);
         rightBtn = (TextView) rootView.findViewById(R.id.custom_dialog_right);
-        closeImg.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
+        closeImg.setOnClickListener(dismissListener);
     }
 
     // ------------------------------------------------------------ 标题
 
     @Override
     public void setTitle(CharSequence title) {
-        titleTv.setText(title);
+        // setContentView 换了布局时写入所显示布局的标题
+        TextView shown = (TextView) findViewById(R.id.custom_dialog_title);
+        (shown != null ? shown : titleTv).setText(title);
         titleLayout.setVisibility(View.VISIBLE);
     }
 
@@ -193,7 +197,7 @@ public class CustomDialog extends Dialog {
         if (!TextUtils.isEmpty(text)) {
             leftBtn.setText(text);
         }
-        leftBtn.setOnClickListener(listener);
+        leftBtn.setOnClickListener(listener != null ? listener : dismissListener);
         leftBtn.setVisibility(View.VISIBLE);
         refreshButtons();
     }
@@ -207,7 +211,7 @@ public class CustomDialog extends Dialog {
         if (!TextUtils.isEmpty(text)) {
             rightBtn.setText(text);
         }
-        rightBtn.setOnClickListener(listener);
+        rightBtn.setOnClickListener(listener != null ? listener : dismissListener);
         rightBtn.setVisibility(View.VISIBLE);
         refreshButtons();
     }

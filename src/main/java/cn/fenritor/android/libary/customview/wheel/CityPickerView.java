@@ -1,6 +1,8 @@
 package cn.fenritor.android.libary.customview.wheel;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.NumberPicker;
 
@@ -18,7 +20,8 @@ import cn.fenritor.android.commonly.entity.AddressProvinceInfo;
 
 /**
  * 省/市/区选择框（底部弹出的三个滚轮），数据来自 assets/province_city_area.json。
- * 点“确定”后回调选中的省、市、区和拼好的地区名；也可不弹出，用 {@link #findDefaultAddress()} 按传入的编号查出地区后回调。
+ * 点“确定”后回调选中的省、市、区和拼好的地区名；也可不弹出，用 {@link #findDefaultAddress()} 按传入的编号查出地区，
+ * 在主线程随后回调（调用方这一步做完之后）。
  */
 public class CityPickerView extends WheelPickerDialog {
 
@@ -86,6 +89,16 @@ public class CityPickerView extends WheelPickerDialog {
 
     /** 不弹出：按传入的编号查出省市区并回调（找不到时 isfinddefaultaddress 为 false，地区为空）。 */
     public void findDefaultAddress() {
+        // 回调排到主线程随后：编辑地址时 initWidget 先以 address() 拼好地区名，回调的地区名再替换它
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                reportDefaultAddress();
+            }
+        });
+    }
+
+    private void reportDefaultAddress() {
         Region province = find(provinces, defaultProvinceId);
         Region city = province == null ? null : find(province.children, defaultCityId);
         Region area = city == null ? null : find(city.children, defaultAreaId);

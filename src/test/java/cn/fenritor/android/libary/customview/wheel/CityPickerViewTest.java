@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,6 +53,7 @@ public class CityPickerViewTest {
     @Test
     public void findDefaultAddressResolvesStoredCodes() {
         picker("440000", "440300", "440305").findDefaultAddress();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue((Boolean) result[4]);
         assertEquals("广东省", ((AddressProvinceInfo) result[0]).getProvince());
         assertEquals("深圳市", ((AddressCityInfo) result[1]).getCity());
@@ -61,8 +64,10 @@ public class CityPickerViewTest {
     @Test
     public void municipalityNameIsNotRepeatedAndUnknownCodesAreNotFound() {
         picker("110000", "110100", "110108").findDefaultAddress();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("北京市海淀区", result[3]);
         picker("999999", "1", "2").findDefaultAddress();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse((Boolean) result[4]);
         assertNull(result[0]);
     }

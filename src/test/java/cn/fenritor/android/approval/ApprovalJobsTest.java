@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.widget.EditText;
 
 import cn.fenritor.android.approval.activity.TravalAndApprovalBorrowDetailActivity;
@@ -20,18 +21,24 @@ import cn.fenritor.android.approval.activity.TravelAndApprovalGenerateDetailActi
 import cn.fenritor.android.approval.activity.TravelAndApprovalRelateBorrowListActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalSpendListActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalMainActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalMyTravelActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalNewAddReimburseActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalNewReimbursementApplyListActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalReimbursementListActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalSelectCostcentreActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalProcessActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalSubsidystandardActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalSupplyListActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalWaitApprovalActivity;
 import cn.fenritor.android.cache.approvalcache.ApprovalCache;
 import cn.fenritor.android.commonly.activity.CityListActivity;
+import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
+import cn.fenritor.android.commonly.activity.TravelCostProjectCenterActivity;
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
 import cn.fenritor.android.commonly.utils.CalendarActivity;
 import cn.fenritor.android.index.activity.IndexActivity;
+import cn.fenritor.android.index.activity.MembercentApprovalActivity;
+import cn.fenritor.android.index.activity.TravalAndApprovalPersonActivity;
 import cn.fenritor.android.libary.customview.edit.ClearEditText;
 import cn.fenritor.android.testsupport.AppHarness;
 import cn.fenritor.vip.ui.wzdh.R;
@@ -41,6 +48,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -141,6 +149,37 @@ public class ApprovalJobsTest {
         assertEquals(end, o.fields().r("doc").s("ccrqz"));
         assertEquals("北京", o.fields().r("doc").s("mdd"));
         next(add, TravelAndApprovalApplyListActivity.class);
+    }
+
+    @Test
+    public void aSecondTravellerJoinsTheOpenApplication() throws Exception {
+        TravelAndApprovalMainActivity hub = hub(EMPLOYEE);
+        clickText(hub, "出差申请单");
+        TravelAndApprovalApplyListActivity list = next(hub, TravelAndApprovalApplyListActivity.class);
+        clickText(list, "新增出差申请单");
+        ActivityController<TravelAndApprovalAddApplyActivity> form =
+                Robolectric.buildActivity(TravelAndApprovalAddApplyActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        TravelAndApprovalAddApplyActivity add = form.get();
+        awaitText(add, "已选1人");
+        click(add.findViewById(R.id.travelandapproval_addapply_travelpeople_img));
+        SelectCommonContactsActivity picker = next(add, SelectCommonContactsActivity.class);
+        clickText(picker, "赵六");
+        clickText(picker, "确定");
+        TravelAndApprovalSelectCostcentreActivity centres = next(picker, TravelAndApprovalSelectCostcentreActivity.class);
+        click(findText(root(centres), "赵六"));
+        ShadowActivity.IntentForResult asked = startedForResult(centres, TravelCostProjectCenterActivity.class);
+        TravelCostProjectCenterActivity costs = Robolectric.buildActivity(TravelCostProjectCenterActivity.class, asked.intent).setup().get();
+        clickText(costs, "市场成本中心");
+        answer(centres, asked, shadowOf(costs).getResultCode(), shadowOf(costs).getResultIntent());
+        clickText(centres, "确定");
+        // Android hands the intent to the form already open when its declared launch mode says so
+        Intent back = shadowOf(centres).getNextStartedActivity();
+        if (AppHarness.app().getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_MULTIPLE) {
+            Robolectric.buildActivity(TravelAndApprovalAddApplyActivity.class, back).setup();
+        } else {
+            form.newIntent(back);
+        }
+        awaitText(add, "已选2人");
     }
 
     @Test
@@ -314,6 +353,33 @@ public class ApprovalJobsTest {
         assertTrue(reimburse.isFinishing());
     }
 
+    @Test
+    public void reimburseAnApplicationWithTwoPlannedCosts() {
+        String sqdh = existingApplication("天津设备安装", "2000");
+        sentForApproval(sqdh);
+        Store s = AppHarness.server().store();
+        ApprovalOps.decide(s.order(sqdh), s.member(APPROVER_ID), true, "");
+        TravelAndApprovalMainActivity hub = hub(EMPLOYEE);
+        clickText(hub, "出差申请单");
+        TravelAndApprovalApplyListActivity list = next(hub, TravelAndApprovalApplyListActivity.class);
+        click(awaitText(list, "天津设备安装"));
+        TravelAndApprovalApplyDeatilActivity detail = next(list, TravelAndApprovalApplyDeatilActivity.class);
+        clickText(detail, "申请报销");
+        TravelAndApprovalGenerateDetailActivity sheet = next(detail, TravelAndApprovalGenerateDetailActivity.class);
+        awaitText(sheet, "交通费-飞机票");
+        clickText(sheet, "下一项(2/2)");
+        awaitText(sheet, "住宿费-酒店");
+        clickText(sheet, "确定");
+        TravelAndApprovalNewAddReimburseActivity bill = next(sheet, TravelAndApprovalNewAddReimburseActivity.class);
+        awaitText(bill, "¥2000");
+        AppHarness.mark();
+        clickText(bill, "存为草稿");
+        AppHarness.await("the reimbursement is saved", () -> AppHarness.answered("COMM_B2G_modifyExpenseAccount"), 10000);
+        JsonObject saved = AppHarness.lastAnswer("COMM_B2G_modifyExpenseAccount").answer;
+        assertTrue(String.valueOf(saved), saved.get("success").getAsBoolean());
+        assertEquals("2000", s.order(saved.get("bxdbh").getAsString()).fields().r("doc").s("sqbxzje"));
+    }
+
     /** A borrow slip of the employee for an approved application, waiting for the approver. */
     private static String borrowWaitingForApproval(String note) {
         String sqdh = approvedApplicationWithOneFlight("借支用出差");
@@ -391,6 +457,51 @@ public class ApprovalJobsTest {
         assertEquals(hotel.no, store.order(saved.get("bxdbh").getAsString()).fields().r("doc").list("bxmxjh").get(0).s("ywdh"));
     }
 
+    /** An order of the employee booked five days ago, with one itinerary leg of that product. */
+    private static void booked(String type, String prefix, standin.server.Rec leg) {
+        Store.Order o = AppHarness.server().store().newOrder(type, prefix, EMPLOYEE_ID, "B2G");
+        o.amount(Double.parseDouble(leg.s("cpjg")));
+        o.addTrip(leg.put("xcrq", Util.addDays(Util.today(), -5)));
+    }
+
+    @Test
+    public void addATrainFromMyTripsOnTopOfTwoHotels() {
+        booked("hotel", "JD", standin.server.Rec.empty().put("xclx", "0300").put("xcbt", "杭州西湖宾馆 大床房").put("cpjg", "680"));
+        booked("hotel", "JD", standin.server.Rec.empty().put("xclx", "0300").put("xcbt", "杭州西湖宾馆 双床房").put("cpjg", "540"));
+        booked("train", "HC", standin.server.Rec.empty().put("xclx", "0600").put("cfcs", "上海").put("ddcs", "杭州").put("cpjg", "215"));
+        TravelAndApprovalMainActivity hub = hub(EMPLOYEE);
+        clickText(hub, "报销单");
+        TravelAndApprovalReimbursementListActivity list = next(hub, TravelAndApprovalReimbursementListActivity.class);
+        clickText(list, "新增报销单");
+        ShadowActivity.IntentForResult newAsked = startedForResult(list, TravelAndApprovalNewAddReimburseActivity.class);
+        TravelAndApprovalNewAddReimburseActivity reimburse = Robolectric.buildActivity(TravelAndApprovalNewAddReimburseActivity.class, newAsked.intent).setup().get();
+        AppHarness.idleFor(100);
+        click(reimburse.findViewById(R.id.travelandapproval_reimbursement_liveadd_img));
+        ShadowActivity.IntentForResult spendAsked = startedForResult(reimburse, TravelAndApprovalSpendListActivity.class);
+        TravelAndApprovalSpendListActivity spend = Robolectric.buildActivity(TravelAndApprovalSpendListActivity.class, spendAsked.intent).setup().get();
+        click(awaitText(spend, "杭州西湖宾馆 大床房"));
+        click(awaitText(spend, "杭州西湖宾馆 双床房"));
+        clickText(spend, "生成明细单");
+        ShadowActivity.IntentForResult sheetAsked = startedForResult(spend, TravelAndApprovalGenerateDetailActivity.class);
+        clickText(Robolectric.buildActivity(TravelAndApprovalGenerateDetailActivity.class, sheetAsked.intent).setup().get(), "确定");
+        shadowOf(reimburse).receiveResult(spendAsked.intent, android.app.Activity.RESULT_CANCELED, null);
+        awaitText(reimburse, "¥1220");
+        clickText(reimburse, "从我的行程添加");
+        ShadowActivity.IntentForResult tripsAsked = startedForResult(reimburse, TravelAndApprovalMyTravelActivity.class);
+        TravelAndApprovalMyTravelActivity trips = Robolectric.buildActivity(TravelAndApprovalMyTravelActivity.class, tripsAsked.intent).setup().get();
+        click(awaitText(trips, "上海-杭州"));
+        clickText(trips, "生成明细单");
+        sheetAsked = startedForResult(trips, TravelAndApprovalGenerateDetailActivity.class);
+        TravelAndApprovalGenerateDetailActivity sheet2 = Robolectric.buildActivity(TravelAndApprovalGenerateDetailActivity.class, sheetAsked.intent).setup().get();
+        clickText(sheet2, "确定");
+        shadowOf(reimburse).receiveResult(tripsAsked.intent, android.app.Activity.RESULT_CANCELED, null);
+        awaitText(reimburse, "¥1435");
+        AppHarness.mark();
+        clickText(reimburse, "存为草稿");
+        AppHarness.await("the reimbursement is saved", () -> AppHarness.answered("COMM_B2G_modifyExpenseAccount"), 10000);
+        assertEquals("1435.0", AppHarness.lastAnswer("COMM_B2G_modifyExpenseAccount").req.s("sqbxzje"));
+    }
+
     @Test
     public void openAReimbursementAndItsLinkedBorrowSlip() {
         String jzid = borrowWaitingForApproval("青岛差旅借款");
@@ -420,6 +531,30 @@ public class ApprovalJobsTest {
         awaitText(linked, "¥150.0");
     }
 
+    @Test
+    public void theLinkedBorrowSlipsAreOnlyTheSlips() {
+        String jzid = borrowWaitingForApproval("厦门差旅借款");
+        Store store = AppHarness.server().store();
+        ApprovalOps.decide(store.order(jzid), store.member(APPROVER_ID), true, "");
+        Store.Order hotel = store.newOrder("hotel", "JD", EMPLOYEE_ID, "B2G");
+        cn.fenritor.android.approval.request.TravelAndApprovalAddReimburseRequest r = ApprovalScreens.reimbursement(hotel.no, "700", "700");
+        r.getBxmxjh().get(0).setYelx("03001");
+        r.getBxmxjh().add(ApprovalScreens.reimbursement(jzid, "600", "450").getBxmxjh().get(0));
+        r.getBxmxjh().get(1).setYelx("99003");
+        r.setHyid(EMPLOYEE_ID);
+        assertTrue(AppHarness.server().call("COMM_B2G_modifyExpenseAccount", "B2G", r.toXML()).get("success").getAsBoolean());
+        TravelAndApprovalMainActivity hub = hub(EMPLOYEE);
+        clickText(hub, "报销单");
+        TravelAndApprovalReimbursementListActivity list = next(hub, TravelAndApprovalReimbursementListActivity.class);
+        click(awaitText(list, "李四"));
+        TravelAndApprovalNewAddReimburseActivity bill = next(list, TravelAndApprovalNewAddReimburseActivity.class);
+        awaitText(bill, "送审");
+        clickText(bill, "查看关联借支单");
+        TravelAndApprovalRelateBorrowListActivity linked = next(bill, TravelAndApprovalRelateBorrowListActivity.class);
+        awaitText(linked, jzid);
+        assertEquals(texts(linked), null, findTextContaining(root(linked), hotel.no));
+    }
+
     /** A draft reimbursement of the employee for an approved application, written into the stand-in. */
     private static String draftReimbursement() {
         String sqdh = approvedApplicationWithOneFlight("报销用出差");
@@ -446,6 +581,31 @@ public class ApprovalJobsTest {
         clickText(bill, "中止审批");
         clickInDialog("确定");
         AppHarness.await("the approval is stopped", () -> "4".equals(ApprovalOps.approvalState(AppHarness.server().store().order(bxdh))), 10000);
+    }
+
+    @Test
+    public void editingAReimbursementKeepsItsSummaryRows() {
+        cn.fenritor.android.approval.request.TravelAndApprovalAddReimburseRequest r = ApprovalScreens.reimbursement("HC0001", "480", "480");
+        cn.fenritor.android.approval.request.TravelAndApprovalAddReimburseRequest hotel = ApprovalScreens.reimbursement("JD0001", "850", "850");
+        hotel.getBxmxjh().get(0).setYelx("03001");
+        hotel.getBxbtjh().get(0).setBxxm("2");
+        r.getBxmxjh().addAll(hotel.getBxmxjh());
+        r.getBxbtjh().addAll(hotel.getBxbtjh());
+        r.setHyid(EMPLOYEE_ID);
+        String bxdh = AppHarness.server().call("COMM_B2G_modifyExpenseAccount", "B2G", r.toXML()).get("bxdbh").getAsString();
+        TravelAndApprovalMainActivity hub = hub(EMPLOYEE);
+        clickText(hub, "报销单");
+        TravelAndApprovalReimbursementListActivity list = next(hub, TravelAndApprovalReimbursementListActivity.class);
+        click(awaitText(list, "李四"));
+        TravelAndApprovalNewAddReimburseActivity bill = next(list, TravelAndApprovalNewAddReimburseActivity.class);
+        awaitText(bill, "¥1330");
+        clickText(bill, "修改");
+        TravelAndApprovalNewAddReimburseActivity edit = next(bill, TravelAndApprovalNewAddReimburseActivity.class);
+        awaitText(edit, "¥1330");
+        AppHarness.mark();
+        clickText(edit, "存为草稿");
+        AppHarness.await("the reimbursement is saved", () -> AppHarness.answered("COMM_B2G_modifyExpenseAccount"), 10000);
+        assertEquals(2, AppHarness.server().store().order(bxdh).fields().r("doc").list("bxbtjh").size());
     }
 
     @Test
@@ -595,6 +755,16 @@ public class ApprovalJobsTest {
         AppHarness.idleFor(300);
         assertEquals("请填写借款金额", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(!AppHarness.answered("COMM_B2G_modifyAdvanceRequest"));
+    }
+
+    @Test
+    public void theLinkedPeopleScreenShowsItsTitle() {
+        IndexActivity index = startApp(EMPLOYEE);
+        click(index.findViewById(R.id.index_bottom_menu_member_layout));
+        clickText(index, "我的差旅");
+        MembercentApprovalActivity menu = next(index, MembercentApprovalActivity.class);
+        clickText(menu, "关联人");
+        awaitText(next(menu, TravalAndApprovalPersonActivity.class), "关联人");
     }
 
     /** The stand-in's last approvalList call since the mark, with the status it asked for. */

@@ -87,8 +87,6 @@ public class TravelAndApprovalMyTravelActivity extends BaseActivity {
 	@Override
 	public void initWidget() {
 		initTopView();
-		// 清空缓存中已选择的行程
-		ApprovalCache.getInstance().getReimburseList().clear();
 		// The trips selected earlier arrive under the key "seletlist" and are shared through the
 		// cache so the price panel can read them. When none are passed, the cache receives null,
 		// while only the local list is replaced with an empty one.

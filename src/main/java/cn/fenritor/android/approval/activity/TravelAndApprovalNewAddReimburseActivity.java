@@ -238,10 +238,10 @@ public class TravelAndApprovalNewAddReimburseActivity extends BaseActivity imple
         }
         if(tag == 1) {
             // For tag 1 the "listinfos" extra is required; without it the calls below throw. Its
-            // head and detail lists replace the empty ones made at field init.
+            // detail list replaces the empty one made at field init; its head rows are added to
+            // headinfoses by sepratePriceTypeResponse.
             editResponse = (TravelAndApprovalReimbursementResponse) getIntent().getSerializableExtra("listinfos");
             ddbh = this.getIntent().getStringExtra("ddbh");
-            headinfoses = editResponse.getBxbtjh();
             bodyinfoses = editResponse.getBxmxjh();
             SetViewUtils.setVisible(num_layout, true);
             num_tv.setText(ddbh);

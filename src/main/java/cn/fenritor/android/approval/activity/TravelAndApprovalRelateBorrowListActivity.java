@@ -34,8 +34,12 @@ public class TravelAndApprovalRelateBorrowListActivity extends BaseActivity {
         if(bodyinfoses!=null&&!bodyinfoses.isEmpty()){
             for(int i=0;i<bodyinfoses.size();i++){
                 TravelAndApprovalReimburseDetailBodyinfos bodyinfos = bodyinfoses.get(i);
+                // Only the borrow-slip rows (yelx 99003) are listed.
+                if (!"99003".equals(bodyinfos.getYelx())) {
+                    continue;
+                }
                 TravelAndApprovalRelateBorrowlistinfos borrowlistinfos = new TravelAndApprovalRelateBorrowlistinfos();
-                // Maps each row's business number, cost amount and reimbursed amount onto the
+                // Maps each slip row's business number, cost amount and reimbursed amount onto the
                 // borrowing number, borrowed amount and offset amount.
                 borrowlistinfos.setJzdh(bodyinfos.getYwdh());
                 borrowlistinfos.setJzje(bodyinfos.getFyje());

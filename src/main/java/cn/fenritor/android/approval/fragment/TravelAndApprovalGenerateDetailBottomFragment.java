@@ -25,7 +25,7 @@ import org.xutils.x;
 
 /**
  * Bottom bar of previous / back / next controls for the detail screen. The "TAG" argument picks
- * the flow: 1 and 2 page through refreshView, 3 to 5 through refreshDetailData, and 3 also
+ * the flow: 1, 2 and 6 page through refreshView, 3 to 5 through refreshDetailData, and 3 also
  * refreshes approvalFragment. Every flow assumes the host is
  * TravelAndApprovalGenerateDetailActivity.
  */
@@ -153,7 +153,7 @@ public class TravelAndApprovalGenerateDetailBottomFragment extends BaseFragment 
                 index--;
 
                 setPreviousClick(index);
-                if(1 == tag || 2 == tag ){
+                if(1 == tag || 2 == tag || 6 == tag){
                     ((TravelAndApprovalGenerateDetailActivity)getActivity()).reimbursementDetailFragment.refreshView(index);
 
                 } else if(3 == tag || 4 == tag || tag ==5){
@@ -226,7 +226,7 @@ public class TravelAndApprovalGenerateDetailBottomFragment extends BaseFragment 
             case R.id.generatedetail_bottom_next_tv:
                 index++;
                 setPreviousClick(index);
-                if(1 == tag || 2 == tag ){
+                if(1 == tag || 2 == tag || 6 == tag){
                     ((TravelAndApprovalGenerateDetailActivity)getActivity()).reimbursementDetailFragment.refreshView(index);
 
                 } else if(3 == tag || 4 == tag || 5 == tag){

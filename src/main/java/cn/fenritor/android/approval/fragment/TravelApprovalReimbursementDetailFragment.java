@@ -120,9 +120,11 @@ public class TravelApprovalReimbursementDetailFragment extends BaseFragment impl
                 //通过标注判断是否加号和报销金额是否填写
                 SetViewUtils.setVisible(delete_img, true);//加减号
                 SetViewUtils.setView(reimbursement_price_content, selectList.get(index - 1).getPj());
-                // Seeds editJe with the full price so refreshEdit shows that amount until the user
-                // edits it.
-                selectList.get(index - 1).setEditJe(selectList.get(index - 1).getPj());
+                // Seeds every row's editJe with its full price so refreshEdit shows that amount
+                // until the user edits it.
+                for (TravelAndApprovalGetReimburseListinfos row : selectList) {
+                    row.setEditJe(row.getPj());
+                }
                 reimbursement_price_content.addTextChangedListener(textWatcher);
                 note_edit.addTextChangedListener(textWatcher2);
                 pictrue_img.setOnClickListener(this);//凭证

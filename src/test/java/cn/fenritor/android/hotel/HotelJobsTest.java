@@ -191,6 +191,14 @@ public class HotelJobsTest {
         assertEquals("0", order.state());
     }
 
+    /** The order form has its title in the top bar. */
+    @Test
+    public void orderFormHasItsTitle() {
+        HotelRoomListActivity rooms = openHotel(searchBeijing(openSearch(HotelTestSupport.startApp("B2C", true)), "如家", "如家精选酒店(北京中关村店)"), "如家精选酒店(北京中关村店)");
+        HotelOrderEditActivity edit = bookRoom(rooms, "标准大床房", "标准价");
+        assertEquals("填写订单", ((android.widget.TextView) edit.findViewById(R.id.topview_layout_title)).getText().toString());
+    }
+
     @Test
     public void bookingWithoutGuestIsRefused() {
         HotelRoomListActivity rooms = openHotel(searchBeijing(openSearch(HotelTestSupport.startApp("B2C", true)), "如家", "如家精选酒店(北京中关村店)"), "如家精选酒店(北京中关村店)");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 
 import cn.fenritor.android.approval.activity.TravelAndApprovalApplyListActivity;
@@ -64,6 +65,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -490,6 +492,22 @@ public class IndexJobsTest {
         AppFlow.root(home);
         assertTrue(AppFlow.texts(hotels).toString(), AppFlow.texts(hotels).toString().contains("精选酒店"));
         assertTrue(AppFlow.texts(hotels).toString(), AppFlow.texts(hotels).toString().contains("起"));
+    }
+
+    /** The recommendation pager takes the height of the shown page once its rows are in. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void homeRecommendationPagesShowTheirRows() {
+        AppFlow.freshInstall();
+        IndexActivity home = AppFlow.startHome();
+        AppFlow.awaitOp("TRAVEL_B2C_getSpecialTripProductList");
+        AppFlow.show(home, "home_recommend");
+        assertTrue(AppFlow.text(home, "北京+古北水镇5日跟团游").getGlobalVisibleRect(new Rect()));
+        AppHarness.mark();
+        AppFlow.tapText(home, "热门景区");
+        AppFlow.awaitOp("SCENERY_B2C_queryHotScenic");
+        AppFlow.show(home, "home_scenic");
+        assertTrue(AppFlow.text(home, "故宫博物院").getGlobalVisibleRect(new Rect()));
     }
 
     /** A flight price alert is added through the subscription form and kept by the service. */

@@ -94,6 +94,20 @@ public class TicketJobsTest {
         AppFlow.show(found, "ticket_search_result");
     }
 
+    /** A sort of a list opened for a theme keeps that theme. */
+    @Test
+    public void sortKeepsTheThemeOfTheList() {
+        TicketQueryActivity query = openTickets(Screens.home(false));
+        Screens.tap(query, "自然风光");
+        TicketNearSceneryActivity theme = Screens.next(query, TicketNearSceneryActivity.class);
+        Screens.await(theme, "共2条");
+        AppHarness.mark();
+        Screens.tap(theme, "排序");
+        AppFlow.tapInDialog("价格从高到低");
+        AppFlow.awaitOp("SCENERY_B2C_queryCityScenic");
+        assertTrue(AppFlow.texts(theme).toString(), AppFlow.shows(theme, "共2条") && !AppFlow.shows(theme, "故宫"));
+    }
+
     @Test
     public void sceneryDetailWithFavouriteNearbySpotsAndHotels() {
         TicketSceneryDetailsActivity detail = openSpot(openTickets(Screens.home(false)), "故宫博物院", "故宫成人票");

@@ -111,6 +111,7 @@ public class HotelOrderEditActivity extends BaseActivity {
 
     @Override
     public void initWidget() {
+        topview.setTitle("填写订单");
         formatBottomPriceInfo();
         formatOrderRequestByCache();
         initBindFragment();

@@ -27,6 +27,7 @@ import cn.fenritor.android.ticket.request.NearSceneryRequest;
 import cn.fenritor.android.ticket.response.NearSceneryResponse;
 import cn.fenritor.vip.ui.wzdh.R;
 
+import org.apache.commons.lang.StringUtils;
 import org.xutils.ex.HttpException;
 import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
@@ -119,10 +120,10 @@ public class TicketNearSceneryFragment extends BaseFragment {
     }
 
     /**
-     * 按筛选栏选的主题和排序重新查第一页
+     * 按筛选栏选的主题和排序重新查第一页；主题"不限"时查打开列表时的主题
      */
     public void setResultRequest(ScreenBean screenBean) {
-        request.setZtbh(screenBean.getZtbh());
+        request.setZtbh(StringUtils.isNotBlank(screenBean.getZtbh()) ? screenBean.getZtbh() : getActivity().getIntent().getStringExtra("ThemeId"));
         request.setOrderBy(screenBean.getOrderBy());
         loadData(0, false);
     }

@@ -13,6 +13,7 @@ import cn.fenritor.android.commonly.utils.SetViewUtils;
 import cn.fenritor.android.index.VeApplication;
 import cn.fenritor.android.libary.customview.button.SubmitButton;
 import cn.fenritor.android.libary.customview.dialog.ProgressDialog;
+import cn.fenritor.android.libary.customview.topview.TopView;
 import cn.fenritor.android.libary.httputils.RequestForJson;
 import cn.fenritor.android.travel.fragment.TravelCustomMadeBasicInfoFragment;
 import cn.fenritor.android.travel.fragment.TravelCustomMadeContactInfoFragment;
@@ -40,6 +41,8 @@ public class TravelCustomMadeOrderDetailsActivity extends BaseActivity implement
     GetCustomTravelDemandOrderDetailsResponse response;
     GetCustomTravelDemandOrderDetailsRequest request;
     CancelCustomTravelDemandOrderRequest cancelRequest;
+    @ViewInject(R.id.travel_custom_made_order_details_topview)
+    TopView topView;
     @ViewInject(R.id.travel_custom_made_order_details_order_info_lly)
     LinearLayout order_info_lly;//订单信息
     @ViewInject(R.id.travel_custom_made_order_details_contact_info_lly)
@@ -55,6 +58,7 @@ public class TravelCustomMadeOrderDetailsActivity extends BaseActivity implement
 
     @Override
     public void initWidget() {
+        topView.setTitle("需求单详情");
         request = new GetCustomTravelDemandOrderDetailsRequest();
         cancelRequest = new CancelCustomTravelDemandOrderRequest();
         request.setXqdbh(getIntent().getStringExtra("xqdbh"));

@@ -5,6 +5,7 @@ import java.util.List;
 
 public class FlightTicketListingInternationalDCabinInfo implements Serializable {
     private String cfhzl;
+    private String cfrq;
     private String cfjc;
     private String cfsj;
     private String ddhzl;
@@ -16,6 +17,10 @@ public class FlightTicketListingInternationalDCabinInfo implements Serializable 
 
     public String getCfhzl() {
         return cfhzl;
+    }
+
+    public String getCfrq() {
+        return cfrq;
     }
 
     public String getCfjc() {

@@ -138,6 +138,7 @@ public class FlightOrderEditPassengerinfoFragment extends BaseFragment implement
                 if (!usable.isEmpty()) {
                     vipContact.setZjjh(usable);
                     contacts.add(vipContact);
+                    notifyChange();
                 }
             }
         }

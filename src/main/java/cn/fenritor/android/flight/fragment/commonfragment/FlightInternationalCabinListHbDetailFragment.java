@@ -12,6 +12,7 @@ import cn.fenritor.android.cache.dbcache.CacheFlightCityCompose;
 import cn.fenritor.android.commonly.entity.commonentity.AirComp;
 import cn.fenritor.android.commonly.fragment.BaseFragment;
 import cn.fenritor.android.commonly.utils.SetViewUtils;
+import cn.fenritor.android.commonly.utils.VeDate;
 import cn.fenritor.android.flight.entity.international.FlightTicketListingInternationalDCabinInfo;
 import cn.fenritor.android.flight.entity.international.FlightTicketListingInternationalInfo;
 import cn.fenritor.android.flight.logic.FlightCommonLogic;
@@ -57,7 +58,7 @@ public class FlightInternationalCabinListHbDetailFragment extends BaseFragment {
             TextView airport = (TextView) item.findViewById(R.id.flightinternationalleg_item_airport);
             TextView transfer = (TextView) item.findViewById(R.id.flightinternationalleg_item_transfer);
             String legname = legs.size() == 1 ? "" : (legs.size() == 2 ? (i == 0 ? "去程 " : "返程 ") : "第" + (i + 1) + "程 ");
-            SetViewUtils.setView(title, legname + (leg.getCfsj() == null ? "" : leg.getCfsj()));
+            SetViewUtils.setView(title, legname + VeDate.getHotelDate(leg.getCfrq(), false, true, true));
             StringBuilder airlines = new StringBuilder();
             List<AirComp> comps = FlightCommonLogic.getHkgsAirInfo(leg.getHdjh());
             for (int j = 0; j < comps.size(); j++) {

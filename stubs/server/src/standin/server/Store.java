@@ -2,6 +2,7 @@ package standin.server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -13,6 +14,8 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * What the stand-in remembers while it runs (in memory, thread-safe): orders, members (the seed's
@@ -36,6 +39,9 @@ public final class Store {
      * Loads the members: seed "members" (B2C travellers, type B2C) and every company's
      * "employees" (type B2G, companyId/companyName set). A member's "balances" object
      * ({"prepaid": 5000, "credit": 20000, "card:6222...": 3000}) fills the account balances.
+     * The seed's "orders" are orders its members made before: no, type, owner, lx, state, amount,
+     * paid (the pay code of a paid order) and fields (as the module's booking keeps them; "{day+n}"
+     * or "{day-n}" there is the date n days from today).
      */
     public Store(Seed seed) {
         for (Rec m : seed.list("members")) {
@@ -53,6 +59,23 @@ public final class Store {
                 copy.put("companyName", comp.s("name"));
                 addMember(copy);
             }
+        }
+        for (Rec s : seed.list("orders")) {
+            Rec m = member(s.s("owner"));
+            Order o = new Order(s.s("no"), s.s("type"), s.s("owner"), s.s("lx"), m == null ? null : m.s("companyId"));
+            o.state(s.s("state")).amount(s.d("amount"));
+            Matcher day = Pattern.compile("\\{day([+-]\\d+)}").matcher(s.r("fields").json().toString());
+            StringBuffer f = new StringBuffer();
+            while (day.find()) {
+                day.appendReplacement(f, Util.addDays(Util.today(), Integer.parseInt(day.group(1))));
+            }
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(day.appendTail(f).toString()).getAsJsonObject().entrySet()) {
+                o.fields.add(e.getKey(), e.getValue());
+            }
+            if (!s.blank("paid")) {
+                o.setPaid(s.s("paid"));
+            }
+            orders.put(o.no, o);
         }
     }
 
@@ -102,9 +125,13 @@ public final class Store {
         return out;
     }
 
-    /** A new member id (for registrations). */
-    public String newMemberId() {
-        return "M" + (100000 + seq.incrementAndGet());
+    /** A new member id (for registrations), never one a member has. */
+    public synchronized String newMemberId() {
+        String id;
+        do {
+            id = "M" + (100000 + seq.incrementAndGet());
+        } while (members.containsKey(id));
+        return id;
     }
 
     // ----------------------------------------------------------------------------- sessions

@@ -144,7 +144,6 @@ public class B2GBookingJobsTest {
     @Test
     public void bookTrainOnBusinessAndApprove() {
         AppFlow.returningB2G();
-        AppFlow.validIds(AppFlow.B2G_ID);
         SharedPreferencesUtils.put("TRAIN_START_DATE", Util.addDays(Util.today(), 2));
         SharedPreferencesUtils.put("TRAIN_ARRIVE_CITYNAME", "上海");
         SharedPreferencesUtils.put("TRAIN_ARRIVE_CITYCODE", "SHH");

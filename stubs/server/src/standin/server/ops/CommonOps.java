@@ -264,7 +264,7 @@ public class CommonOps implements Ops {
     private Object memberAccount(Call c) {
         Rec m = c.member();
         String id = m.s("id");
-        return Ans.ok().put("hyid", id)
+        return Ans.ok().put("hyid", id).put("gsmc", m.s("companyName"))
                 .put("yck", Util.money(c.store.balance(id, Store.PREPAID)))
                 .put("xyed", Util.money(c.store.balance(id, Store.CREDIT)));
     }

@@ -530,7 +530,7 @@ public class IndexOps implements Ops {
             }
             StringBuilder themes = new StringBuilder();
             for (String code : c.req.s("xlzt").split(",")) {
-                Rec t = c.seed.find("tourThemes", "ztbh", code.trim());
+                Rec t = c.seed.find("tripThemes", "ztbh", code.trim());
                 if (themes.length() > 0) {
                     themes.append(",");
                 }

@@ -21,6 +21,7 @@ import android.widget.ExpandableListView;
 import cn.fenritor.android.checkin.activity.FlightCheckInListActivity;
 import cn.fenritor.android.checkin.activity.FlightCheckInSearchActivity;
 import cn.fenritor.android.commonly.activity.OrderListScreenActivity;
+import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
 import cn.fenritor.android.flight.activity.AddressInfoListActivity;
 import cn.fenritor.android.flight.activity.FlightOrderDetailActivity;
 import cn.fenritor.android.flight.activity.FlightOrderRefundChooseActivity;
@@ -199,6 +200,24 @@ public class FlightJobsTest {
         assertFalse(AppHarness.answered("DTICK_B2C_bookTicket"));
         assertEquals(kept, AppHarness.server().store().orders("flight", FlightScreens.ZS).size());
         assertFalse(edit.isFinishing());
+    }
+
+    /** The member's saved traveller 张小明 (常用信息) is picked as a second passenger and booked. */
+    @Test
+    public void bookingWithASavedTraveller() {
+        FlightTicketOrderEditActivity edit = openOrderForm();
+        AppFlow.clearStarted();
+        AppFlow.tap(edit, R.id.flightordereditpassenger_add_tv);
+        Activity picker = AppFlow.followTo(5000, SelectCommonContactsActivity.class);
+        awaitText(picker, "张小明");
+        AppFlow.tapText(picker, "张小明");
+        AppFlow.tapText(picker, "确定");
+        shadowOf(edit).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppFlow.settle();
+        AppFlow.tapText(edit, "提交订单");
+        AppFlow.followTo(10000, FlightOrderDetailActivity.class);
+        List<Store.Order> mine = AppHarness.server().store().orders("flight", FlightScreens.ZS);
+        assertEquals("张小明", mine.get(0).fields().list("passengers").get(1).s("cjrxm"));
     }
 
     /** Launcher → 机票 → 我的机票订单: the flight order list. */

@@ -97,25 +97,6 @@ public final class AppFlow {
         SharedPreferencesUtils.put("LOGINPASSWORD_B2G", B2G_PASSWORD);
     }
 
-    /**
-     * Gives the seed member's ID card numbers a valid check digit (the app checks it when a profile
-     * or a traveller is saved).
-     */
-    public static void validIds(String memberId) {
-        standin.server.Rec m = AppHarness.server().store().member(memberId);
-        if (m == null) {
-            return;
-        }
-        synchronized (AppHarness.server().store()) {
-            for (standin.server.Rec z : m.list("zjjh")) {
-                String no = z.s("zjhm");
-                if (no != null && no.matches("\\d{17}[0-9X]")) {
-                    z.put("zjhm", withCheckDigit(no));
-                }
-            }
-        }
-    }
-
     /** The 18-digit ID number with its ISO 7064 check digit. */
     public static String withCheckDigit(String id) {
         int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};

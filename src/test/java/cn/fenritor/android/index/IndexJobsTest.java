@@ -12,7 +12,9 @@ import cn.fenritor.android.approval.activity.TravelAndApprovalApplyListActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalMainActivity;
 import cn.fenritor.android.cache.commoncache.CacheData;
 import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
+import cn.fenritor.android.cache.travelcache.TravelCache;
 import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
+import cn.fenritor.android.flight.activity.FlightOrderDetailActivity;
 import cn.fenritor.android.flight.activity.FlightTicketSearchActivity;
 import cn.fenritor.android.framework.lybd.wxapi.WXEntryActivity;
 import cn.fenritor.android.hotel.activity.HotelSearchAcitivity;
@@ -54,6 +56,7 @@ import cn.fenritor.android.index.fragment.MemberCentFragment;
 import cn.fenritor.android.rentcar.activity.RentCarSpecialCarSearchActivity;
 import cn.fenritor.android.testsupport.AppHarness;
 import cn.fenritor.android.ticket.activity.TicketQueryActivity;
+import cn.fenritor.android.ticket.activity.TicketSceneryDetailsActivity;
 import cn.fenritor.android.train.activity.TrainQueryActivity;
 import cn.fenritor.android.travel.activity.TravelQuerySearchActivity;
 import cn.fenritor.android.visa.activity.VisaMainActivity;
@@ -97,6 +100,16 @@ public class IndexJobsTest {
         assertTrue(CacheLoginMemberInfo.isLogin());
         assertEquals("0", CacheLoginMemberInfo.getVipMember().getZt());
         assertTrue(AppFlow.texts(home).toString(), AppFlow.shows(home, "首页"));
+    }
+
+    /** The temporary member of a first start gets an id of its own: the seed member still logs in after it. */
+    @Test
+    public void deviceRegistrationKeepsTheSeedMembers() {
+        AppFlow.freshInstall();
+        AppFlow.startHome();
+        AppFlow.returningB2C();
+        AppFlow.startHome();
+        assertEquals("张三", CacheLoginMemberInfo.getVipMember().getXm());
     }
 
     /** A returning B2C member is logged in again (memberLogin) before the home screen. */
@@ -276,6 +289,28 @@ public class IndexJobsTest {
         assertEquals("shown messages count as read", "1", read.s("sfyd"));
     }
 
+    /** 订单消息: an expanded message opens the order it names. */
+    @Test
+    public void orderMessageOpensItsOrder() {
+        AppFlow.returningB2C();
+        IndexActivity home = AppFlow.startHome();
+        MemberCentFragment me = memberCentre(home);
+        AppFlow.clearStarted();
+        AppFlow.tap((View) AppFlow.in(me, R.id.topview_layout_right_layout));
+        Activity messages = AppFlow.followTo(3000, MemberCentMessageActivity.class);
+        AppFlow.awaitOp("COMM_B2C_messageType");
+        AppFlow.tapText(messages, "订单消息");
+        Activity list = AppFlow.followTo(3000, MembercentMessageListActivity.class);
+        AppFlow.awaitOp("COMM_B2C_messageSearch");
+        AppFlow.tapText(list, "展开消息");
+        AppFlow.tapText(list, "您的北京-上海机票订单已出票，请按时登机。");
+        Activity detail = AppFlow.followTo(3000, FlightOrderDetailActivity.class);
+        AppHarness.await("the order's flight shows", () -> {
+            AppHarness.advance(100);
+            return AppFlow.shows(detail, "MU5102");
+        }, 10000);
+    }
+
     /** Favourites: the member's saved products. */
     @Test
     public void favouritesListTheSavedProducts() {
@@ -287,6 +322,22 @@ public class IndexJobsTest {
         Activity fav = AppFlow.followTo(3000, MemberCentMyFavorateActivity.class);
         AppFlow.awaitOp("COMM_B2C_getCollections");
         assertTrue(AppFlow.texts(fav).toString(), AppFlow.shows(fav, "故宫博物院"));
+    }
+
+    /** A favourite opens its product: 故宫博物院 → the scenic spot. */
+    @Test
+    public void favouriteOpensItsProduct() {
+        AppFlow.returningB2C();
+        IndexActivity home = AppFlow.startHome();
+        MemberCentFragment me = memberCentre(home);
+        AppFlow.clearStarted();
+        AppFlow.tapText(me, "我的收藏");
+        Activity fav = AppFlow.followTo(3000, MemberCentMyFavorateActivity.class);
+        AppFlow.awaitOp("COMM_B2C_getCollections");
+        AppFlow.tapText(fav, "故宫博物院");
+        Activity spot = AppFlow.followTo(3000, TicketSceneryDetailsActivity.class);
+        AppFlow.awaitOp("SCENERY_B2C_queryScenicDetail");
+        assertTrue(AppFlow.texts(spot).toString(), AppFlow.shows(spot, "08:30-17:00"));
     }
 
     /** Wallet: balance, then the bills of the last month, then the recharges tab. */
@@ -612,5 +663,42 @@ public class IndexJobsTest {
         org.robolectric.Shadows.shadowOf(form).receiveResult(themes.getIntent(), 142, new android.content.Intent());
         AppFlow.settle();
         assertTrue(AppFlow.texts(form).toString(), AppFlow.shows(form, "已选1个主题"));
+    }
+
+    /** A tour subscription keeps the names of its themes: 亲子 + 温泉. */
+    @Test
+    public void tourSubscriptionKeepsTheThemeNames() {
+        AppFlow.returningB2C();
+        TravelCache.getInstance().ztbh = null;
+        IndexActivity home = AppFlow.startHome();
+        MemberCentFragment me = memberCentre(home);
+        AppFlow.clearStarted();
+        AppFlow.tapText(me, "我的订阅");
+        Activity list = AppFlow.followTo(3000, MembercentMyorderListActivity.class);
+        AppFlow.awaitOp("COMM_B2C_subscribeSearch");
+        AppFlow.tapText(list, "添加订阅");
+        AppFlow.tapInDialog("旅游订阅");
+        MemberCentMyOrderActivity form = (MemberCentMyOrderActivity) AppFlow.followTo(3000, MemberCentMyOrderActivity.class);
+        AppFlow.tap(form, R.id.membercent_myorder_baseinfo_theme_tv);
+        Activity themes = AppFlow.followTo(3000, MemberCentAllThemeActivity.class);
+        AppFlow.tapText(themes, "亲子");
+        AppFlow.tapText(themes, "温泉");
+        AppFlow.tapText(themes, "确定");
+        org.robolectric.Shadows.shadowOf(form).receiveResult(themes.getIntent(), 142, new android.content.Intent());
+        // the destination as the city picker returns it
+        CityContent to = new CityContent();
+        to.setCityCode("0601");
+        to.setCityName("杭州");
+        form.baseinfoFragment.currentCity.add(to);
+        AppFlow.tap(form, R.id.membercent_myorder_ordertype_tv);
+        AppFlow.tapInDialog("确定");
+        AppHarness.mark();
+        AppFlow.tapText(form, "确认添加");
+        AppFlow.awaitOp("COMM_B2C_createSubscribe");
+        String names = null;
+        for (Rec sub : AppHarness.server().store().member(AppFlow.B2C_ID).list("_subscriptions")) {
+            names = "0700".equals(sub.s("cplx")) ? sub.s("xlztmc") : names;
+        }
+        assertEquals("亲子,温泉", names);
     }
 }

@@ -289,7 +289,6 @@ public class MemberJobsTest {
 
     @Test
     public void profileIsEditedAndSaved() {
-        AppFlow.validIds(AppFlow.B2C_ID);
         MemberCentFragment me = memberCentre();
         AppFlow.tapText(me, "张三");
         Activity info = AppFlow.followTo(3000, UserInfoActivity.class);
@@ -352,10 +351,23 @@ public class MemberJobsTest {
         AppFlow.awaitToast("行程单已发送至lisi@fenritor.example");
     }
 
+    /** B2G: 个人资料 → 员工信息 shows the employee's company. */
+    @Test
+    public void employeeInfoShowsTheCompany() {
+        AppFlow.returningB2G();
+        IndexActivity home = AppFlow.startHome();
+        AppFlow.tap(home, R.id.index_bottom_menu_member_layout);
+        MemberCentFragment me = AppFlow.fragment(home, MemberCentFragment.class);
+        AppFlow.clearStarted();
+        AppFlow.tapText(me, "李四");
+        Activity info = AppFlow.followTo(3000, UserInfoActivity.class);
+        AppFlow.tapText(info, "员工信息");
+        assertEquals("凤栖科技有限公司", ((android.widget.TextView) AppFlow.view(info, R.id.user_info_b2g_company_tv)).getText().toString());
+    }
+
     /** B2G: the bound phone is changed with a code sent to the old number. */
     @Test
     public void boundPhoneIsChanged() {
-        AppFlow.validIds(AppFlow.B2G_ID);
         AppFlow.returningB2G();
         IndexActivity home = AppFlow.startHome();
         AppFlow.tap(home, R.id.index_bottom_menu_member_layout);

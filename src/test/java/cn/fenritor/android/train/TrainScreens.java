@@ -48,20 +48,17 @@ final class TrainScreens {
 
     /**
      * The state a returning B2C user leaves: auto-login with the saved account, the last train
-     * search (to 上海, two days ahead). The seed's ID numbers are made valid for the app's
-     * ID check where needed.
+     * search (to 上海, two days ahead).
      */
     static void returningUser() {
         cn.fenritor.android.index.AppFlow.returningB2C();
         trainSearchState();
-        validIds(MEMBER);
     }
 
     /** A returning B2G employee (auto-login with the saved card and account). */
     static void returningEmployee() {
         cn.fenritor.android.index.AppFlow.returningB2G();
         trainSearchState();
-        validIds(cn.fenritor.android.index.AppFlow.B2G_ID);
     }
 
     /**
@@ -81,30 +78,6 @@ final class TrainScreens {
         // no filter chosen on the list yet
         cache.setOnlyCanBuy(false);
         cache.clearChoose();
-    }
-
-    /** Gives the member's ID documents a valid check digit (the app checks it before booking). */
-    static void validIds(String memberId) {
-        Rec m = AppHarness.server().store().member(memberId);
-        if (m == null) {
-            return;
-        }
-        for (Rec z : m.list("zjjh")) {
-            String no = z.s("zjhm");
-            if (no != null && no.matches("\\d{17}[0-9X]")) {
-                z.put("zjhm", withCheckDigit(no));
-            }
-        }
-    }
-
-    static String withCheckDigit(String id) {
-        int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-        String c = "10X98765432";
-        int sum = 0;
-        for (int i = 0; i < 17; i++) {
-            sum += (id.charAt(i) - '0') * w[i];
-        }
-        return id.substring(0, 17) + c.charAt(sum % 11);
     }
 
     /** Starts the app at its launcher and follows it to the home screen (auto-login done). */

@@ -255,6 +255,50 @@ public class CarJobsTest {
         AppHarness.await("finished", () -> AppFlow.shows(detail, "用车完成"), 8000);
     }
 
+    /** 送机 from the located place (天安门) to 首都机场, chosen on the airport picker: the search. */
+    static RentCarSpecialCarSearchActivity openSendAirport() {
+        RentCarSpecialCarSearchActivity search = openCarSearch(false);
+        AppFlow.tapText(search, "接送服务");
+        AppFlow.tapText(search, "送机");
+        AppFlow.tap(search, R.id.send_plane_where_go);
+        ShadowActivity.IntentForResult asked = shadowOf(search).getNextStartedActivityForResult();
+        AppFlow.clearStarted();
+        Activity picker = AppFlow.start(asked.intent);
+        AppHarness.await("airports", () -> AppFlow.shows(picker, "首都机场"), 8000);
+        AppFlow.tapText(picker, "首都机场");
+        shadowOf(search).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppFlow.settle();
+        return search;
+    }
+
+    /** The airport chosen for a drop-off is its destination only: the trip starts where it was set. */
+    @Test
+    public void anAirportDropOffStartsWhereItWasSet() {
+        RentCarSpecialCarSearchActivity search = openSendAirport();
+        AppHarness.mark();
+        AppFlow.tap(search, R.id.send_plane_query);
+        RentCarModelListActivity models = (RentCarModelListActivity) AppFlow.followTo(8000, RentCarModelListActivity.class);
+        AppFlow.awaitOp("CAR_B2C_searchProductList");
+        assertTrue(AppFlow.texts(models).toString(), AppFlow.shows(models, "全程约25.0公里"));
+    }
+
+    /** A drop-off's start picked on the map goes to the order with its address (cfxxdz). */
+    @Test
+    public void aStartPickedOnTheMapKeepsItsAddress() {
+        RentCarSpecialCarSearchActivity search = openSendAirport();
+        AppFlow.tap(search, R.id.send_plane_address);
+        ShadowActivity.IntentForResult asked = shadowOf(search).getNextStartedActivityForResult();
+        AppFlow.clearStarted();
+        RentCarSpecialCarMapActivity map = (RentCarSpecialCarMapActivity) AppFlow.start(asked.intent);
+        AppHarness.await("the place at the map's centre", () -> AppFlow.shows(map, "天安门"), 8000);
+        AppFlow.tap(map, R.id.special_car_poi_bottom_current);
+        shadowOf(search).receiveResult(asked.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        AppFlow.settle();
+        AppFlow.tap(search, R.id.send_plane_query);
+        bookChosenModel(false);
+        assertEquals("北京市东城区东长安街天安门", lastOrder("car-transfer").fields().s("cfxxdz"));
+    }
+
     /** Ticks a reason (a radio button of the reason list). */
     static void choose(Activity reason, String text) {
         AppFlow.text(reason, text).performClick();
@@ -444,7 +488,8 @@ public class CarJobsTest {
                 RentCarMeetSendRefundOrderDetailActivity.class);
         AppHarness.await("the refund", () -> AppFlow.shows(refund, r.no), 8000);
         AppFlow.show(refund, "transfer_refund");
-        assertTrue(AppFlow.shows(refund, "经济型5座"));
+        assertEquals("经济型5座", ((android.widget.TextView) AppFlow.view(refund, R.id.rentcar_orderdetail_cartype)).getText().toString());
+        assertTrue(AppFlow.texts(refund).toString(), AppFlow.shows(refund, "¥" + Util.money(r.amount())));
     }
 
     @Test

@@ -40,6 +40,7 @@ import cn.fenritor.android.visa.activity.VisaReserveSuccessActivity;
 import cn.fenritor.android.visa.activity.VisaScreenActivity;
 import cn.fenritor.android.visa.activity.VisaSelectAddressActivity;
 import cn.fenritor.android.visa.activity.VisaSelectCountryActivity;
+import cn.fenritor.android.visa.adapter.VisaInfoDetailFuwushangAdapter;
 import cn.fenritor.android.visa.fragment.VisaMainMonthTreatFragment;
 import cn.fenritor.android.visa.fragment.VisaOrderCancelListFragment;
 import cn.fenritor.android.visa.fragment.VisaOrderNormalListFragment;
@@ -176,6 +177,27 @@ public class VisaJobsTest {
         click(adapter.getView(0, null, null));
         VisaInfoDetailActivity detail = next(VisaInfoDetailActivity.class);
         assertEquals("QZJP01", detail.getIntent().getStringExtra("qzid"));
+    }
+
+    /** The UK deal's detail: layout passes leave its nested 套餐 and product lists the adapters they got. */
+    @Test
+    public void layoutPassesKeepTheDetailsNestedLists() {
+        IndexActivity home = AppFlow.startHome();
+        AppFlow.awaitOp("VISA_B2C_queryDiscounts");
+        VisaMainMonthTreatFragment deals = fragment(home, VisaMainMonthTreatFragment.class);
+        click(((android.widget.ListView) deals.getView().findViewById(R.id.visamain_monthtreat_listview)).getAdapter().getView(2, null, null));
+        VisaInfoDetailActivity detail = next(VisaInfoDetailActivity.class);
+        AppHarness.await("the providers load: " + texts(detail), () -> shows(detail, "英国个人旅游签证（上海送签）"), 10000);
+        android.widget.ListView providers = root(detail).findViewById(R.id.visainfodetailpackageinfofragment_listview);
+        VisaInfoDetailFuwushangAdapter rows = (VisaInfoDetailFuwushangAdapter) providers.getAdapter();
+        java.util.Set<Object> given = new java.util.HashSet<>();
+        for (int pass = 0; pass < 3; pass++) {
+            providers.requestLayout();
+            root(detail);
+            given.add(rows.adapter);
+            given.add(rows.adapter.adapter);
+        }
+        assertEquals("nested adapters given over 3 layout passes", 2, given.size());
     }
 
     @Test

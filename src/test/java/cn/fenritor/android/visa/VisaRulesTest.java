@@ -97,6 +97,26 @@ public class VisaRulesTest {
     }
 
     @Test
+    public void theSearchStepNarrowsTheList() {
+        VisaMainActivity main = VisaJobsTest.openVisa();
+        click(main.findViewById(R.id.visa_main_search_layout));
+        VisaSelectCountryActivity select = next(VisaSelectCountryActivity.class);
+        tap(select, "搜索国家/地区");
+        ((EditText) root(select).findViewById(R.id.search_under_edit)).setText("mg");
+        settle();
+        tap(select, "美国");
+        VisaScreenActivity screen = next(VisaScreenActivity.class);
+        AppHarness.await("types and 领区 load: " + texts(screen), () -> shows(screen, "送签地"), 10000);
+        tap(screen, "送签地");
+        tap(screen, "上海");
+        AppHarness.mark();
+        tap(screen, "搜索");
+        VisaListActivity list = next(VisaListActivity.class);
+        AppHarness.await("the list: " + texts(list), () -> shows(list, "美国--商务签证（上海）"), 10000);
+        assertTrue(texts(list).toString(), shows(list, "共1条"));
+    }
+
+    @Test
     public void theEmailMustBeAnAddress() {
         VisaInfoDetailActivity detail = VisaJobsTest.openDetail();
         tap(detail, "发送材料清单到邮箱");

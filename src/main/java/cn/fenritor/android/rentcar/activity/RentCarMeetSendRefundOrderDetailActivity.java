@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import cn.fenritor.android.commonly.activity.OrderDetailActivity;
+import cn.fenritor.android.commonly.entity.BottomPriceInfo;
 import cn.fenritor.android.commonly.utils.PraseUtils;
 import cn.fenritor.android.index.VeApplication;
 import cn.fenritor.android.libary.customview.dialog.ProgressDialog;
@@ -55,6 +56,11 @@ public class RentCarMeetSendRefundOrderDetailActivity extends OrderDetailActivit
                         basicFragment = new RentCarMeetSendRefundBasicFragment();
                         basicFragment.setArguments(bundle);
                         initView(basicFragment, false, null, null, false);
+                        if (response.getZfxx() != null) {
+                            BottomPriceInfo priceInfo = new BottomPriceInfo();
+                            priceInfo.setPrice(response.getZfxx().getZfje());
+                            refreshBootomPriceViewShow(priceInfo);
+                        }
                         return null;
                     }
 

@@ -105,7 +105,8 @@ public class RentCarOrderDetailRuleFragment extends BaseFragment {
     }
 
     /**
-     * Always empty here, so the car type line renders as "-" followed by the name, e.g. "-Sedan".
+     * Always empty here, so the meet/send car type line renders as "-" followed by the name, e.g.
+     * "-Sedan".
      */
     String cartype = "";
 
@@ -241,7 +242,7 @@ public class RentCarOrderDetailRuleFragment extends BaseFragment {
         }else{
             SetViewUtils.setVisible(wait_rule_lly, false);
         }
-        SetViewUtils.setView(cartype_tv,cartype + "-" + infos.getCxzmc());
+        SetViewUtils.setView(cartype_tv,infos.getCxzmc());
         if (StringUtils.isNotBlank(infos.getFwys())){
             SetViewUtils.setVisible(service_advantage_lly, true);
 	        TravelLogic.addFlowLayoutView(a_flow_fwys,R.layout.rentcar_orderdetail_service_gridview_item,infos.getFwys(),getActivity());

@@ -536,14 +536,8 @@ public class SendAirportFragment extends BaseFragment implements View.OnClickLis
                     break;
                 case AIRPORT_GROUND:
                     // The whole bean is replaced, so the fields set by refreshArriveSite or
-                    // accurateFlightNum are dropped. The airport coordinates are copied into dzdx
-                    // too, which means dzdx also holds the airport position and not only the
-                    // pickup one.
+                    // accurateFlightNum are dropped. The pickup point in dzdx stays as it was set.
                     hzlBen = (HzlBen) data.getSerializableExtra("hzldx");
-                    dzdx.setLon(hzlBen.getZdgdjd());
-                    dzdx.setLat(hzlBen.getZdgdwd());
-                    dzdx.setCsbh(hzlBen.getCsbh());
-                    dzdx.setCsmc(hzlBen.getZdcs());
                     SetViewUtils.setView(send_plane_area_select_tv, hzlBen.getZdmc() + (StringUtils.isNotBlank(hzlBen.getCkmc()) ? hzlBen.getCkmc() : ""));
                     break;
                 case JUMP_DATE_CALENDAR:

@@ -69,8 +69,13 @@ public class VisaInfoDetailFuwushangAdapter extends BaseAdapter {
         VisaInfoDetailFuwuInfos item = getItem(position);
         SetViewUtils.setView(holder.getView(R.id.visa_fuwushang_item_name_tv, TextView.class), item.getGymc());
         SetViewUtils.setView(holder.getView(R.id.visa_fuwushang_item_price_tv, TextView.class), "¥" + FormatUtils.formatPrice(item.getXsj()) + "起");
-        adapter = new TaocanAdapter(item.getTcjh());
-        holder.getView(R.id.visa_fuwushang_item_listview, ListView.class).setAdapter(adapter);
+        // A row's nested list gets its adapter once per item: setAdapter asks for a new layout,
+        // and every layout pass asks the rows again.
+        ListView taocans = holder.getView(R.id.visa_fuwushang_item_listview, ListView.class);
+        if (taocans.getTag() != item) {
+            taocans.setTag(item);
+            taocans.setAdapter(adapter = new TaocanAdapter(item.getTcjh()));
+        }
         return holder.convertView;
     }
 
@@ -102,8 +107,11 @@ public class VisaInfoDetailFuwushangAdapter extends BaseAdapter {
         public View getView(int position, View convertView, ViewGroup parent) {
             CommonViewHolder holder = CommonViewHolder.getCVH(convertView, context, R.layout.visa_taocan_item);
             SetViewUtils.setView(holder.getView(R.id.visa_taocan_item_name_tv, TextView.class), getItem(position).getTcflmc());
-            adapter = new PackageAdapter(getItem(position).getQzjh());
-            holder.getView(R.id.visa_taocan_item_listview, ListView.class).setAdapter(adapter);
+            ListView packages = holder.getView(R.id.visa_taocan_item_listview, ListView.class);
+            if (packages.getTag() != getItem(position)) {
+                packages.setTag(getItem(position));
+                packages.setAdapter(adapter = new PackageAdapter(getItem(position).getQzjh()));
+            }
             return holder.convertView;
         }
     }

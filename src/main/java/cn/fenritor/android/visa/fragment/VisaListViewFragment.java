@@ -70,6 +70,11 @@ public class VisaListViewFragment extends BaseFragment {
         contentErrorLayout.init(listView, 1);
         productrequest = new VisaListProductRequest();
         productrequest.setGjdm(((VisaListActivity) getActivity()).countryId);
+        // The search step hands on 签证类型 as qzlx and 送签地 as sqd (the request's lqhf); "不限"
+        // limits nothing.
+        String qzlx = getActivity().getIntent().getStringExtra("qzlx"), sqd = getActivity().getIntent().getStringExtra("sqd");
+        productrequest.setQzlx("不限".equals(qzlx) ? null : qzlx);
+        productrequest.setLqhf("不限".equals(sqd) ? null : sqd);
         contentErrorLayout.setLeftButtonOnclickListener(null, null, new ContentErrorLayoutInterface() {
             @Override
             public void doButtonOnclick() {

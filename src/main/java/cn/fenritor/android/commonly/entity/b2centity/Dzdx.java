@@ -149,6 +149,10 @@ public class Dzdx implements Serializable {
         this.csmc = csmc;
     }
 
+    public void setDz(String dz) {
+        this.dz = dz;
+    }
+
     public void setLat(String lat) {
         this.lat = lat;
     }

@@ -411,6 +411,7 @@ public class FlightJobsTest {
         final Activity edit = AppFlow.followTo(8000, cn.fenritor.android.flight.activity.FlightTicketInternationalOrderEditActivity.class);
         awaitText(edit, "张三");
         AppFlow.show(edit, "intl_order_edit");
+        List<String> form = AppFlow.texts(edit);
         List<View> submit = AppFlow.withText(AppFlow.root(edit), "提交订单", true);
         AppFlow.tap(submit.get(submit.size() - 1));
         Activity detail = AppFlow.followTo(10000, FlightOrderDetailActivity.class);
@@ -418,26 +419,9 @@ public class FlightJobsTest {
         AppFlow.show(detail, "intl_order_detail");
         Store.Order o = AppHarness.server().store().orders("flight", FlightScreens.ZS).get(0);
         assertEquals("1", o.fields().s("intl"));
-    }
-
-    /** The international form totals the member it starts with; its header dates the trip. */
-    @Test
-    public void internationalOrderFormTotalsItsPassenger() {
-        FlightScreens.returningMember(20);
-        FlightScreens.route("SHA", "上海", "TYO", "东京", day(20));
-        cn.fenritor.android.commonly.utils.SharedPreferencesUtils.put("flight_toCityflag", "0");
-        AppFlow.tap(FlightScreens.openSearch(), R.id.flightb2gbtnsearch_btn);
-        Activity list = AppFlow.followTo(5000, cn.fenritor.android.flight.activity.FlightTicketInternationalListingActivity.class);
-        awaitText(list, "全日空");
-        tapRow(list, rowWith(list, "全日空"));
-        Activity cabins = AppFlow.followTo(5000, cn.fenritor.android.flight.activity.FlightTicketInternationalCabinListActivity.class);
-        awaitText(cabins, "订");
-        AppFlow.tapText(cabins, "订");
-        Activity edit = AppFlow.followTo(8000, cn.fenritor.android.flight.activity.FlightTicketInternationalOrderEditActivity.class);
-        awaitText(edit, "ZHANG/SAN");
-        AppFlow.show(edit, "intl_order_form");
-        List<String> texts = AppFlow.texts(edit);
-        assertTrue(texts.toString(), texts.contains("¥2770") && texts.contains(cn.fenritor.android.commonly.utils.VeDate.getHotelDate(day(20), false, true, true)));
+        // the form totals the member it starts with, and its header dates the trip
+        assertTrue(form.toString(), form.contains("¥" + standin.server.Util.money(o.amount()))
+                && form.contains(cn.fenritor.android.commonly.utils.VeDate.getHotelDate(day(20), false, true, true)));
     }
 
     @Test

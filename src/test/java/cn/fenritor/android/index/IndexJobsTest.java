@@ -325,23 +325,12 @@ public class IndexJobsTest {
         Activity fav = AppFlow.followTo(3000, MemberCentMyFavorateActivity.class);
         AppFlow.awaitOp("COMM_B2C_getCollections");
         assertTrue(AppFlow.texts(fav).toString(), AppFlow.shows(fav, "故宫博物院"));
-    }
-
-    /** A favourite opens its product: 故宫博物院 → the scenic spot. */
-    @Test
-    public void favouriteOpensItsProduct() {
-        AppFlow.returningB2C();
-        IndexActivity home = AppFlow.startHome();
-        MemberCentFragment me = memberCentre(home);
-        AppFlow.clearStarted();
-        AppFlow.tapText(me, "我的收藏");
-        Activity fav = AppFlow.followTo(3000, MemberCentMyFavorateActivity.class);
-        AppFlow.awaitOp("COMM_B2C_getCollections");
         AppFlow.tapText(fav, "故宫博物院");
         Activity spot = AppFlow.followTo(3000, TicketSceneryDetailsActivity.class);
         AppFlow.awaitOp("SCENERY_B2C_queryScenicDetail");
         assertTrue(AppFlow.texts(spot).toString(), AppFlow.shows(spot, "08:30-17:00"));
     }
+
 
     /** Wallet: balance, then the bills of the last month, then the recharges tab. */
     @Test
@@ -695,32 +684,9 @@ public class IndexJobsTest {
         AppFlow.show(trips, "itinerary_list");
     }
 
-    /** A tour subscription picks its themes in the theme picker (result 142). */
+    /** A tour subscription picks its themes in the theme picker (result 142) and keeps their names. */
     @Test
     public void tourSubscriptionPicksThemes() {
-        AppFlow.returningB2C();
-        IndexActivity home = AppFlow.startHome();
-        MemberCentFragment me = memberCentre(home);
-        AppFlow.clearStarted();
-        AppFlow.tapText(me, "我的订阅");
-        Activity list = AppFlow.followTo(3000, MembercentMyorderListActivity.class);
-        AppFlow.awaitOp("COMM_B2C_subscribeSearch");
-        AppFlow.tapText(list, "添加订阅");
-        AppFlow.tapInDialog("旅游订阅");
-        Activity form = AppFlow.followTo(3000, MemberCentMyOrderActivity.class);
-        AppFlow.tap(form, R.id.membercent_myorder_baseinfo_theme_tv);
-        Activity themes = AppFlow.followTo(3000, MemberCentAllThemeActivity.class);
-        AppFlow.tapText(themes, "海岛");
-        AppFlow.tapText(themes, "确定");
-        assertEquals(142, org.robolectric.Shadows.shadowOf(themes).getResultCode());
-        org.robolectric.Shadows.shadowOf(form).receiveResult(themes.getIntent(), 142, new android.content.Intent());
-        AppFlow.settle();
-        assertTrue(AppFlow.texts(form).toString(), AppFlow.shows(form, "已选1个主题"));
-    }
-
-    /** A tour subscription keeps the names of its themes: 亲子 + 温泉. */
-    @Test
-    public void tourSubscriptionKeepsTheThemeNames() {
         AppFlow.returningB2C();
         TravelCache.getInstance().ztbh = null;
         IndexActivity home = AppFlow.startHome();
@@ -737,7 +703,10 @@ public class IndexJobsTest {
         AppFlow.tapText(themes, "亲子");
         AppFlow.tapText(themes, "温泉");
         AppFlow.tapText(themes, "确定");
+        assertEquals(142, org.robolectric.Shadows.shadowOf(themes).getResultCode());
         org.robolectric.Shadows.shadowOf(form).receiveResult(themes.getIntent(), 142, new android.content.Intent());
+        AppFlow.settle();
+        assertTrue(AppFlow.texts(form).toString(), AppFlow.shows(form, "已选2个主题"));
         // the destination as the city picker returns it
         CityContent to = new CityContent();
         to.setCityCode("0601");

@@ -206,6 +206,8 @@ public class TravelJobsTest {
         AppFlow.tapInDialog("查看需求单");
         TravelCustomMadeOrderDetailsActivity detail = Screens.next(custom, TravelCustomMadeOrderDetailsActivity.class);
         Screens.await(detail, "大理");
+        // a member's request has its title and no empty company row
+        assertTrue(AppFlow.texts(detail).toString(), AppFlow.shows(detail, "需求单详情") && !AppFlow.shows(detail, "公司名称"));
         Screens.tap(detail, "取消需求单");
         Store.Order o = lastOrder("travelCustom");
         AppHarness.await("the request is cancelled", () -> "4".equals(o.state()), 8000);
@@ -213,29 +215,6 @@ public class TravelJobsTest {
         Screens.tap(orders, "定制订单");
         AppHarness.await("custom requests are asked", () -> AppHarness.answered("TRAVEL_B2C_searchCustomTravelDemandOrders"), 8000);
         Screens.await(orders, "大理");
-    }
-
-    /** A member's request detail has its title and no empty company row. */
-    @Test
-    public void customMadeTripDetailOfAMember() {
-        TravelQuerySearchActivity travel = openTravel(Screens.home(false));
-        Screens.tap(travel, "定制旅行");
-        TravelCustomMadeActivity custom = Screens.next(travel, TravelCustomMadeActivity.class);
-        AppFlow.type(custom, R.id.travel_custommade_personal_leavecity_edit, "武汉");
-        AppFlow.type(custom, R.id.travel_custommade_personal_arrivecity_edit, "大理");
-        AppFlow.type(custom, R.id.travel_custommade_personal_date_edit, standin.server.Util.addDays(standin.server.Util.today(), 10));
-        AppFlow.type(custom, R.id.travel_custommade_personal_days_edit, "5");
-        AppFlow.type(custom, R.id.travel_custommade_personal_number_edit, "2");
-        AppFlow.type(custom, R.id.travel_custommade_personal_relative_name_edit, "张三");
-        AppFlow.type(custom, R.id.travel_custommade_personal_relative_phone_edit, "13800000001");
-        AppFlow.type(custom, R.id.travel_custommade_personal_relative_email_edit, "zhangsan@example.com");
-        Screens.tap(custom, "提交需求");
-        AppFlow.awaitOp("TRAVEL_B2C_createCustomTravelDemandOrder");
-        AppFlow.tapInDialog("查看需求单");
-        TravelCustomMadeOrderDetailsActivity detail = Screens.next(custom, TravelCustomMadeOrderDetailsActivity.class);
-        Screens.await(detail, "大理");
-        AppFlow.show(detail, "custom_trip_detail");
-        assertTrue(AppFlow.texts(detail).toString(), AppFlow.shows(detail, "需求单详情") && !AppFlow.shows(detail, "公司名称"));
     }
 
     @Test

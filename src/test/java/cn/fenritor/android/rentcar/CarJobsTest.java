@@ -228,6 +228,7 @@ public class CarJobsTest {
         Store.Order o = lastOrder("car-transfer");
         AppHarness.await("the order", () -> AppFlow.shows(detail, o.no), 8000);
         AppFlow.show(detail, "transfer_detail");
+        assertEquals("经济型5座", ((android.widget.TextView) AppFlow.view(detail, R.id.rentcar_orderdetail_cartype)).getText().toString());
         assertEquals("100001", o.fields().s("jslx"));
         assertEquals("张三", o.fields().s("ckxm"));
         assertTrue(AppFlow.shows(detail, "待支付"));
@@ -271,10 +272,19 @@ public class CarJobsTest {
         return search;
     }
 
-    /** The airport chosen for a drop-off is its destination only: the trip starts where it was set. */
+    /** The airport or flight chosen for a drop-off is its destination only: the trip starts where it was set. */
     @Test
     public void anAirportDropOffStartsWhereItWasSet() {
         RentCarSpecialCarSearchActivity search = openSendAirport();
+        AppFlow.tap(search.transferServiceFragment.saf.getView().findViewById(R.id.plane_num_rly));
+        android.app.Dialog flights = AppFlow.dialog();
+        ((android.widget.EditText) flights.findViewById(R.id.custom_hangzanlou_dialog_edit)).setText("CA1501");
+        AppHarness.advance(600);
+        android.widget.ListView found = (android.widget.ListView) flights.findViewById(R.id.custom_hangzanlou_dialog_list);
+        AppHarness.await("flights", () -> found.getAdapter().getCount() > 0, 8000);
+        AppHarness.mark();
+        found.performItemClick(null, 0, 0);
+        AppFlow.awaitOp("Dynamic_B2C_quickSearch");
         AppHarness.mark();
         AppFlow.tap(search, R.id.send_plane_query);
         RentCarModelListActivity models = (RentCarModelListActivity) AppFlow.followTo(8000, RentCarModelListActivity.class);
@@ -282,7 +292,7 @@ public class CarJobsTest {
         assertTrue(AppFlow.texts(models).toString(), AppFlow.shows(models, "全程约25.0公里"));
     }
 
-    /** A drop-off's start picked on the map goes to the order with its address (cfxxdz). */
+    /** A drop-off's start picked on the map goes to the search with its name and to the order with its address. */
     @Test
     public void aStartPickedOnTheMapKeepsItsAddress() {
         RentCarSpecialCarSearchActivity search = openSendAirport();
@@ -296,6 +306,7 @@ public class CarJobsTest {
         AppFlow.settle();
         AppFlow.tap(search, R.id.send_plane_query);
         bookChosenModel(false);
+        assertEquals("北京市东城区东长安街天安门", AppHarness.server().lastCall("CAR_B2C_searchProductList").req.s("jsfwsfd"));
         assertEquals("北京市东城区东长安街天安门", lastOrder("car-transfer").fields().s("cfxxdz"));
     }
 

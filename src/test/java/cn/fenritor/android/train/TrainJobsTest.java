@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
+import cn.fenritor.android.index.AppFlow;
 import cn.fenritor.android.index.activity.IndexActivity;
 import cn.fenritor.android.libary.customview.button.SubmitButton;
 import cn.fenritor.android.testsupport.AppHarness;
@@ -176,6 +177,7 @@ public class TrainJobsTest {
         tap(info, "经停信息");
         AppHarness.await("stops asked", () -> AppHarness.answered("TRAIN_B2C_getPassStation"), 5000);
         AppHarness.idleFor(300);
+        assertTrue(AppFlow.dialogTexts().toString(), AppFlow.dialogTexts().contains("经停信息"));
         bookSeat(info, 0);
         assertNotNull("the seat leads to the order form", followTo(TrainWriteOrderActivity.class, 5000));
     }

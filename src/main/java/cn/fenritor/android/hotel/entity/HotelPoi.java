@@ -91,11 +91,12 @@ public class HotelPoi implements Serializable {
     }
 
     /**
-     * 转为地址对象：城市、地址、经纬度，供选点地图定位使用
+     * 转为地址对象：城市、地点名称、地址、经纬度，供选点地图定位使用
      */
     public Dzdx changeToDzdx() {
         Dzdx dzdx = new Dzdx();
         dzdx.setCsbh(csbh);
+        dzdx.setDbm(pnm);
         dzdx.setDz(dz);
         dzdx.setCsmc(cnm);
         dzdx.setLat(lat);

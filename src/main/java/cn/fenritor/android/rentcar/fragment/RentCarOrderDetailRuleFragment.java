@@ -104,10 +104,6 @@ public class RentCarOrderDetailRuleFragment extends BaseFragment {
         AnimatorUtils.animateForVisableOrGone(layout_view,false, null);
     }
 
-    /**
-     * Always empty here, so the meet/send car type line renders as "-" followed by the name, e.g.
-     * "-Sedan".
-     */
     String cartype = "";
 
     /**
@@ -173,7 +169,7 @@ public class RentCarOrderDetailRuleFragment extends BaseFragment {
         }else{
             SetViewUtils.setVisible(wait_rule_lly, false);
         }
-        SetViewUtils.setView(cartype_tv,cartype + "-" + cxzmc);
+        SetViewUtils.setView(cartype_tv,cxzmc);
         if (StringUtils.isNotBlank(zws)){
             SetViewUtils.setVisible(zuowei_tv,true);
             zuowei_tv.setText("可乘坐" + zws + "人");

@@ -268,10 +268,6 @@ public class SendAirportFragment extends BaseFragment implements View.OnClickLis
             hzlBen.setCsbh(dynamicBen.getCfcsbh());
             hzlBen.setZdcs(dynamicBen.getCfcsmc());
             hzlBen.setZdbh(dynamicBen.getCfjc());
-            dzdx.setLon(dynamicBen.getCfgdjd());
-            dzdx.setLat(dynamicBen.getCfgdwd());
-            dzdx.setCsbh(dynamicBen.getCfcsbh());
-            dzdx.setCsmc(dynamicBen.getCfcsmc());
             SetViewUtils.setView(send_plane_area_select_tv, (StringUtils.isNotBlank(hzlBen.getZdmc()) ? hzlBen.getZdmc() : "") + (StringUtils.isNotBlank(hzlBen.getCkmc()) ? hzlBen.getCkmc() : ""));
         }
     }
@@ -325,10 +321,6 @@ public class SendAirportFragment extends BaseFragment implements View.OnClickLis
                         hzlBen.setCsbh(dynamic.getCfcsbh());
                         hzlBen.setZdcs(dynamic.getCfcsmc());
                         hzlBen.setZdbh(dynamic.getCfjc());
-                        dzdx.setLon(dynamic.getCfgdjd());
-                        dzdx.setLat(dynamic.getCfgdwd());
-                        dzdx.setCsbh(dynamic.getCfcsbh());
-                        dzdx.setCsmc(dynamic.getCfcsmc());
                         SetViewUtils.setView(send_plane_area_select_tv, (StringUtils.isNotBlank(hzlBen.getZdmc()) ? hzlBen.getZdmc() : "") + (StringUtils.isNotBlank(hzlBen.getCkmc()) ? hzlBen.getCkmc() : ""));
                     }
                 }

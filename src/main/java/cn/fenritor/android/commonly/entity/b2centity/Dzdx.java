@@ -149,6 +149,10 @@ public class Dzdx implements Serializable {
         this.csmc = csmc;
     }
 
+    public void setDbm(String dbm) {
+        this.dbm = dbm;
+    }
+
     public void setDz(String dz) {
         this.dz = dz;
     }

@@ -41,6 +41,8 @@ public class CustomDialog extends Dialog {
     private final View buttonDivider;
     private final TextView rightBtn;
 
+    /** 最后设的标题 */
+    private CharSequence title;
     private int type;
     private int gravity = Gravity.CENTER;
     /** 对话框高度占屏幕高度的比例（分子/分母），0 表示按内容 */
@@ -77,10 +79,21 @@ public class CustomDialog extends Dialog {
 
     @Override
     public void setTitle(CharSequence title) {
+        this.title = title;
         // setContentView 换了布局时写入所显示布局的标题
         TextView shown = (TextView) findViewById(R.id.custom_dialog_title);
         (shown != null ? shown : titleTv).setText(title);
         titleLayout.setVisibility(View.VISIBLE);
+    }
+
+    /** 换上的布局有标题视图时，先前设的标题显示在其中。 */
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        TextView shown = (TextView) view.findViewById(R.id.custom_dialog_title);
+        if (shown != null && title != null) {
+            shown.setText(title);
+        }
     }
 
     @Override

@@ -483,9 +483,13 @@ public class ApprovalJobsTest {
         click(awaitText(spend, "杭州西湖宾馆 双床房"));
         clickText(spend, "生成明细单");
         ShadowActivity.IntentForResult sheetAsked = startedForResult(spend, TravelAndApprovalGenerateDetailActivity.class);
-        clickText(Robolectric.buildActivity(TravelAndApprovalGenerateDetailActivity.class, sheetAsked.intent).setup().get(), "确定");
+        TravelAndApprovalGenerateDetailActivity sheet = Robolectric.buildActivity(TravelAndApprovalGenerateDetailActivity.class, sheetAsked.intent).setup().get();
+        // only 500 of the twin room is asked for
+        clickText(sheet, "下一项(2/2)");
+        type((EditText) sheet.findViewById(R.id.travel_approval_reimbursement_price_content), "500");
+        clickText(sheet, "确定");
         shadowOf(reimburse).receiveResult(spendAsked.intent, android.app.Activity.RESULT_CANCELED, null);
-        awaitText(reimburse, "¥1220");
+        awaitText(reimburse, "¥1180");
         clickText(reimburse, "从我的行程添加");
         ShadowActivity.IntentForResult tripsAsked = startedForResult(reimburse, TravelAndApprovalMyTravelActivity.class);
         TravelAndApprovalMyTravelActivity trips = Robolectric.buildActivity(TravelAndApprovalMyTravelActivity.class, tripsAsked.intent).setup().get();
@@ -493,13 +497,18 @@ public class ApprovalJobsTest {
         clickText(trips, "生成明细单");
         sheetAsked = startedForResult(trips, TravelAndApprovalGenerateDetailActivity.class);
         TravelAndApprovalGenerateDetailActivity sheet2 = Robolectric.buildActivity(TravelAndApprovalGenerateDetailActivity.class, sheetAsked.intent).setup().get();
+        // the second sheet keeps the amount typed on the first
+        clickText(sheet2, "下一项(2/3)");
+        assertEquals("500", ((EditText) sheet2.findViewById(R.id.travel_approval_reimbursement_price_content)).getText().toString());
         clickText(sheet2, "确定");
         shadowOf(reimburse).receiveResult(tripsAsked.intent, android.app.Activity.RESULT_CANCELED, null);
-        awaitText(reimburse, "¥1435");
+        awaitText(reimburse, "¥1395");
         AppHarness.mark();
         clickText(reimburse, "存为草稿");
         AppHarness.await("the reimbursement is saved", () -> AppHarness.answered("COMM_B2G_modifyExpenseAccount"), 10000);
-        assertEquals("1435.0", AppHarness.lastAnswer("COMM_B2G_modifyExpenseAccount").req.s("sqbxzje"));
+        standin.server.Rec sent = AppHarness.lastAnswer("COMM_B2G_modifyExpenseAccount").req;
+        assertEquals("1395.0", sent.s("sqbxzje"));
+        assertEquals("500", sent.list("bxmxjh").get(2).s("bxje"));
     }
 
     @Test
@@ -578,9 +587,14 @@ public class ApprovalJobsTest {
         clickInDialog("王五");
         clickInDialog("提交审批");
         AppHarness.await("the reimbursement waits for 王五", () -> "1".equals(ApprovalOps.approvalState(AppHarness.server().store().order(bxdh))), 10000);
+        AppHarness.mark();
         clickText(bill, "中止审批");
         clickInDialog("确定");
         AppHarness.await("the approval is stopped", () -> "4".equals(ApprovalOps.approvalState(AppHarness.server().store().order(bxdh))), 10000);
+        // each reload shows the total once
+        AppHarness.await("the reimbursement is reloaded", () -> AppHarness.answered("COMM_B2G_getExpenseAccountDetail"), 10000);
+        AppHarness.idleFor(100);
+        assertEquals("¥1000", String.valueOf(((android.widget.TextView) bill.findViewById(R.id.travelandapproval_reimbursement_applyallprice_tv)).getText()));
     }
 
     @Test
@@ -593,6 +607,7 @@ public class ApprovalJobsTest {
         r.getBxbtjh().addAll(hotel.getBxbtjh());
         r.setHyid(EMPLOYEE_ID);
         String bxdh = AppHarness.server().call("COMM_B2G_modifyExpenseAccount", "B2G", r.toXML()).get("bxdbh").getAsString();
+        booked("hotel", "JD", standin.server.Rec.empty().put("xclx", "0300").put("xcbt", "深圳福田香格里拉").put("cpjg", "960"));
         TravelAndApprovalMainActivity hub = hub(EMPLOYEE);
         clickText(hub, "报销单");
         TravelAndApprovalReimbursementListActivity list = next(hub, TravelAndApprovalReimbursementListActivity.class);
@@ -606,6 +621,28 @@ public class ApprovalJobsTest {
         clickText(edit, "存为草稿");
         AppHarness.await("the reimbursement is saved", () -> AppHarness.answered("COMM_B2G_modifyExpenseAccount"), 10000);
         assertEquals(2, AppHarness.server().store().order(bxdh).fields().r("doc").list("bxbtjh").size());
+        assertEquals("1330.0", AppHarness.lastAnswer("COMM_B2G_modifyExpenseAccount").req.s("sqbxzje"));
+        assertEquals("1330.0", AppHarness.lastAnswer("COMM_B2G_modifyExpenseAccount").req.s("zfy"));
+
+        // modified again with a hotel added: the loaded lines and summary rows stay beside it
+        clickText(bill, "修改");
+        TravelAndApprovalNewAddReimburseActivity again = next(bill, TravelAndApprovalNewAddReimburseActivity.class);
+        click(again.findViewById(R.id.travelandapproval_reimbursement_liveadd_img));
+        ShadowActivity.IntentForResult spendAsked = startedForResult(again, TravelAndApprovalSpendListActivity.class);
+        TravelAndApprovalSpendListActivity spend = Robolectric.buildActivity(TravelAndApprovalSpendListActivity.class, spendAsked.intent).setup().get();
+        click(awaitText(spend, "深圳福田香格里拉"));
+        clickText(spend, "生成明细单");
+        ShadowActivity.IntentForResult sheetAsked = startedForResult(spend, TravelAndApprovalGenerateDetailActivity.class);
+        clickText(Robolectric.buildActivity(TravelAndApprovalGenerateDetailActivity.class, sheetAsked.intent).setup().get(), "确定");
+        shadowOf(again).receiveResult(spendAsked.intent, android.app.Activity.RESULT_CANCELED, null);
+        awaitText(again, "¥2290");
+        AppHarness.mark();
+        clickText(again, "存为草稿");
+        AppHarness.await("the reimbursement is saved", () -> AppHarness.answered("COMM_B2G_modifyExpenseAccount"), 10000);
+        standin.server.Rec sent = AppHarness.lastAnswer("COMM_B2G_modifyExpenseAccount").req;
+        assertEquals(3, sent.list("bxmxjh").size());
+        assertEquals(3, sent.list("bxbtjh").size());
+        assertEquals("2290.0", sent.s("sqbxzje"));
     }
 
     @Test
@@ -624,6 +661,9 @@ public class ApprovalJobsTest {
         clickInDialog("确定");
         AppHarness.await("the reimbursement is approved", () -> AppHarness.answered("COMM_B2G_approveOrder"), 10000);
         assertEquals("2", ApprovalOps.approvalState(AppHarness.server().store().order(bxdh)));
+        AppHarness.await("the reimbursement is reloaded", () -> AppHarness.answered("COMM_B2G_getExpenseAccountDetail"), 10000);
+        AppHarness.idleFor(100);
+        assertEquals("¥1000", String.valueOf(((android.widget.TextView) bill.findViewById(R.id.travelandapproval_reimbursement_applyallprice_tv)).getText()));
     }
 
     @Test

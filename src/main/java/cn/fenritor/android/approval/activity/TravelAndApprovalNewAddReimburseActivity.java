@@ -546,8 +546,8 @@ public class TravelAndApprovalNewAddReimburseActivity extends BaseActivity imple
         }else{
             request.setCzlx("I");
         }
-        // zfy and sqbxfy are the field totals last set by refreshData. They stay 0 if refreshData
-        // has not run with a selection.
+        // zfy and sqbxfy are the field totals last set by refreshData or, for a loaded bill, by
+        // sepratePriceTypeResponse.
         request.setZfy(String.valueOf(zfy));
         request.setSqbxzje(String.valueOf(sqbxfy));
         request.setBxbtjh(headinfoses);
@@ -905,14 +905,13 @@ public class TravelAndApprovalNewAddReimburseActivity extends BaseActivity imple
                 ApprovalCache.getInstance().qtBodyDetailsinfos = qtBodyDetailsinfos;
             }
         }
-        // Head rows are appended to whatever headinfoses already holds, and the totals below are
-        // taken over that whole list.
-        headinfoses.addAll(bxbtjh);
-        // These locals hide the fields of the same name, so the zfy and sqbxfy fields that
-        // doAddRequest sends are not changed here; only the displayed total is. Double.parseDouble
+        // Head rows replace whatever headinfoses held, so a reload does not stack them, and the
+        // totals below, which doAddRequest sends, are taken over that list. Double.parseDouble
         // throws if fpfy or sqbxfy is null or not a number.
-        double zfy = 0;
-        double sqbxfy = 0;
+        headinfoses.clear();
+        headinfoses.addAll(bxbtjh);
+        zfy = 0;
+        sqbxfy = 0;
         if(headinfoses!=null && !headinfoses.isEmpty()){
             for(int i=0;i<headinfoses.size();i++){
                 if(headinfoses.get(i)!=null) {
@@ -944,8 +943,21 @@ public class TravelAndApprovalNewAddReimburseActivity extends BaseActivity imple
         double otherPrice = 0;
         double otherPrice2 =0;
         // Head rows are rebuilt from scratch on every call, so repeated refreshes do not stack
-        // totals.
+        // totals. A bill being modified (tag 1) keeps its loaded lines and head rows beside the
+        // new picks.
         headinfoses.clear();
+        if(tag == 1){
+            headinfoses.addAll(editResponse.getBxbtjh());
+            for(TravelAndApprovalReimburseDetailBodyinfos line : editResponse.getBxmxjh()){
+                if (line.getYelx().equals("01001") || line.getYelx().equals("06001") || line.getYelx().equals("10001")) {
+                    jtBodyinfos.add(line);
+                } else if (line.getYelx().equals("03001")) {
+                    zsBodyinfos.add(line);
+                } else {
+                    qtBodyinfos.add(line);
+                }
+            }
+        }
         for(int i = 0;i<datas.size();i++){
             TravelAndApprovalGetReimburseListinfos reimburseListinfos = datas.get(i);
             if (reimburseListinfos.getDdlx().equals("01001") || reimburseListinfos.getDdlx().equals("06001") || reimburseListinfos.getDdlx().equals("10001")) {

@@ -119,12 +119,14 @@ public class TravelApprovalReimbursementDetailFragment extends BaseFragment impl
                 }
                 //通过标注判断是否加号和报销金额是否填写
                 SetViewUtils.setVisible(delete_img, true);//加减号
-                SetViewUtils.setView(reimbursement_price_content, selectList.get(index - 1).getPj());
-                // Seeds every row's editJe with its full price so refreshEdit shows that amount
-                // until the user edits it.
+                // Seeds the full price into every row that has no amount yet, so refreshEdit shows
+                // that amount until the user edits it; an amount typed on an earlier sheet is kept.
                 for (TravelAndApprovalGetReimburseListinfos row : selectList) {
-                    row.setEditJe(row.getPj());
+                    if (row.getEditJe() == null) {
+                        row.setEditJe(row.getPj());
+                    }
                 }
+                SetViewUtils.setView(reimbursement_price_content, selectList.get(index - 1).getEditJe());
                 reimbursement_price_content.addTextChangedListener(textWatcher);
                 note_edit.addTextChangedListener(textWatcher2);
                 pictrue_img.setOnClickListener(this);//凭证

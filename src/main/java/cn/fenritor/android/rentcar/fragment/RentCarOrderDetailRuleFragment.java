@@ -104,8 +104,6 @@ public class RentCarOrderDetailRuleFragment extends BaseFragment {
         AnimatorUtils.animateForVisableOrGone(layout_view,false, null);
     }
 
-    String cartype = "";
-
     /**
      * Fills the views from a plain order detail; the waiting-rule block is always hidden on this
      * path. infos must not be null.

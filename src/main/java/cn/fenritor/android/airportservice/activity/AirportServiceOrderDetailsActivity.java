@@ -264,9 +264,16 @@ public class AirportServiceOrderDetailsActivity extends OrderDetailActivity
 				{
 					// An unsuccessful response is still given to the fragment so it can show that
 					// result. The travel block is left out.
-					Bundle bundle = new Bundle();
-					bundle.putSerializable("GetOrderDetailResponse", infoResponse);
-					baseFragment.setArguments(bundle);
+					if (!baseFragment.isAdded())
+					{
+						Bundle bundle = new Bundle();
+						bundle.putSerializable("GetOrderDetailResponse", infoResponse);
+						baseFragment.setArguments(bundle);
+					}
+					else
+					{
+						baseFragment.refreshView(infoResponse);
+					}
 
 					initView(baseFragment, false, null,null, false);
 				}

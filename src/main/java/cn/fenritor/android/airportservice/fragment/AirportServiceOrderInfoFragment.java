@@ -85,9 +85,9 @@ public class AirportServiceOrderInfoFragment extends BaseFragment implements Vie
 		if (StringUtils.isBlank(chooseday)) {
 			chooseday = VeDate.getStringDateShort();
 		}
-		// The date and minute parts are joined with no separator, unlike the "date time" form
+		// The date and minute parts are joined with a space, matching the "date time" form
 		// built from a flight search result.
-		current = chooseday + VeDate.getStringDateMinute();
+		current = chooseday + " " + VeDate.getStringDateMinute();
 		initchangeModel(2 == sycj);
 	}
 

@@ -153,6 +153,7 @@ public class AirportServiceOrderListFragment extends BaseFragment {
 							ProgressDialog dialog) {
 						// Only a failed first page replaces the list with the error view; a failed
 						// later page leaves loaded rows on screen.
+						listView.onRefreshComplete();
 						if(start == 0){
 							contentLayout.setFailViewShow(msg);
 							((AirportServiceOrderListActivity)getActivity()).refreshCount(0, 0);

@@ -400,13 +400,13 @@ public class TravelAndApprovalAddApplyActivity extends BaseActivity implements V
                 Intent startIntent = new Intent(this, CalendarActivity.class);
                 Bundle startBundel = new Bundle();
                 startBundel.putString("TITEL_VALUE", "行程日期");
-                // The start date may not be earlier than today. Its latest allowed day is the day
-                // after the chosen end date, or twelve months from today if no end date is set.
+                // The start date may not be earlier than today. Its latest allowed day is the
+                // chosen end date, or twelve months from today if no end date is set.
                 startBundel.putString("minDate", VeDate.getStringDateShort());
                 if (dateEnd == null) {
                     startBundel.putString("maxDate", VeDate.getNextMonthShort(VeDate.getStringDateShort(), 12));
                 } else {
-                    startBundel.putString("maxDate", VeDate.getNextDay(dateEnd, "1"));
+                    startBundel.putString("maxDate", dateEnd);
                 }
                 startBundel.putInt("MODEL", 1);
                 startBundel.putString("DATE", dateStart);
@@ -461,8 +461,9 @@ public class TravelAndApprovalAddApplyActivity extends BaseActivity implements V
                 if (isTurnOn) {
                     isTurnOn = false;
                     approval_img.setImageResource(R.mipmap.table_off);
-                    // Switching off clears only the shown reason text.
+                    // Switching off clears the shown reason text and the code sent with the request.
                     approval_tv.setText("");
+                    request.setSftssp(null);
                 } else {
                     isTurnOn = true;
                     approval_img.setImageResource(R.mipmap.table_on);
@@ -836,6 +837,9 @@ public class TravelAndApprovalAddApplyActivity extends BaseActivity implements V
      * last choice highlighted.
      */
     private void showSelectDialog() {
+        if (traveltype == null) {
+            return;
+        }
         final CustomDialog dialog = new CustomDialog(this);
         dialog.setTitle("选择出差类型");
         dialog.setType(1);

@@ -192,7 +192,7 @@ public class TravelAndApprovalAddBorrowActivity extends BaseActivity implements
 				SetViewUtils.setView(people_tv, CacheLoginMemberInfo
 						.getVipMember().getXm());
 			}
-			// contactlist is static, so it is shared by every instance of this screen. The cache
+			// contactlist belongs to this screen instance. The cache
 			// is rebuilt from it, and the VIP contact is then appended to both lists.
 			CacheData.Contacts.clear();
 			CacheData.Contacts.addAll(contactlist);
@@ -403,7 +403,12 @@ public class TravelAndApprovalAddBorrowActivity extends BaseActivity implements
 			}
 		}
 		if (StringUtils.isNotBlank((borrowmoney_edit.getTextTrim()))) {
-			jkje = Double.parseDouble(borrowmoney_edit.getTextTrim());
+			try {
+				jkje = Double.parseDouble(borrowmoney_edit.getTextTrim());
+			} catch (NumberFormatException e) {
+				ToastUtils.Toast_default("请填写正确的借款金额");
+				return false;
+			}
 		}
 		// A blank amount leaves jkje at 0, which always passes this check.
 		if (jkje > fyys) {
@@ -413,7 +418,7 @@ public class TravelAndApprovalAddBorrowActivity extends BaseActivity implements
 		return true;
 	}
 
-	private static ArrayList<Contact> contactlist = new ArrayList<Contact>();
+	private ArrayList<Contact> contactlist = new ArrayList<Contact>();
 	private Contact contact;
 	CommonSendApproveInterface chooseapprovepeopleinterface;
 

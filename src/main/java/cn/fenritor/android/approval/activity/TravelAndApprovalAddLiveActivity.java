@@ -121,10 +121,22 @@ public class TravelAndApprovalAddLiveActivity extends BaseActivity implements Vi
 		SetViewUtils.setView(leavedate_tv,endDate);
 		liveDate = startDate;
 		leaveDate = endDate;
-		SetViewUtils.setView(livecity_tv,citys.get(0).getCityName());
-		// The first city in the list (the departure city) becomes the default stay city. The city
-		// dialog later edits this object in place rather than replacing it.
-		ApprovalCache.getInstance().newliveCity = citys.get(0);
+		CityContent liveCity = citys.get(0);
+		if(1 == tag && zslist != null)
+		{
+			for(CityContent city : citys)
+			{
+				if(city.getCityName() != null && city.getCityName().equals(zslist.getXccfd()))
+				{
+					liveCity = city;
+					break;
+				}
+			}
+		}
+		SetViewUtils.setView(livecity_tv,liveCity.getCityName());
+		// The first city in the list (the departure city) becomes the default stay city; an edited
+		// plan keeps its own city. The city dialog later replaces this object with the chosen one.
+		ApprovalCache.getInstance().newliveCity = liveCity;
 		budget_edit.setOnFocusChangeListenerAndTextWatcher(onFocusChangeListenerAndTextWatcher);
 		roomnum_minus.setOnClickListener(this);
 		roomnum_plus.setOnClickListener(this);
@@ -201,6 +213,7 @@ public class TravelAndApprovalAddLiveActivity extends BaseActivity implements Vi
 	private void setData() {
 		if(zslist!=null)
 		{
+			hoteltravel = zslist;
 			startDate = zslist.getCfrq();
 			endDate = zslist.getLdrq();
 			SetViewUtils.setView(livedate_tv,zslist.getCfrq());//入住日期
@@ -213,6 +226,7 @@ public class TravelAndApprovalAddLiveActivity extends BaseActivity implements Vi
 			// Room nights are rooms times days between the dates, computed in doubles. For
 			// example, 2 rooms over 3 days shows "6.0间夜".
 			double js = Double.parseDouble(zslist.getFjs());
+			dataCatch.setNightCount((int) js);
 			double ts = VeDate.getDays(zslist.getLdrq(), zslist.getCfrq());
 			SetViewUtils.setView(roomnightnum_tv,String.valueOf(js*ts)+"间夜");//间夜数
 			SetViewUtils.setView(reason_edit,zslist.getFysm());//费用说明
@@ -433,9 +447,9 @@ public class TravelAndApprovalAddLiveActivity extends BaseActivity implements Vi
 		int day1 = (int) VeDate.getDays(leaveDate, liveDate);
 		int day = roomnumber * day1;
 		SetViewUtils.setView(roomnightnum_tv, String.valueOf(day) + "间夜");
-		if(!TextUtils.isEmpty(budget_edit.getTextTrim())){
-			// price is set only from a booking rate plan. Until a hotel is booked it is 0, so a
-			// non-empty budget is overwritten with 0.0.
+		if(price > 0 && !TextUtils.isEmpty(budget_edit.getTextTrim())){
+			// price is set only from a booking rate plan. Until a hotel is booked it is 0, so the
+			// budget is left as entered.
 			double allprice = price * day;
 		SetViewUtils.setView(budget_edit, String.valueOf(allprice));
 		}
@@ -479,12 +493,9 @@ public class TravelAndApprovalAddLiveActivity extends BaseActivity implements Vi
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
 						livecity_tv.setText(items[position]);
-						// The chosen code and name are written into the shared newliveCity object.
-						// getData and the hotel search read them from there.
-						if(ApprovalCache.getInstance().newliveCity!=null){
-							ApprovalCache.getInstance().newliveCity.setCityCode(iditems[position]);
-							ApprovalCache.getInstance().newliveCity.setCityName(items[position]);
-						}
+						// The chosen city becomes the shared newliveCity object.
+						// getData and the hotel search read it from there.
+						ApprovalCache.getInstance().newliveCity = citys.get(position);
 						dialog.dismiss();
 					}
 				});

@@ -135,9 +135,9 @@ public class TravelAndApprovalApplyDeatilActivity extends BaseActivity {
 					@Override
 					public String onSuccess(String result) {
 						response = PraseUtils.parseJson(result, TravelAndApprovalApplyDeatilResponse.class);
-						// The parsed response is used directly, so an unparsable reply would fail
-						// here rather than show the error toast below.
-						if (response.isSuccess()) {
+						// An unparsable reply leaves the response null and shows the error toast
+						// below.
+						if (response != null && response.isSuccess()) {
 							// 设置缓存
 							ApprovalCache.getInstance().setResponse(response);
 							ApprovalCache.getInstance().setRequest(TaveAndapprovalBaseDataLogic.getApplyRequest(response));
@@ -149,7 +149,7 @@ public class TravelAndApprovalApplyDeatilActivity extends BaseActivity {
 							ApprovalCache.getInstance().setApplyContacts(response.formatData());
 						}else{
 							// When the server gives no message, the fixed text is shown instead.
-							ToastUtils.Toast_default(response.getRtp() == null?"获取详情信息失败！":response.getRtp());
+							ToastUtils.Toast_default(response == null || response.getRtp() == null?"获取详情信息失败！":response.getRtp());
 						}
 						// The return value is not used by this callback; null is returned on both
 						// paths.
@@ -166,9 +166,7 @@ public class TravelAndApprovalApplyDeatilActivity extends BaseActivity {
 	private void initView(TravelAndApprovalApplyDeatilResponse response) {
 		// Calling equals on the field means the server must always send sfkxg, sftjxc, sfkss,
 		// sfkbx and sfzzsp; a null value throws here or in setBottom.
-		if(response.getSfkxg().equals("0")){
-			ApprovalCache.getInstance().noEdit = true ;
-		}
+		ApprovalCache.getInstance().noEdit = response.getSfkxg().equals("0");
 		// The tabs are dropped only when three things are true: no further trip can be added, the
 		// trip plan is null or empty, and the status is "0" or "4". A fresh detail fragment is
 		// used here instead of the field, and the commit allows state loss because this runs
@@ -273,6 +271,13 @@ public class TravelAndApprovalApplyDeatilActivity extends BaseActivity {
 					// The detail is closed because the edit screen opens a new detail after
 					// saving, so the stale one is not left on the back stack.
 					finish();
+				}
+			});
+		}else{
+			topView.setRighttext("");
+			topView.setDobutton(new TopView.Dobutton() {
+				@Override
+				public void execute() {
 				}
 			});
 		}

@@ -148,6 +148,11 @@ public class TravelAndApprovalApplyListActivity extends BaseActivity{
 		}else{
 			// Next page starts at the number of rows already shown and asks for at most 20. For
 			// example, with sjzts 45 and 40 rows shown, start is 40 and count is 5.
+			// Without a stored first-page response there is no total to page against yet.
+			if(response==null){
+				listView.onRefreshComplete();
+				return;
+			}
 			request.setStart(adapter.getCount());
 			// Load-more reads the total from the stored first-page response, so it depends on a
 			// successful full load having set response.

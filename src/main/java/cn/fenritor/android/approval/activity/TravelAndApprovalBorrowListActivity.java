@@ -170,6 +170,7 @@ public class TravelAndApprovalBorrowListActivity extends BaseActivity{
 			
 		}
 		errorLayout.setSuccessViewShow();
+		final TravelAndApprovalBorrowListResponse baseResponse = borrowlistResponse;
 		new ProgressDialog(this, true, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).getAdvanceRequestList(borrowlistRequest.toXML()), new HpptRequestCallBackImpl() {
 			@Override
 			public String onSuccess(String content) {
@@ -184,6 +185,9 @@ public class TravelAndApprovalBorrowListActivity extends BaseActivity{
 							errorLayout.setFailViewShow("暂无数据！");
 						}
 					}else{
+						if(baseResponse != borrowlistResponse){
+							return null;
+						}
 						List<TravelAndApprovalBorrowListinfos> listinfos =response.getJzdjh();
 						if(listinfos==null || listinfos.isEmpty()){
 							ToastUtils.Toast_default("暂无更多数据！");

@@ -231,7 +231,7 @@ public class TravelAndApprovalMyTravelActivity extends BaseActivity {
 									// Rows whose ddbh matches an already selected trip are marked
 									// checked again, because every response builds fresh row
 									// objects.
-									if (!selectlist.isEmpty()) {
+									if (!selectlist.isEmpty() && response.getDdjh() != null) {
 										for (int i = 0; i < response.getDdjh()
 												.size(); i++) {
 

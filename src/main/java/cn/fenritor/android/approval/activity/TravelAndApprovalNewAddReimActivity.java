@@ -296,8 +296,10 @@ public class TravelAndApprovalNewAddReimActivity extends BaseActivity implements
 						}
 
 					}
-					// The same wjjh list is shared by every upload this method starts and keeps
-					// growing as each body is handled.
+				}
+			}
+			// The local photos of every body are collected in wjjh and uploaded in one request.
+			if (!wjjh.isEmpty()) {
 					request.setWjjh(wjjh);
 					CommonlyLogic.uploadPhoto(this, request, new ProgressDialog.HpptRequestCallBackImpl() {
 
@@ -332,11 +334,8 @@ public class TravelAndApprovalNewAddReimActivity extends BaseActivity implements
 						public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
 						}
 					});
-
-
-				} else {
-					doAddRequest();
-				}
+			} else {
+				doAddRequest();
 			}
 
 		} else {

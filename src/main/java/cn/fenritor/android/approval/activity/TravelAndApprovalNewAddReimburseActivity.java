@@ -442,7 +442,7 @@ public class TravelAndApprovalNewAddReimburseActivity extends BaseActivity imple
                 if(isEdit){
                     // In edit mode this needs reimburseDetailsResponse, which exists only after
                     // doRequest has succeeded.
-                    if(reimburseDetailsResponse.getBxmxjh()!=null && ! reimburseDetailsResponse.getBxmxjh().isEmpty()){
+                    if(reimburseDetailsResponse!=null && reimburseDetailsResponse.getBxmxjh()!=null && ! reimburseDetailsResponse.getBxmxjh().isEmpty()){
                         detailIntent.putExtra("bodyinfoses", (Serializable) reimburseDetailsResponse.getBxmxjh());
                     }
                 }else{

@@ -122,6 +122,7 @@ public class TravelAndApprovalNewReimbursementApplyListActivity extends
 			@Override
 			public void onPullDownToRefresh(
 					PullToRefreshBase<ExpandableListView> refreshView) {
+				start = 0;
 				doRequest(start, false);
 			}
 
@@ -206,9 +207,8 @@ public class TravelAndApprovalNewReimbursementApplyListActivity extends
 								}
 							}
 							adapter.update(response.getDdjh(), isAdd);
-							// setBottom rebuilds selectList from the adapter's check flags, so
-							// selections carried in by the intent only last if their lines are in
-							// the loaded data.
+							// setBottom updates selectList from the adapter's check flags and keeps
+							// selections whose lines are not in the loaded data yet.
 							setBottom();
 						} else {
 							errorLayout
@@ -232,9 +232,8 @@ public class TravelAndApprovalNewReimbursementApplyListActivity extends
 	}
 
 	public void setBottom() {
-		// selectList is emptied and refilled from every checked line in the adapter, so it always
-		// mirrors what is currently ticked.
-		selectList.clear();
+		// Lines in the adapter are dropped from selectList and added back if ticked; selections on
+		// pages not loaded yet are kept.
 		// A new popup view and adapter are inflated on every call; the previous ones are replaced
 		// in bottomPriceInfo.
 		View view = View.inflate(this, R.layout.visa_dispatch_info_dialog, null);
@@ -250,6 +249,11 @@ public class TravelAndApprovalNewReimbursementApplyListActivity extends
 		if (listinfoses != null && !listinfoses.isEmpty()) {
 			for (int i = 0; i < listinfoses.size(); i++) {
 				for (int j = 0; j < listinfoses.get(i).getSqddjh().size(); j++) {
+					for (int k = selectList.size() - 1; k >= 0; k--) {
+						if (listinfoses.get(i).getSqddjh().get(j).getYwdh().equals(selectList.get(k).getYwdh())) {
+							selectList.remove(k);
+						}
+					}
 					if (listinfoses.get(i).getSqddjh().get(j).isCheck()) {
 						selectList.add(listinfoses.get(i).getSqddjh().get(j));
 					}
@@ -347,9 +351,9 @@ public class TravelAndApprovalNewReimbursementApplyListActivity extends
 				finish();
 			}else if(requestCode ==200){
 				request = (TravelAndApprovalGetReimburseListRequest) data.getSerializableExtra("TravelAndApprovalGetReimburseListRequest");
-				// A new filter resets to offset 0 but appends (isAdd true), and the start field is
-				// not reset, so later pull-ups continue from the old offset.
-				doRequest(0, true);
+				// A new filter resets the offset to 0 and replaces the list.
+				start = 0;
+				doRequest(start, false);
 			}
 		}
 	}

@@ -409,11 +409,15 @@ public class TravelAndApprovalReimbursementDetailActivity extends BaseActivity{
 		if(headinfoses!=null &&! headinfoses.isEmpty()){
 			for (int i = 0; i < headinfoses.size(); i++) {
 				if(headinfoses.get(i)!=null){
-					// Unlike the body items, a null fee string here is not skipped, and
-					// Double.parseDouble throws on null or non-numeric text. zfy is summed but
+					// As with the body items, a null fee string here is skipped, and
+					// Double.parseDouble throws on non-numeric text. zfy is summed but
 					// only sqbxfy is shown.
-					zfy +=  Double.parseDouble(headinfoses.get(i).getFpfy());
-					sqbxfy +=	Double.parseDouble(headinfoses.get(i).getSqbxfy());
+					if (headinfoses.get(i).getFpfy() != null) {
+						zfy +=  Double.parseDouble(headinfoses.get(i).getFpfy());
+					}
+					if (headinfoses.get(i).getSqbxfy() != null) {
+						sqbxfy +=	Double.parseDouble(headinfoses.get(i).getSqbxfy());
+					}
 				}
 			}
 			// The total stays unchanged when the head list is null or empty, so a reload with no

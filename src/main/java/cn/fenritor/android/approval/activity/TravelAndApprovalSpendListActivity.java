@@ -121,19 +121,17 @@ public class TravelAndApprovalSpendListActivity extends BaseActivity{
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                    // Pull-down also reuses "start" and does not reset it. After paging, a refresh
-                    // replaces the list with a later page.
-                    doRequest(start, false);
+                    // Pull-down reloads the first page from offset 0.
+                    doRequest(0, false);
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // "start" is advanced before the bounds check and is not rolled back. For example,
-                // with total 35 and count 20, the second pull sets start to 40, shows the toast,
-                // and leaves start at 40.
-                start = start + count;
-                if (total > start) {
-                    doRequest(start, true);
+                // The next offset is checked against total, and "start" only moves once that page
+                // has loaded. For example, with total 35 and count 20, the second pull shows the
+                // toast and leaves start at 20.
+                if (total > start + count) {
+                    doRequest(start + count, true);
                 } else {
                     ToastUtils.Toast_default("数据已经加载完毕！");
                     // Finishing the refresh right away could leave the pull indicator stuck, so it
@@ -223,8 +221,8 @@ public class TravelAndApprovalSpendListActivity extends BaseActivity{
                 String product = adapter.getItem(position);
                 topView.setTitle(product);
                 request.setDdlx(code[position]);
-                // Changing the category keeps the current "start" offset.
-                doRequest(start,false);
+                // Changing the category reloads from offset 0.
+                doRequest(0,false);
             }
 
         });
@@ -239,7 +237,7 @@ public class TravelAndApprovalSpendListActivity extends BaseActivity{
             doRequest(start,false);
         }
     }
-    private void doRequest(int start,final boolean isAdd) {
+    private void doRequest(final int start,final boolean isAdd) {
         request.setStart(start);
         request.setCount(count);
         contentErrorLayout.setSuccessViewShow();
@@ -254,6 +252,7 @@ public class TravelAndApprovalSpendListActivity extends BaseActivity{
                 TravelAndApprovalGetReimburseListResponse response = PraseUtils.parseJson(json, TravelAndApprovalGetReimburseListResponse.class);
                 if (response.isSuccess()) {
                     total = Integer.parseInt(response.getSjzts());
+                    TravelAndApprovalSpendListActivity.this.start = start;
                     // The empty view is shown, but the adapter is still updated with the empty
                     // result below.
                     if (total == 0) {
@@ -368,8 +367,7 @@ public class TravelAndApprovalSpendListActivity extends BaseActivity{
                 finish();
             }else if(requestCode == 200){
                 request = (TravelAndApprovalGetReimburseListRequest) data.getSerializableExtra("TravelAndApprovalGetReimburseListRequest");
-                // Filtering restarts at offset 0 for the request, but the "start" field is left
-                // unchanged.
+                // Filtering restarts at offset 0, and the "start" field follows once the page loads.
                 doRequest(0,false);
             }
         }

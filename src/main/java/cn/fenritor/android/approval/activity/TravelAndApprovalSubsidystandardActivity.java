@@ -56,10 +56,10 @@ public class TravelAndApprovalSubsidystandardActivity extends BaseActivity{
                 return null;
             }
 
-            // A network failure leaves the success view showing and does not report an error.
+            // A network failure shows the fail view with the error message.
             @Override
             public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
-
+                contentlayout.setFailViewShow(msg);
             }
         });
     }

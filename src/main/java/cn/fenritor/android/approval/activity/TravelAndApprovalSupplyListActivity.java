@@ -124,6 +124,7 @@ public class TravelAndApprovalSupplyListActivity extends BaseActivity{
 				if(tag==1) {
 					doRequest(true);
 				}else {
+					start = 0;
 					doReimbursementRequest(0,false);
 				}
 			}
@@ -169,9 +170,10 @@ public class TravelAndApprovalSupplyListActivity extends BaseActivity{
 		if(tag==1) {
 			doRequest(true);
 		}else {
-			// On resume the reimbursement list is reloaded from the current offset, not from zero,
+			// On resume the reimbursement list is reloaded from zero,
 			// with isAdd false so the adapter does not append.
-			doReimbursementRequest(start,false);
+			start = 0;
+			doReimbursementRequest(0,false);
 		}
 	}
 	private void doReimbursementRequest(int start,final boolean isAdd) {

@@ -89,7 +89,7 @@ public class TravelAndApprovalApplyJtTravelAdapter extends BaseAdapter {
                 @Override
                 public boolean onLongClick(View v) {
                     longClick(position);
-                    return false;
+                    return true;
                 }
             });
         }

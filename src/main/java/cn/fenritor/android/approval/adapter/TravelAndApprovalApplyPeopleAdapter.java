@@ -34,8 +34,8 @@ public class TravelAndApprovalApplyPeopleAdapter extends BaseAdapter implements 
     // 是否显示编辑项
     boolean isEdit;
     /**
-     * Index used by onClick for both removal and the cost-centre position. Nothing in this class
-     * assigns it, so it keeps its default of 0.
+     * Index used by onClick for both removal and the cost-centre position. onClick reads it from
+     * the clicked view's tag.
      */
     int i;
     private CostMx currentCostMx;
@@ -73,8 +73,10 @@ public class TravelAndApprovalApplyPeopleAdapter extends BaseAdapter implements 
         if (isEdit) {
             delete_img.setVisibility(View.VISIBLE);
             arrow_img.setVisibility(View.VISIBLE);
-            // The adapter itself is the click listener, and clicks are told apart only by view id,
-            // not by row.
+            // The adapter itself is the click listener; clicks are told apart by view id, and the
+            // row comes from the view's tag.
+            delete_img.setTag(position);
+            content_layout.setTag(position);
             delete_img.setOnClickListener(this);
             content_layout.setOnClickListener(this);
         } else {
@@ -93,12 +95,12 @@ public class TravelAndApprovalApplyPeopleAdapter extends BaseAdapter implements 
         }
         SetViewUtils.setView(name_tv, name.toString());
         if (StringUtils.isNotBlank(item.getCmc())) {
-            // The cost centre text is set only when getCmc() is non-blank. Otherwise a recycled
-            // cell keeps its previous text.
+            // The cost centre text is set when getCmc() is non-blank, and cleared otherwise.
             SetViewUtils.setView(cost_tv, "<" + item.getCmc() + ">");
+        } else {
+            cost_tv.setText("");
         }
-        // Overwritten on every getView call, so it holds the cost centre of whichever row was
-        // bound last, not the row that was clicked.
+        // Overwritten on every getView call; onClick rebuilds it for the row that was clicked.
         currentCostMx = new CostMx();
         currentCostMx.setMc(item.getCmc());
         currentCostMx.setId(item.getCct());
@@ -107,6 +109,7 @@ public class TravelAndApprovalApplyPeopleAdapter extends BaseAdapter implements 
 
     @Override
     public void onClick(View v) {
+        i = (Integer) v.getTag();
         switch (v.getId()) {
         case R.id.selectpeople_delete_img:
             // At least one traveller must remain; removing the last one is refused with a message.
@@ -123,6 +126,10 @@ public class TravelAndApprovalApplyPeopleAdapter extends BaseAdapter implements 
             break;
         case R.id.selectpeople_layout:
             ApprovalCache.getInstance().costcentrePosition = i;
+            Contact clicked = getItem(i);
+            currentCostMx = new CostMx();
+            currentCostMx.setMc(clicked.getCmc());
+            currentCostMx.setId(clicked.getCct());
             Intent intent = new Intent(context, TravelCostProjectCenterActivity.class);
             intent.putExtra("MODEL", 1);
             intent.putExtra("CostMx", currentCostMx);

@@ -90,9 +90,9 @@ public class TravelAndApprovalApplyQtTravelAdapter extends BaseAdapter {
                 @Override
                 public boolean onLongClick(View v) {
                     longClick(position);
-                    // Returning false leaves the long press unconsumed, so a normal click may also
-                    // be delivered afterwards.
-                    return false;
+                    // Returning true consumes the long press, so no normal click is delivered
+                    // afterwards.
+                    return true;
                 }
             });
         }

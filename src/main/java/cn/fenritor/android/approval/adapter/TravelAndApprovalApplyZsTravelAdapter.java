@@ -93,7 +93,7 @@ public class TravelAndApprovalApplyZsTravelAdapter extends BaseAdapter {
                 @Override
                 public boolean onLongClick(View v) {
                     longClick(position);
-                    return false;
+                    return true;
                 }
             });
         }

@@ -167,9 +167,9 @@ public class TravelAndApprovalReimburseTrafficAdapter extends BaseAdapter implem
 
 					dialog.setCanceledOnTouchOutside(true);
 					dialog.showDialog();
-					// Returning false lets the click listener on the same layout also fire after
-					// the long press.
-					return false;
+					// Returning true consumes the long press so the click listener on the same
+					// layout does not also fire.
+					return true;
 				}
 			});
 		} else {

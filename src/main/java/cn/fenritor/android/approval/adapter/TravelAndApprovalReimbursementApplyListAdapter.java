@@ -92,6 +92,9 @@ public class TravelAndApprovalReimbursementApplyListAdapter extends BaseAdapter 
         item_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if ("已报销".equals(item.getBxzt())) {
+                    return;
+                }
                 // Checking a row checks every order under it and also expands it; unchecking
                 // clears the orders but leaves the row expanded.
                 if (item.isCheck()) {
@@ -122,6 +125,9 @@ public class TravelAndApprovalReimbursementApplyListAdapter extends BaseAdapter 
             SetViewUtils.setVisible(hasreimburse_tv, true);
             check_img.setVisibility(View.INVISIBLE);
             adapter.refreshReimburse();
+        } else {
+            SetViewUtils.setVisible(hasreimburse_tv, false);
+            check_img.setVisibility(View.VISIBLE);
         }
 
         // The expand state is stored on the item so it survives scrolling and rebinding.

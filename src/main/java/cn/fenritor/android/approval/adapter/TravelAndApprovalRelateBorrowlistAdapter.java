@@ -56,11 +56,11 @@ public class TravelAndApprovalRelateBorrowlistAdapter extends BaseAdapter {
         SetViewUtils.setView(num_tv, item.getJzdh());
         SetViewUtils.setView(borrow_price, "¥" + item.getJzje());
         SetViewUtils.setView(offset_price, "¥" + item.getCdje());
-        // Both amounts must be numeric strings, or parsing throws. The BigDecimal is built from
-        // doubles, so it carries their binary error; for example, 100.1 minus 50 can print as
-        // 50.099999999999994.
-        double surplus = new BigDecimal(Double.parseDouble(item.getJzje())).subtract(new BigDecimal(Double.parseDouble(item.getCdje()))).doubleValue();
-        SetViewUtils.setView(surplus_price, "¥" + String.valueOf(surplus));
+        // Both amounts must be numeric strings, or parsing throws. Each BigDecimal takes the
+        // shortest decimal form of its double, so 100.1 minus 50 prints as 50.1, and the
+        // balance is printed without an exponent.
+        BigDecimal surplus = BigDecimal.valueOf(Double.parseDouble(item.getJzje())).subtract(BigDecimal.valueOf(Double.parseDouble(item.getCdje())));
+        SetViewUtils.setView(surplus_price, "¥" + surplus.toPlainString());
         return viewHolder.convertView;
     }
 }

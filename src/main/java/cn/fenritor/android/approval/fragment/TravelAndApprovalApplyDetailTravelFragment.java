@@ -106,12 +106,12 @@ public class TravelAndApprovalApplyDetailTravelFragment extends BaseFragment {
      * compares against the new count.
      */
     public void addView() {
-        number++;
-        currentpager++;
         TravelAndApprovalAddApplyTravelinfos xcdx = new TravelAndApprovalAddApplyTravelinfos();
         xcdx.setXcrq(response.getCcrqs());
         xcdx.setXcrqz(VeDate.getNextDay(response.getCcrqs(), "1"));
         xcjh.add(xcdx);
+        number = xcjh.size();
+        currentpager = number;
         itemFragment.refreshItem(number);
         itemFragment.refreshBtns(currentpager);
         itemFragment.refreshFragment(currentpager);

@@ -209,6 +209,10 @@ public class TravelAndApprovalApplyTravelFragment extends BaseFragment implement
                 refreshBottomPrice(xcdx);
             }else{
                 //如果对象为空，或者费用对象为空，则根据条件进来时同等处理展示
+                if (xcdx != null) {
+                    start_day = xcdx.getXcrq();
+                    end_day = xcdx.getXcrqz();
+                }
                 traffic_first_tv.setVisibility(View.VISIBLE);
                 traffic_listview.setVisibility(View.GONE);
                 live_first_tv.setVisibility(View.VISIBLE);

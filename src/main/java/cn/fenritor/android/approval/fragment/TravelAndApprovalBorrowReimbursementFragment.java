@@ -206,12 +206,14 @@ public class TravelAndApprovalBorrowReimbursementFragment extends BaseFragment i
                 yearPicker.show();
                 break;
             case R.id.travel_and_approval_borrow_reimbursement_fragment_date_layout:
+                if (startDate == null || endDate == null) {
+                    break;
+                }
                 Intent intent = new Intent(getActivity(), CalendarActivity.class);
                 ArrayList<Calendar> selected = new ArrayList<Calendar>();
                 Calendar startCalendar = Calendar.getInstance();
                 // startDate and endDate are set only by refreshView or the calendar result, so
-                // opening the calendar before the first successful response passes null strings to
-                // strToDate.
+                // the calendar is not opened before the first successful response.
                 startCalendar.setTime(VeDate.strToDate(startDate));
                 selected.add(startCalendar);
                 Calendar endCalendar = Calendar.getInstance();

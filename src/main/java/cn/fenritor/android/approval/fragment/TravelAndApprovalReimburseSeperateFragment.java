@@ -519,18 +519,24 @@ public class TravelAndApprovalReimburseSeperateFragment extends BaseFragment imp
             // The grouping codes are the same as in sepratePriceType, and rows are added as the
             // same objects given. A null getYelx() throws.
             if(reimburseListinfos.getYelx().equals("01001")||reimburseListinfos.getYelx().equals("06001")||reimburseListinfos.getYelx().equals("10001")){//机票||火车||用车
+                trafficPrice+=Double.parseDouble(reimburseListinfos.getBxje());
+                trafficPrice2+=Double.parseDouble(reimburseListinfos.getFyje());
                 jtBodyinfos.add(reimburseListinfos);
                 setJtVisibleOrGone(true);
                 bodyinfoses.add(reimburseListinfos);
                 refreshView(1, jtBodyinfos);
                 continue;
             }else if(reimburseListinfos.getYelx().equals("03001")){//住宿
+                livePrice+=Double.parseDouble(reimburseListinfos.getBxje());
+                livePrice2+=Double.parseDouble(reimburseListinfos.getFyje());
                 zsBodyinfos.add(reimburseListinfos);
                 setZsVisibleOrGone(true);
                 bodyinfoses.add(reimburseListinfos);
                 refreshView(2, zsBodyinfos);
                 continue;
             }else{//其他
+                otherPrice+=Double.parseDouble(reimburseListinfos.getBxje());
+                otherPrice2+=Double.parseDouble(reimburseListinfos.getFyje());
                 qtBodyinfos.add(reimburseListinfos);
                 setQtVisibleOrGone(true);
                 bodyinfoses.add(reimburseListinfos);

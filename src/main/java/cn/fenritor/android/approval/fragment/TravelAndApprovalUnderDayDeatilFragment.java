@@ -73,6 +73,7 @@ public class TravelAndApprovalUnderDayDeatilFragment extends BaseFragment implem
         super.onViewCreated(view, savedInstanceState);
         // The order here fixes the tab index: 0 traffic, 1 hotel, 2 other, matching
         // refreshFragmentShow and onClick.
+        fragments.clear();
         fragments.add(trafficFragment);
         fragments.add(liveFragment);
         fragments.add(otherFragment);

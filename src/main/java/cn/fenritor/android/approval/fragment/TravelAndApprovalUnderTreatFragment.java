@@ -63,8 +63,7 @@ public class TravelAndApprovalUnderTreatFragment extends BaseFragment implements
             dateEnd = getArguments().getString("dateEnd");
             contacts=(ArrayList<Contact>) getArguments().getSerializable("contacts");
         if (isEdit){
-            // The list read here only fills the first reason field and the count of extra rows;
-            // values of later entries are not put back into the rows.
+            // The list read here fills the main form and one extra row per later entry.
             editZdxcjh = (List<TravelAndApprovalAddApplyTreatinfos>)
                     getArguments().getSerializable("zdxcjh");
             setData();
@@ -88,12 +87,17 @@ public class TravelAndApprovalUnderTreatFragment extends BaseFragment implements
         if (editZdxcjh==null||editZdxcjh.isEmpty()){
             return;
         }
+            budget_edit.setText(editZdxcjh.get(0).getZdfhj());
             reason_edit.setText(editZdxcjh.get(0).getFysm());
 
         // The first entry is the main form, so size minus one extra rows are added: three saved
         // entries give two rows.
         for (int i = 0; i < editZdxcjh.size() - 1; i++) {
             addView();
+            View row = viewList.get(viewList.size() - 1);
+            TravelAndApprovalAddApplyTreatinfos entry = editZdxcjh.get(i + 1);
+            ((ClearEditText) row.findViewById(R.id.underdetail_other_budget_edit)).setText(entry.getZdfhj());
+            ((ClearEditText) row.findViewById(R.id.underdetail_other_reason_edit)).setText(entry.getFysm());
         }
     }
 

@@ -56,11 +56,17 @@ public class TravelAndApprovalWaitApprovalFragment extends BaseFragment {
     boolean  isFirst=true;
 
     /**
-     * Android recreates fragments through a no-argument constructor, which this class lacks, so
-     * recreation after process death fails.
+     * Android recreates fragments through the no-argument constructor.
      */
+    public TravelAndApprovalWaitApprovalFragment() {
+    }
+
     public TravelAndApprovalWaitApprovalFragment(int tag) {
         this.tag = tag;
+        // Kept in the arguments too, so a recreated fragment lists the same status.
+        Bundle args = new Bundle();
+        args.putInt("tag", tag);
+        setArguments(args);
     }
 
     @Nullable
@@ -70,6 +76,9 @@ public class TravelAndApprovalWaitApprovalFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.travelandapproval_waitapproval_fragment,
                 container, false);
         request = new TravelAndApprovalWaitApprovalRequest();
+        if (getArguments() != null) {
+            tag = getArguments().getInt("tag", tag);
+        }
         x.view().inject(this, view);
         return view;
     }
@@ -101,7 +110,8 @@ public class TravelAndApprovalWaitApprovalFragment extends BaseFragment {
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                doRequest(0, false);
+                start = 0;
+                doRequest(start, false);
             }
 
             @Override

@@ -406,6 +406,7 @@ public class TravelApprovalReimbursementDetailFragment extends BaseFragment impl
                         // Removing a row shifts later rows down by one, so deleting row 3 of 5
                         // makes the old row 4 the new row 3.
                         selectList.remove(index - 1);
+                        ((TravelAndApprovalGenerateDetailActivity) getActivity()).number--;
                         if (index != 1) {
                             index--;
                         }
@@ -416,6 +417,7 @@ public class TravelApprovalReimbursementDetailFragment extends BaseFragment impl
                 } else if (4 == tag || tag == 5) {
                     if (bodyinfos.size() > 1) {
                         bodyinfos.remove(index - 1);
+                        ((TravelAndApprovalGenerateDetailActivity) getActivity()).number--;
                         if (index != 1) {
                             index--;
                         }
@@ -424,7 +426,6 @@ public class TravelApprovalReimbursementDetailFragment extends BaseFragment impl
                         ToastUtils.Toast_default("至少保留一个行程");
                     }
                 }
-                ((TravelAndApprovalGenerateDetailActivity) getActivity()).number--;
                 ((TravelAndApprovalGenerateDetailActivity) getActivity()).refreshBottom(index, ((TravelAndApprovalGenerateDetailActivity) getActivity()).number);
                 break;
             case R.id.travel_approval_createdetail_pictrue_img://凭证
@@ -549,9 +550,8 @@ public class TravelApprovalReimbursementDetailFragment extends BaseFragment impl
         if (fpjh != null && !fpjh.isEmpty()) {
             for (int i = 0; i < fpjh.size(); i++) {
                 String url = fpjh.get(i).getUrl();
-                // Count fixes this thumbnail's position for its delete handler. After one
-                // deletion, the later thumbnails still hold their original positions.
-                final int count = i;
+                // Item is this thumbnail's voucher, which its delete handler removes by identity.
+                final TravelAndApprovalAddFpurlinfos item = fpjh.get(i);
                 View view = View.inflate(getActivity(), R.layout.photo_item, null);
                 final ImageView photo_img = (ImageView) view.findViewById(R.id.phote_item_img);
                 final ImageView deletepic_img = (ImageView) view.findViewById(R.id.photo_item_delete_img);
@@ -593,13 +593,16 @@ public class TravelApprovalReimbursementDetailFragment extends BaseFragment impl
                 deletepic_img.setOnClickListener(new View.OnClickListener() {//删除凭证图片
                     @Override
                     public void onClick(View v) {
-                        // Removes the thumbnail and drops the same position from both the viewer
+                        // Removes the thumbnail and drops this picture from both the viewer
                         // list and the row's voucher list.
                         pictrue_layout.removeView(view);
-                        if (!urllist.isEmpty()) {
-                            urllist.remove(count);
+                        for (int k = 0; k < urllist.size(); k++) {
+                            if (TextUtils.equals(urllist.get(k).getTpdz(), item.getUrl())) {
+                                urllist.remove(k);
+                                break;
+                            }
                         }
-                        fpjh.remove(count);
+                        fpjh.remove(item);
                     }
                 });
             }
@@ -635,15 +638,20 @@ public class TravelApprovalReimbursementDetailFragment extends BaseFragment impl
             double money = 0;
             if (selectList != null && !selectList.isEmpty()) {
                 // The cap for new rows is the row's ticket price pj. For detail rows, the cap is
-                // the current bxje. Typing "650" against a pj of "500" resets the field to "500.0"
+                // the linked amount fyje. Typing "650" against a pj of "500" resets the field to "500.0"
                 // and shows "不能超过500.000000元", because %f always prints six decimals.
                 money = Double.parseDouble(selectList.get(index - 1).getPj());
             } else if (bodyinfos != null && !bodyinfos.isEmpty()) {
-                money = Double.parseDouble(bodyinfos.get(index - 1).getBxje());
+                money = Double.parseDouble(String.valueOf(bodyinfos.get(index - 1).getFyje()));
             }
             String msg = String.format("不能超过%f元", money);
             if (!TextUtils.isEmpty(s.toString())) {
-                double v = Double.parseDouble(s.toString());
+                double v;
+                try {
+                    v = Double.parseDouble(s.toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 if (v > money) {
                     // Writing the capped value back fires this watcher again. On that second pass
                     // the value equals money, so v > money is false and it does not recurse
@@ -659,7 +667,7 @@ public class TravelApprovalReimbursementDetailFragment extends BaseFragment impl
         public void afterTextChanged(Editable s) {
             // Stores the typed amount on the current row so switching rows and coming back keeps
             // it. New rows keep it in editJe and leave pj untouched as the cap. Detail rows
-            // overwrite bxje, which is also the value the next onTextChanged reads as its cap.
+            // overwrite bxje.
             if (selectList != null && !selectList.isEmpty()) {
                 selectList.get(index - 1).setEditJe(s.toString());
             } else if (bodyinfos != null && !bodyinfos.isEmpty()) {

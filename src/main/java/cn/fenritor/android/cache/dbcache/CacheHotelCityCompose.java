@@ -53,9 +53,11 @@ public class CacheHotelCityCompose extends CacheDatabase {
         Map<String, HotelHotCity> cacheMapHot = new HashMap<String, HotelHotCity>();
         try {
             list = VeApplication.getXDbManager(1).findAll(HotelHotCity.class);
-            for (HotelHotCity item:
-                    list) {
-                cacheMapHot.put(item.getHotelId(), item);
+            if (list != null) {
+                for (HotelHotCity item:
+                        list) {
+                    cacheMapHot.put(item.getHotelId(), item);
+                }
             }
             putHotCity(cacheMapHot, CacheTool.KindState.HOTEL_CITY_HOT);
         } catch (DbException e) {

@@ -65,9 +65,6 @@ public class DBManager {
                 LogUtils.e("vetech_travel_history====================");
                 InputStream is = VeApplication.getAppContext().getClass().getClassLoader().getResourceAsStream("assets/" + DB_HISTORY_NAME);  //获取历史数据库文件流
                 historyfileexists = FileUtils.copyFile(is, DB_HISTORY_FILE);
-                if (localfileexists && historyfileexists) {
-                    resultimpl.onResult(true);
-                }
             }
             if (localfileexists && historyfileexists) {
                 resultimpl.onResult(true);

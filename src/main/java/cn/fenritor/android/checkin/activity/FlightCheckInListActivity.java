@@ -163,6 +163,14 @@ public class FlightCheckInListActivity extends BaseActivity {
 
 					@Override
 					public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
+						if (FlightCheckInListActivity.this.isFinishing())
+							return;
+						refreshlistview.onRefreshComplete();
+						if (isclean) {
+							contralFailViewShow(msg, null, 0);
+						} else {
+							ToastUtils.Toast_default("加载更多数据加载失败,请重新加载!");
+						}
 					}
 				});
 	}

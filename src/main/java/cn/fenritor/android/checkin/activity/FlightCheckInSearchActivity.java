@@ -348,6 +348,8 @@ public class FlightCheckInSearchActivity extends BaseActivity implements View.On
             public void onClick(View v) {
                 if ("0".equals(ticket.getZt())) {
                     chosenTicket = ticket;
+                    chosenSeat = null;
+                    seat_layout.setVisibility(View.GONE);
                     loadSeats(ticket);
                 } else if ("1".equals(ticket.getZt())) {
                     ToastUtils.Toast_default("该航班已值机，可在值机记录中查看");

@@ -137,8 +137,8 @@ public class SelectCommonContactsActivity extends BaseActivity {
         ArrayList<Contact> unlist = (ArrayList<Contact>) getIntent().getSerializableExtra("uncontacts");
         maxCount = getIntent().getIntExtra("MAXCOUNT", 9);
         minCount = getIntent().getIntExtra("MIN_COUNT", 1);
-        // -1 means no per-type limit. isCanChooseContact skips the adult, child and infant checks
-        // only when all three counts are still -1.
+        // -1 means no per-type limit. isCanChooseContact skips the adult, child or infant check
+        // for each type whose count is still -1.
         doueCount = getIntent().getIntExtra("DOUE_COUNT", -1);
         childCount = getIntent().getIntExtra("CHILD_COUNT", -1);
         badyCount = getIntent().getIntExtra("BADY_COUNT", -1);
@@ -518,18 +518,16 @@ public class SelectCommonContactsActivity extends BaseActivity {
                 if (null != choose) {
 
                     if ("1".equals(choose.getPassengertype())) {
-                        // A type whose count is -1 while another type is set rejects every contact
-                        // of that type. For example, doueCount 2 with childCount -1 rejects every
-                        // child, because 0 + 1 > -1.
-                        if (doue + 1 > doueCount) {
+                        // A type whose count is -1 has no limit, even while another type is set.
+                        if (doueCount != -1 && doue + 1 > doueCount) {
                             return false;
                         }
                     } else if ("2".equals(choose.getPassengertype())) {
-                        if (child + 1 > childCount) {
+                        if (childCount != -1 && child + 1 > childCount) {
                             return false;
                         }
                     } else if ("3".equals(choose.getPassengertype())) {
-                        if (baby + 1 > badyCount) {
+                        if (badyCount != -1 && baby + 1 > badyCount) {
                             return false;
                         }
                     }

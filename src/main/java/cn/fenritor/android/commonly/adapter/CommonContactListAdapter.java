@@ -110,6 +110,7 @@ public class CommonContactListAdapter extends BaseAdapter{
         // showed.
         if("B2G".equals(apptype)&&!isOutLb) {//处理标记外宾
             String lb = contactMx.getLx();
+            SetViewUtils.setVisible(viewHolder.edit_lineral, true);
             if("1".equals(lb)){
                 viewHolder.contact_out.setImageResource(R.mipmap.icon_ts);
                 SetViewUtils.setVisible(viewHolder.contact_out, true);
@@ -161,10 +162,10 @@ public class CommonContactListAdapter extends BaseAdapter{
         convertView.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                // Contacts with passenger type "0" cannot be selected. A click unticks them if
-                // they were ticked, then either offers editing or, for colleagues (type "1"), only
-                // shows a toast.
-                if("0".equals(passengertype)){//信息不完整
+                // Contacts with an empty or "0" passenger type cannot be selected. A click unticks
+                // them if they were ticked, then either offers editing or, for colleagues (type
+                // "1"), only shows a toast.
+                if("0".equals(passengertype)||TextUtils.isEmpty(passengertype)){//信息不完整
                     if(contactMx.isCheck()){
                         contactMx.setCheck(false);
                         removeChoose(contactMx);
@@ -310,10 +311,9 @@ public class CommonContactListAdapter extends BaseAdapter{
             if(isClean){
                 datas.clear();
             }
-            datas.addAll(cos);
             // In scene 3, children ("2") and infants ("3") are removed from the caller's list, and
-            // the number removed is returned. The removal happens after datas.addAll, so datas
-            // already holds its own references to every contact from cos.
+            // the number removed is returned. The removal happens before datas.addAll, so datas
+            // holds only the contacts that remain in cos.
             if(yycj == 3){
                 // The loop runs backwards so removing by object does not skip the element after a
                 // removed one.
@@ -326,6 +326,7 @@ public class CommonContactListAdapter extends BaseAdapter{
                     }
                 }
             }
+            datas.addAll(cos);
             // Check marks are recomputed from the chosen list after every load, so rows keep their
             // selection across refreshes and paging.
             formatChoosed();

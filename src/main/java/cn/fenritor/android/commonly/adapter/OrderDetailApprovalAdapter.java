@@ -128,11 +128,14 @@ public class OrderDetailApprovalAdapter extends BaseExpandableListAdapter {
                     txt = "待审批";
                 }
                 SetViewUtils.setView(holdView.timeline_list_item_time, txt);
-                // Opinion fields are only written when non-blank, so a recycled row can keep a
-                // previous row's opinion text.
+                // Opinion fields are written when non-blank and cleared otherwise, so a recycled
+                // row does not keep a previous row's opinion text.
                 if (StringUtils.isNotBlank(approvalInfo.getSpyj())) {
                     SetViewUtils.setView(holdView.timeline_list_item_approver_tv, "审批意见：");
                     SetViewUtils.setView(holdView.timeline_list_item_approver, approvalInfo.getSpyj());
+                } else {
+                    holdView.timeline_list_item_approver_tv.setText("");
+                    holdView.timeline_list_item_approver.setText("");
                 }
             }
         }
@@ -173,8 +176,8 @@ public class OrderDetailApprovalAdapter extends BaseExpandableListAdapter {
             // Child rows hide the step number so only the group row shows it.
             SetViewUtils.setVisible(childViewHold.timeline_list_item_step, false);
             SetViewUtils.setView(childViewHold.timeline_list_item_name, approvalInfo.getSprbmmc() + "/" + approvalInfo.getYgxm());
-            // Unlike the group row, a null state leaves the time text untouched here, and any
-            // value other than "0" or "1" shows pending.
+            // A null state shows pending, and unlike the group row, any non-null value other than
+            // "0" or "1" also shows pending here.
             if (approvalInfo.getZt()!=null) {
                 String txt = "";
                 if ("0".equals(approvalInfo.getZt())) {
@@ -185,10 +188,15 @@ public class OrderDetailApprovalAdapter extends BaseExpandableListAdapter {
                     txt = "待审批";
                 }
                 SetViewUtils.setView(childViewHold.timeline_list_item_time, txt);
+            } else {
+                SetViewUtils.setView(childViewHold.timeline_list_item_time, "待审批");
             }
             if (StringUtils.isNotBlank(approvalInfo.getSpyj())) {
                 SetViewUtils.setView(childViewHold.timeline_list_item_approver_tv, "审批意见：");
                 SetViewUtils.setView(childViewHold.timeline_list_item_approver, approvalInfo.getSpyj());
+            } else {
+                childViewHold.timeline_list_item_approver_tv.setText("");
+                childViewHold.timeline_list_item_approver.setText("");
             }
         }
         return convertView;

@@ -199,7 +199,7 @@ public class CityContent extends PinLetterBaseItemEntity implements Serializable
     public TrainCity changeToTrainCity() {
         TrainCity trainCity = new TrainCity();
         trainCity.setTrainCode(cityCode);
-        trainCity.setTraineName(cityName);
+        trainCity.setTrainName(cityName);
         trainCity.setTraineName(cityEName);
         return trainCity;
     }

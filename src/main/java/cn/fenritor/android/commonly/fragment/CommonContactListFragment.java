@@ -228,7 +228,15 @@ public class CommonContactListFragment extends BaseFragment implements View.OnCl
 
 					@Override
 					public void onFailure(HttpException error, String msg, ProgressDialog showLoadBodydog) {
-						contenterrorlayout.setFailViewShow(getResources().getString(R.string.flight_internodata));
+						if (getActivity() == null || getActivity().isFinishing()) {
+							return;
+						}
+						scrollview.onRefreshComplete();
+						if (isclean) {
+							contenterrorlayout.setFailViewShow(getResources().getString(R.string.flight_internodata));
+						} else {
+							ToastUtils.Toast_default("加载更多数据加载失败,请重新加载!");
+						}
 						if(searchCallBack!=null){
 							searchCallBack.execut(false);
 						}

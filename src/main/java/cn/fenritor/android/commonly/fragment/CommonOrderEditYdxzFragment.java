@@ -91,9 +91,9 @@ public class CommonOrderEditYdxzFragment extends BaseFragment{
                 },i,last,Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 editydxzfragment_layout_tv.setText(style);
             }else{
-                // When the notice is not found in ydxz, only ydxznotice is shown and ydxz itself
-                // is not displayed.
-                SetViewUtils.setView(editydxzfragment_layout_tv,ydxznotice);
+                // When the notice is not found in ydxz, ydxz is shown as plain text with no
+                // clickable span.
+                SetViewUtils.setView(editydxzfragment_layout_tv,ydxz);
             }
         }
         layout_checkimg.setOnClickListener(new View.OnClickListener() {

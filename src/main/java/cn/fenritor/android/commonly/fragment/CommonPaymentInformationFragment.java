@@ -135,6 +135,7 @@ public class CommonPaymentInformationFragment extends BaseFragment {
             // list instead.
             if(payInfos.size()==1){
                 CommonOrderDetailPayInfo commonOrderDetailPayInfo=payInfos.get(0);
+                listViewForScrollView.setVisibility(View.VISIBLE);
                 refreshView(type,commonOrderDetailPayInfo.getPayWay(),commonOrderDetailPayInfo.getPayPrice(),
                         commonOrderDetailPayInfo.getPayAccount(),commonOrderDetailPayInfo.getPayTime(),commonOrderDetailPayInfo.getJylsh());
             }else{

@@ -40,6 +40,7 @@ public class OrderListScreenNameFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.order_list_screen_name_fragment, container, false);
         name = (ClearEditText) view.findViewById(R.id.flight_order_list_screen_name_fragment_name);
         title_tv = (TextView) view.findViewById(R.id.order_list_screen_name_fragment_tv);
+        initShow();
         all_layout = (RelativeLayout) view.findViewById(R.id.all_layout);
         return view;
     }
@@ -83,7 +84,7 @@ public class OrderListScreenNameFragment extends BaseFragment {
             SetViewUtils.setView(title_tv, "联系人姓名");
         }else if(23==type){
             SetViewUtils.setView(title_tv, "出差人姓名");
-        } else {
+        } else if(12==type||16==type){
             SetViewUtils.setView(title_tv, "乘车人姓名");
         }
 

@@ -39,10 +39,12 @@ public class OrderListScreenReimburseCostcentreFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Only shows "不限" when no name was set before the view was created, so a name given
-        // earlier through setCbmc is not overwritten.
+        // Shows "不限" when no name was set before the view was created, otherwise the name given
+        // earlier through setCbmc.
         if(StringUtils.isBlank(cbmc))
         SetViewUtils.setView(centre_content_tv, "不限");
+        else
+        SetViewUtils.setView(centre_content_tv, cbmc);
         centre_content_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

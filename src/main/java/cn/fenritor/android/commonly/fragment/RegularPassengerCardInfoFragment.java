@@ -470,6 +470,7 @@ public class RegularPassengerCardInfoFragment extends BaseFragment implements Vi
      * 转换编辑模式用于查看与编辑切换 isEdit true 编辑模式
      */
     public void changeModel(boolean isEdit) {
+        boolean wasEdit = this.isEdit;
         this.isEdit = isEdit;
         // Runs in onCreateView after rows are built, and again whenever the caller toggles the
         // mode.
@@ -494,6 +495,9 @@ public class RegularPassengerCardInfoFragment extends BaseFragment implements Vi
                         // Only numbers stored through setSourceData can be switched between masked
                         // and full form.
                         if(number.getSourceData() != null){
+                            if(wasEdit){
+                                number.setSourceData(number.getTextTrim());
+                            }
                             // 编辑模式显示原始号码，查看模式显示加密号码
                             SetViewUtils.setView(number, isEdit ?number.getSourceData():CommonlyLogic.formatIDjiamiShow(number.getSourceData()));
                         }
@@ -595,6 +599,7 @@ public class RegularPassengerCardInfoFragment extends BaseFragment implements Vi
             if (arrs != null && !arrs.isEmpty()) {
                 nal = arrs.get(0);
                 if (nal != null) {
+                    cardNationality = nal;
                     SetViewUtils.setView(nat, nal.getGjzw());
                 }
             }

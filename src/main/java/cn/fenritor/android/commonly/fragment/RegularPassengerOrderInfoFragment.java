@@ -128,6 +128,17 @@ public class RegularPassengerOrderInfoFragment extends BaseFragment implements V
                             if(null!=item)
                                 ranks[i] = item.getZjmc();
                         }
+                        Contact argContact = getArguments()!=null ? (Contact) getArguments().getSerializable("CURRENT_CONTACT") : null;
+                        if (argContact!=null && StringUtils.isNotBlank(argContact.getErk())) {
+                            for (int j = 0; j < rankList.size(); j++) {
+                                Rank r = rankList.get(j);
+                                if (r!=null && argContact.getErk().equals(r.getZjbh())) {
+                                    choosePos = j;
+                                    SetViewUtils.setView(rank, r.getZjmc());
+                                    break;
+                                }
+                            }
+                        }
                     }
                 }
                 return null;

@@ -138,6 +138,9 @@ public class ColleaguesFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
+                if (getActivity() == null || getActivity().isFinishing()) {
+                    return;
+                }
                 errorLayout.setFailViewShow(getResources().getString(R.string.flight_interneterror));
                 if (searchCallBack != null) {
                     searchCallBack.execut(false);

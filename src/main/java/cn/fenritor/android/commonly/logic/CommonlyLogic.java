@@ -2647,7 +2647,7 @@ public class CommonlyLogic {
             i.setClass(context, FlightOrderEndorseDetailActivity.class);
             i.putExtra("cno", ddbh);
             context.startActivity(i);
-        } else if ("2001".equals(ddlx)) //机票订单详情
+        } else if ("02001".equals(ddlx)) //机票订单详情
         {
             ArrayList<FlightBookTicketInfo> btks = new ArrayList<FlightBookTicketInfo>();
             FlightBookTicketInfo ticketInfo = new FlightBookTicketInfo();

@@ -86,7 +86,7 @@ public class CommonContactResponse extends BaseResponse {
 				}
 				//B2G特殊处理
 				if("B2G".equals(VeApplication.getAppTravelType()) && CacheB2GData.getSearchType() == 2 && "1".equals(contact.getLx())){
-					isAdd = isShowEmp;
+					isAdd = isAdd && isShowEmp;
 				}
 				if(isAdd){
 					CommonlyLogic.formatContactComplete(contact, sceneType, isNational, canChooseZj);

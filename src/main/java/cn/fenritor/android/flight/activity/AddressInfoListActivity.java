@@ -126,6 +126,10 @@ public class AddressInfoListActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
+                        if (isFinishing()) {
+                            return;
+                        }
+                        contenterrorlayout.setFailViewShow("地址加载失败");
                     }
                 });
     }

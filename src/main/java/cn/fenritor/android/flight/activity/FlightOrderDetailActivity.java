@@ -203,7 +203,7 @@ public class FlightOrderDetailActivity extends OrderDetailActivity implements Or
 			}
 			
 			FlightGetOrderBaseInfo gojbxx = goresponse.getJbxx();
-			String ddlx = gojbxx.getDdlx();
+			String ddlx = gojbxx != null ? gojbxx.getDdlx() : null;
 			// Once order type "0" sets the international flag it stays true in the shared cache;
 			// only clearn_Searchdata in initView is called before it here.
 			if ("0".equals(ddlx)) {

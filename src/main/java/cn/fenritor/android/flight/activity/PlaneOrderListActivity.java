@@ -158,8 +158,8 @@ public class PlaneOrderListActivity extends BaseActivity {
         if (position >= 0 && position < tabdatas.size() && tabdatas.get(position).isIsfirst()) {
             tabdatas.get(position).setIsfirst(false);
             pagers.get(position).getRequestData(true);
-            // the list is loaded here: the onResume that follows need not load it again
-            isfirst = true;
+            // no onResume follows a tab switch: a later return to the screen reloads the tab shown
+            isfirst = false;
         }
     }
 

@@ -1389,6 +1389,10 @@ public class FlightInternationalCabinListExpandAdapter extends BaseExpandableLis
             List<FlightInternationalbookVerifyPriceInfo> zdjgjh) {
         List<FlightTicketInternationalXsjCabinInfo> jgjh = flightInternationalDetailParentGroupInfo
                 .getJgjh();
+        if (jgjh == null) {
+            jgjh = new ArrayList<FlightTicketInternationalXsjCabinInfo>();
+            flightInternationalDetailParentGroupInfo.setJgjh(jgjh);
+        }
         for (int i = 1; i < 4; i++) {
             boolean booleanContainJglx = booleanContainJglx("" + i, jgjh);
             if (!booleanContainJglx) {

@@ -182,7 +182,11 @@ public class FlightB2GListingTicketSortFragment extends BaseFragment {
         Collections.sort(list, new Comparator<FilghtTicketListingInfo>() {
             @Override
             public int compare(FilghtTicketListingInfo a, FilghtTicketListingInfo b) {
-                int c = Double.compare(price(a), price(b));
+                double pa = price(a), pb = price(b);
+                if ((pa == Double.MAX_VALUE) != (pb == Double.MAX_VALUE)) {
+                    return pa == Double.MAX_VALUE ? 1 : -1;
+                }
+                int c = Double.compare(pa, pb);
                 return order == 1 ? c : -c;
             }
         });
@@ -194,7 +198,7 @@ public class FlightB2GListingTicketSortFragment extends BaseFragment {
         if (price <= 0 && info.getCwdx() != null) {
             price = info.getCwdx().getXsj();
         }
-        // Flights without a price go last in either order of the low-to-high sort.
+        // Flights without a price go last in either order of the price sort.
         return price <= 0 ? Double.MAX_VALUE : price;
     }
 

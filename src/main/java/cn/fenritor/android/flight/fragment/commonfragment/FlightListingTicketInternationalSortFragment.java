@@ -109,6 +109,7 @@ public class FlightListingTicketInternationalSortFragment extends BaseFragment {
 			listingresponsenew1 = (FlightTicketListingInternationalResponseInfo) listingresponsenew;
 			lisadapter.updataFlis(listingresponsenew1);
 			screenflag = true;
+			isfirst = false;
 			setRefreshViewShow();
 			// An empty or failed filter result shows the filter-error message instead of the list.
 			if (listingresponsenew1 != null && listingresponsenew1.isSuccess() && listingresponsenew1.getWfhcjh() != null && listingresponsenew1.getWfhcjh().size() != 0) {

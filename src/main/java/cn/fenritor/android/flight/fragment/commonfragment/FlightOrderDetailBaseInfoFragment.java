@@ -118,9 +118,10 @@ public class FlightOrderDetailBaseInfoFragment extends BaseFragment {
                         payInfos.add(flightOrderPayInfo.changeToPayInfo());
                     }
                     payinfofragment.refreshView(0, payInfos);
+                    orderpayinfolineral.setVisibility(View.VISIBLE);
                 } else {
-                    // The container is only ever hidden here and never made visible again, so a
-                    // later refresh that has payments still shows nothing.
+                    // The container is hidden here and made visible again by a later refresh
+                    // that has payments.
                     orderpayinfolineral.setVisibility(View.GONE);
                 }
             } else {

@@ -317,7 +317,7 @@ public class StartorArriveCityFragment extends BaseFragment implements View.OnCl
 				// istssqd false, the choice is limited to that list through a dialog instead of
 				// the full city list.
 				if((type==0||type==1)&&"B2G".equals(VeApplication.getAppTravelType())&&xckzInfo!=null&&!TextUtils.isEmpty(xckzInfo.getCfcs())&&!xckzInfo.istssqd()){
-					VipTravelLogic.getInstance().showCanChooseQueryCityDialog(getActivity(), xckzInfo.getCfcs(), type, from_city.getCode(), new QueryCityDialogInter() {
+					VipTravelLogic.getInstance().showCanChooseQueryCityDialog(getActivity(), xckzInfo.getCfcs(), type, noChange ? from_city.getCode() : to_city.getCode(), new QueryCityDialogInter() {
 						
 						@Override
 						public void ChooseCityContent(CityContent cityContent) {
@@ -349,7 +349,7 @@ public class StartorArriveCityFragment extends BaseFragment implements View.OnCl
 		case R.id.flight_search_to_city: 
 			if(type!=3){
 				if((type==0||type==1)&&"B2G".equals(VeApplication.getAppTravelType())&&xckzInfo!=null&&!TextUtils.isEmpty(xckzInfo.getDdcs())&&!xckzInfo.istssqd()){
-					VipTravelLogic.getInstance().showCanChooseQueryCityDialog(getActivity(), xckzInfo.getDdcs(), type, to_city.getCode(), new QueryCityDialogInter() {
+					VipTravelLogic.getInstance().showCanChooseQueryCityDialog(getActivity(), xckzInfo.getDdcs(), type, noChange ? to_city.getCode() : from_city.getCode(), new QueryCityDialogInter() {
 						
 						@Override
 						public void ChooseCityContent(CityContent cityContent) {
@@ -589,7 +589,7 @@ public class StartorArriveCityFragment extends BaseFragment implements View.OnCl
 		this.xckzInfo=xckzInfo;
 		if(xckzInfo!=null){
 			String cfcs=xckzInfo.getCfcs();
-			VipTravelLogic.getInstance().booleanKzcsIsContainThisCityCode(getActivity(), cfcs, type, from_city.getCode(), new QueryCityDialogInter() {
+			VipTravelLogic.getInstance().booleanKzcsIsContainThisCityCode(getActivity(), cfcs, type, noChange ? from_city.getCode() : to_city.getCode(), new QueryCityDialogInter() {
 				
 				@Override
 				public void ChooseCityContent(CityContent cityContent) {
@@ -597,7 +597,7 @@ public class StartorArriveCityFragment extends BaseFragment implements View.OnCl
 				}
 			});
 			String ddcs=xckzInfo.getDdcs();
-			VipTravelLogic.getInstance().booleanKzcsIsContainThisCityCode(getActivity(), ddcs, type, to_city.getCode(), new QueryCityDialogInter() {
+			VipTravelLogic.getInstance().booleanKzcsIsContainThisCityCode(getActivity(), ddcs, type, noChange ? to_city.getCode() : from_city.getCode(), new QueryCityDialogInter() {
 				
 				@Override
 				public void ChooseCityContent(CityContent cityContent) {

@@ -62,7 +62,7 @@ public class FlightDynamicsUtils {
     	}
 		// Codes outside 0 to 4 show "----".
 		return 0 == fst ? "未起飞" : 1 == fst ? "待起飞" :2 == fst ? "飞行中" :
-			   3 == fst ? "已降落" :  4 == fst ? "已降落" : "----";
+			   3 == fst ? "已降落" :  4 == fst ? "已取消" : "----";
 	}
     
     /**

@@ -156,12 +156,12 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 			case BaseResp.ErrCode.ERR_OK:
 				LogUtils.e("savedInstanceState", "发送成功ERR_OKERR_OK");
 				
-				// This cast assumes that ERR_OK comes from an auth response. Any other type throws
-				// ClassCastException.
-				SendAuth.Resp sendResp = (SendAuth.Resp) resp;
+				// Only an auth response carries a code. Other response types are skipped here.
+				SendAuth.Resp sendResp = resp instanceof SendAuth.Resp ? (SendAuth.Resp) resp : null;
 				if (sendResp != null) {
 					String code = sendResp.code;
 					getAccess_token(code);
+					return;
 				}		  
 				break;
 				
@@ -170,8 +170,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 				break;
 				
 	     }
-	     // The activity finishes right after dispatching, while the token request started by
-	     // getAccess_token carries on asynchronously.
+	     // The activity finishes right after dispatching, unless a token request was started by
+	     // getAccess_token, which finishes it when the user details arrive.
 	     finish();
 	}
 	

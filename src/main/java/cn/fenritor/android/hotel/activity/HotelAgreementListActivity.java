@@ -145,9 +145,8 @@ public class HotelAgreementListActivity extends BaseActivity
 	{
 		Intent intent = new Intent(this, HotelMapActivity.class);
 		Bundle bundle = new Bundle();
-		// The map always takes its hotels from the hotel tab's list, even while the brand tab is
-		// showing.
-		ArrayList<Hotel> hts = new ArrayList<Hotel>(hotelListFragent.getData());
+		// The map takes its hotels from the list of the tab being shown.
+		ArrayList<Hotel> hts = new ArrayList<Hotel>((1 == HotelCache.getInstance().getHotelSearchType() ? hotelListFragent : brindHotelListFragent).getData());
 
 		if (!hts.isEmpty())
 		{

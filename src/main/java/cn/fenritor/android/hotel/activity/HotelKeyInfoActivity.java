@@ -60,7 +60,7 @@ public class HotelKeyInfoActivity extends BaseActivity
 				{
 					// When no trading area is checked yet, the first one is marked so a selection
 					// is always shown.
-					if (!hasChecked(syqjh))
+					if (!hasChecked(syqjh) && syqjh.get(0) != null)
 					{
 						syqjh.get(0).setCheck(true);
 					}
@@ -90,7 +90,7 @@ public class HotelKeyInfoActivity extends BaseActivity
 		{
 			for (TradingArea item : syqjh)
 			{
-				if (item.isCheck())
+				if (item != null && item.isCheck())
 				{
 					return true;
 				}
@@ -144,7 +144,7 @@ public class HotelKeyInfoActivity extends BaseActivity
 							// checked item as long as it never held more than one.
 							for (TradingArea item : syqjh)
 							{
-								if (item.isCheck())
+								if (item != null && item.isCheck())
 								{
 									item.setCheck(false);
 									break;
@@ -214,7 +214,7 @@ public class HotelKeyInfoActivity extends BaseActivity
 						{
 							for (MetroStation item : syqjh)
 							{
-								if (item.isCheck())
+								if (item != null && item.isCheck())
 								{
 									item.setCheck(false);
 									break;

@@ -310,9 +310,11 @@ public class HotelOrderEditActivity extends BaseActivity {
 
                         ArrayList<CommonInsuranceTypeInfo> insuranceTypeInfos = chooseInsuranceinsos;
                         // When the insurance selection is null or empty, formatInsuranceRequest is
-                        // not called. Any list set by an earlier submit stays on the request.
+                        // not called and any list set by an earlier submit is cleared.
                         if (insuranceTypeInfos != null && !insuranceTypeInfos.isEmpty())
                             formatInsuranceRequest(insuranceTypeInfos, orderCreateRequest);
+                        else
+                            orderCreateRequest.setBxjh(null);
 
                         if ("B2G".equals(VeApplication.getAppTravelType())) {
                             ArrayList<Contact> allcontactlist = personFragment.getAllChoosePerson();
@@ -479,12 +481,10 @@ public class HotelOrderEditActivity extends BaseActivity {
                 wbsx.append("，请确认是否继续预订！");
                 if (!unBooks.isEmpty()) {
                     isCanBook = false;
-                    // Reversing both builders here turns the collected text back to front, and the
-                    // message shown later is built from these reversed strings. The names of rooms
-                    // that may not be booked are then appended after the reversed text, so any
-                    // change to this order changes what the user reads.
-                    wbrxm.reverse();
-                    wbsx.reverse();
+                    // The name list is reset so that only guests who may not book are shown, and
+                    // the confirmation question is dropped before the refusal sentence is added.
+                    wbrxm.setLength(0);
+                    wbsx.setLength(wbsx.lastIndexOf("，请确认是否继续预订！"));
                     wbsx.append(",公司管控制度为违背差旅标准不允许预订，请重新选择房间.");
                     for (AgainStandardHotel item : unBooks) {
                         wbrxm.append(item.getRzrxm() + ",");

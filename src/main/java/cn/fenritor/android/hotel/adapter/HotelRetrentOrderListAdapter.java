@@ -86,6 +86,8 @@ public class HotelRetrentOrderListAdapter extends BaseAdapter {
             SetViewUtils.setView(viewHolder.hotel_order_list_item_contact, ord.getRzr());// 联系人
             if (StringUtils.isNotBlank(ord.getYtje())) {
                 SetViewUtils.setView(viewHolder.hotel_order_list_item_price, "¥" + ord.getYtje());// 金额
+            } else if (viewHolder.hotel_order_list_item_price != null) {
+                viewHolder.hotel_order_list_item_price.setText("");
             }
             SetViewUtils.setView(viewHolder.hotel_order_list_item_room_status, ord.getTdmc());// 状态
             // Colours the status text by getTdzt(), while the text itself comes from getTdmc().

@@ -57,7 +57,7 @@ public class RoomCheckinInfo implements Serializable{
 		int erk = 0;
 		for(int i = 0;i<rzrjh.size();i++){
 			HotelPsgInfo item = rzrjh.get(i);
-			if(item!=null&&Integer.parseInt(item.getYgzj())>erk){
+			if(item!=null&&item.getYgzj()!=null&&Integer.parseInt(item.getYgzj())>erk){
 				erk = Integer.parseInt(item.getYgzj());
 				result = i;
 			}

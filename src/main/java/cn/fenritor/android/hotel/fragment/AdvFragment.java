@@ -104,11 +104,11 @@ public class AdvFragment extends BaseFragment {
                 hotel_ratingbar.setRating(HotelLogic.getHotelStarF(ht.getXj()));
                 // 客服电话
                 SetViewUtils.setView(phone, "客服:" + (StringUtils.isNotBlank(ht.getJddh()) ? ht.getJddh() : ""));
-                // Dials whatever text the view shows, including the "客服:" prefix.
+                // Dials the hotel number alone, without the "客服:" prefix shown in the view.
                 phone.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AppInfoUtils.call(phone.getText().toString(), getActivity());
+                        AppInfoUtils.call(StringUtils.isNotBlank(ht.getJddh()) ? ht.getJddh() : "", getActivity());
                     }
                 });
 

@@ -290,22 +290,27 @@ public class HotelOrderEditPersonFragment extends BaseFragment {
             if ("B2G".equals(VeApplication.getAppTravelType()) && 1 == CacheB2GData.getSearchType()) {
                 final TravelXckzInfo xckzInfo = CacheB2GData.getKzxcInfo();
                 // In B2G mode with search type 1, if the travel settings allow choosing the
-                // querying person, the choice dialog opens while the rows are being built. A
+                // querying person, tapping the add icon opens the choice dialog. A
                 // chosen set of contacts replaces CacheData.Contacts. If travel standards must be
                 // fetched again, this plan's guests are reassigned and the whole view is rebuilt.
                 if (xckzInfo != null && !xckzInfo.istssqd() && xckzInfo.isKzcxr()) {//可选查询人
-                    VipTravelLogic.getInstance().showCanChooseQuerySpCxrDialog(getActivity(), xckzInfo.getSpContacts(), 2, new QuerySprDialogInter() {
+                    add_icon.setOnClickListener(new View.OnClickListener() {
                         @Override
-                        public void ChooseSprContacts(List<Contact> sprcontacts) {
-                            boolean isneeddorequest = CommonlyLogic.isNeedDoAgainGetTravelStandsRequest(sprcontacts);
-                            CacheData.Contacts = (ArrayList<Contact>) sprcontacts;
-                            if (isneeddorequest) {
-                                //数据默认分配
-                                rp.formatChoosePassage(CacheData.Contacts != null ? CacheData.Contacts : new ArrayList<Contact>(), rp.getTjrs());
-                                refreshRoomAndPersonView(cacheData.getChooseHotelCache().getChooseRms());
-                                ((HotelOrderEditActivity) getActivity()).refreshTravelStandar(false, true);
-                                ((HotelOrderEditActivity) getActivity()).refreuInsurancePerson();
-                            }
+                        public void onClick(View arg0) {
+                            VipTravelLogic.getInstance().showCanChooseQuerySpCxrDialog(getActivity(), xckzInfo.getSpContacts(), 2, new QuerySprDialogInter() {
+                                @Override
+                                public void ChooseSprContacts(List<Contact> sprcontacts) {
+                                    boolean isneeddorequest = CommonlyLogic.isNeedDoAgainGetTravelStandsRequest(sprcontacts);
+                                    CacheData.Contacts = (ArrayList<Contact>) sprcontacts;
+                                    if (isneeddorequest) {
+                                        //数据默认分配
+                                        rp.formatChoosePassage(CacheData.Contacts != null ? CacheData.Contacts : new ArrayList<Contact>(), rp.getTjrs());
+                                        refreshRoomAndPersonView(cacheData.getChooseHotelCache().getChooseRms());
+                                        ((HotelOrderEditActivity) getActivity()).refreshTravelStandar(false, true);
+                                        ((HotelOrderEditActivity) getActivity()).refreuInsurancePerson();
+                                    }
+                                }
+                            });
                         }
                     });
                 } else if (!CommonlyLogic.booleanisYuDingren()) {

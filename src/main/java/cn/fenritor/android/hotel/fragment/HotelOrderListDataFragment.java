@@ -155,6 +155,13 @@ public class HotelOrderListDataFragment extends BaseFragment {
             }
             @Override
             public void onFailure(HttpException arg0, String arg1, ProgressDialog progressDialog) {
+                if (isFush){
+                    start = start - count;
+                }
+                if(getActivity()==null||getActivity().isFinishing()){
+                    return;
+                }
+                listview.onRefreshComplete();
                 // A network failure replaces the view only when nothing is shown yet; orders
                 // already loaded stay visible.
                 if (adapter.getCount() == 0){

@@ -178,6 +178,10 @@ public class HotelPermanentFragment extends BaseFragment {
                     public void onFailure(HttpException arg0, String arg1, ProgressDialog progressDialog) {
                         // Any network failure replaces the content with this message, even if
                         // hotels are already listed.
+                        pullToRefreshListView.onRefreshComplete();
+                        if (!clean) {
+                            usrequest.setStart(usrequest.getStart() - 20);
+                        }
                         contentErrorLayout.showInfoMessageNoAn("查询常住酒店失败");
                     }
                 });

@@ -54,7 +54,7 @@ public class HotelRetreatOrderDetailBaseFragment extends BaseFragment {
             }
         });
 
-        if (getArguments()!=null){
+        if (getArguments()!=null && !infoFragment.isAdded()){
 
             // The hotel info bundle is built outside the null check, so infoFragment always gets
             // MODEL 3 even when there is no response.
@@ -94,7 +94,9 @@ public class HotelRetreatOrderDetailBaseFragment extends BaseFragment {
             // arguments at all.
             infoFragment.setArguments(baseBundle);
         }
-        initBindFrgment();
+        if (!infoFragment.isAdded()) {
+            initBindFrgment();
+        }
 
         return rootView;
     }
@@ -103,9 +105,9 @@ public class HotelRetreatOrderDetailBaseFragment extends BaseFragment {
      * 说明: 配置订单详情各Fragment信息<br/>
      */
     private void initBindFrgment(){
-        // Every call replaces all five containers with the same instances, so the fragments are
-        // reattached on each onCreateView and not recreated.
-        getFragmentManager().beginTransaction()
+        // Called only while the children are not yet added; on a later onCreateView the child
+        // manager reattaches the same instances to the new containers.
+        getChildFragmentManager().beginTransaction()
                 .replace(R.id.hotel_retrent_order_detail_order_staue_info_layout, orderStaueFragment)
                 .replace(R.id.hotel_retrent_order_detail_order_hotel_info_layout, infoFragment)
                 .replace(R.id.hotel_retrent_order_detail_order_rentreat_person_layout,personFragment)

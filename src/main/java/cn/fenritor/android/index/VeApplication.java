@@ -400,9 +400,11 @@ public class VeApplication extends MultiDexApplication {
         @Override
         public void onReceiveLocation(BDLocation location) {
             // Stops after one fix so each doLocation call delivers a single result; a null
-            // location still throws below.
+            // location is ignored and the client keeps polling.
             if (location != null) {
                 mLocationClient.stop();
+            } else {
+                return;
             }
             //Receive Location
             StringBuffer sb = new StringBuffer(256);

@@ -106,7 +106,7 @@ public class IndexActivity extends BaseActivity{
 		}
 		// Only one of the B2C and B2G home fragments may stay visible, so the other is hidden
 		// whenever it is already added.
-		if(b2CIndexBasicFragment != null && "B2C".equals(VeApplication.getAppTravelType())){
+		if(b2CIndexBasicFragment != null && ("B2C".equals(VeApplication.getAppTravelType()) || !CacheLoginMemberInfo.isLogin())){
 			refreshFragment(b2CIndexBasicFragment, 1 == lastchooseindex);
 			if(b2GIndexBasicFragment != null && b2GIndexBasicFragment.isAdded()){
 				// commitAllowingStateLoss lets this run from a broadcast after state is saved

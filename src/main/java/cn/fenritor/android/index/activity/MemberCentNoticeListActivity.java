@@ -146,6 +146,8 @@ public class MemberCentNoticeListActivity extends BaseActivity {
                 listView.onRefreshComplete();
                 if (isClear) {
                     errorLayout.setFailViewShow("网络请求失败，请重试！");
+                } else {
+                    request.setStart(request.getStart() - request.getCount());
                 }
             }
         });

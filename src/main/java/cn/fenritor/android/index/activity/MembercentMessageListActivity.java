@@ -129,12 +129,12 @@ public class MembercentMessageListActivity extends BaseActivity {
 				MembercentMessageListResponse listresponse = PraseUtils.parseJson(json, MembercentMessageListResponse.class);
 				if(listresponse.isSuccess()){
 					totalCount = listresponse.getZts();
-					// An empty page shows the no-data view even when loading more, replacing the
+					// An empty page shows the no-data view on a refresh; loading more keeps the
 					// rows already shown.
 					if(listresponse.getXxjh() != null && !listresponse.getXxjh().isEmpty()){
 						adapter.update(listresponse.getXxjh(), isClear);
 						lockExpendList();
-					}else{
+					}else if(isClear){
 						errorLayout.setFailViewShow("暂无数据！");
 					}
 				}else{
@@ -149,6 +149,8 @@ public class MembercentMessageListActivity extends BaseActivity {
 				// them with the error view.
 				if(isClear){
 					errorLayout.setFailViewShow("网络异常，请重试！");
+				}else{
+					request.setStart(request.getStart() - request.getCount());
 				}
 			}
 		});

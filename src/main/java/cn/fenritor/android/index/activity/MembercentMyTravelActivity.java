@@ -117,7 +117,7 @@ public class MembercentMyTravelActivity extends BaseActivity {
 			// entries capped at 20, for example 45 entries with 30 shown gives 15.
 			request.setStart(dateAdapter.getCount());
 			if(response.getRqjh()!= null && !response.getRqjh().isEmpty()){
-				int zts = response.getRqjh().size() - dateAdapter.getCount();
+				int zts = (int) (response.getSjzts() - dateAdapter.getCount());
 				if(zts > 20){
 					request.setCount(20);
 				}else{
@@ -150,9 +150,9 @@ public class MembercentMyTravelActivity extends BaseActivity {
 							list3.addAll(list2);
 						}
 					}
-					// On refresh the map is cleared before rebuilding; on load more it is not, so
-					// assembleDatas runs over the whole combined date list.
-					if(isClear && map != null ){
+					// The map is cleared before rebuilding, so assembleDatas runs over the whole
+					// combined date list without repeating earlier trips.
+					if(map != null ){
 						map.clear();
 					}
 					// Rebuilds the date groups from the full accumulated response, not just the

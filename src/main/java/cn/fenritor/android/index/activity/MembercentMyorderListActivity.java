@@ -130,15 +130,8 @@ public class MembercentMyorderListActivity extends BaseActivity implements
             // adapter's current row count.
             request.setStart(adapter.getCount());// 设置从第几条开始
             // 展示的条数
-            int zts = response.getDyjh().size();
-            // Remaining rows are the server list size minus rows shown, capped at a page of 20.
-            // For example, 45 known and 40 shown asks for 5.
-            int count = zts - adapter.getCount();
-            if (count > 20) {
-                request.setCount(20);// 设置展示几条
-            } else {
-                request.setCount(count);
-            }
+            // Each load-more asks for a further page of 20.
+            request.setCount(20);// 设置展示几条
         }
         errorlayout.setSuccessViewShow();
         String requestXml = request.toXML();
@@ -158,26 +151,25 @@ public class MembercentMyorderListActivity extends BaseActivity implements
                                         MembercentMyorderListResponse.class);
                         if (response.isSuccess()) {
                             if (isClear) {
+                                lists.clear();
                                 myorderListInfoses = response.getDyjh();
                                 if (myorderListInfoses == null || myorderListInfoses.isEmpty()) {
                                     errorlayout.setFailViewShow("暂无数据！");
+                                } else {
+                                    lists.addAll(myorderListInfoses);
                                 }
                             } else {// 加载更多
                                 myorderListInfoses = response.getDyjh();
                                 if (myorderListInfoses == null || myorderListInfoses.isEmpty()) {
                                     ToastUtils.Toast_default("暂无更多数据！");
+                                } else {
+                                    lists.addAll(myorderListInfoses);
                                 }
-                                // This re-reads the same list and appends it to itself, so the
-                                // adapter receives the current page twice over; on an empty or
-                                // null page the toast still shows first.
-                                myorderListInfoses = response.getDyjh();
-                                myorderListInfoses.addAll(myorderListInfoses);
                             }
-                            // The adapter gets only the latest response's list, never the
-                            // accumulated rows.
-                            adapter.update(response.getDyjh());
-                            // Once the adapter holds as many rows as the response list, only
-                            // pull-down stays enabled, which stops further load-more requests.
+                            // The adapter gets a copy of all rows accumulated so far.
+                            adapter.update(new ArrayList<MembercentMyorderListInfos>(lists));
+                            // One reply holds every subscription, so once the adapter holds as
+                            // many rows as the response list only pull-down stays enabled.
                             if (response.getDyjh() != null
                                     && response.getDyjh().size() == adapter
                                     .getCount()) {
@@ -257,12 +249,14 @@ public class MembercentMyorderListActivity extends BaseActivity implements
 
                         // The travel subscription page opens only when the last response's flag is
                         // "1"; otherwise a toast says only one travel message may be subscribed.
-                        // This needs a response already loaded.
-                        if ("1".equals(response.getSfkdyly())) {
+                        // Without a loaded response a network-error toast is shown instead.
+                        if (response != null && "1".equals(response.getSfkdyly())) {
                             Intent intent = new Intent(MembercentMyorderListActivity.this, MemberCentMyOrderActivity.class);
                             intent.putExtra("type", "0700");
                             intent.putExtra("isedit", 0);
                             startActivityForResult(intent, 100);
+                        } else if (response == null) {
+                            ToastUtils.Toast_default("网络异常，请重试！");
                         } else {
                             ToastUtils.Toast_default("只可订阅一条旅游消息");
                         }

@@ -71,6 +71,7 @@ public class MembercentSuggestListActivity extends BaseActivity {
 
             @Override
             public void doButtonOnclick() {
+                start = 0;
                 doRequest(0, false);
             }
         });
@@ -85,6 +86,7 @@ public class MembercentSuggestListActivity extends BaseActivity {
 
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                start = 0;
                 doRequest(0, false);
             }
 
@@ -183,10 +185,13 @@ public class MembercentSuggestListActivity extends BaseActivity {
                      
                     @Override
                     public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
+                        listView.onRefreshComplete();
                         // A failed next-page load leaves the rows already shown instead of
                         // covering them with the error view.
                         if(!isAdd)
                             errorlayout.setFailViewShow("网络请求失败，请重试！");
+                        else
+                            MembercentSuggestListActivity.this.start -= count;
                     }
 
                     @Override
@@ -194,9 +199,9 @@ public class MembercentSuggestListActivity extends BaseActivity {
                         listView.onRefreshComplete();
                         MemberCentSuggestListResponse response = PraseUtils.parseJson(result, MemberCentSuggestListResponse.class);
                         if (response.isSuccess()) {
-                            // The empty view is shown but the map is still rebuilt and passed on,
-                            // so the adapter also gets the empty page.
-                            if(response.getTsjyjh() == null || response.getTsjyjh().isEmpty()){
+                            // On a fresh load the empty view is shown but the map is still rebuilt
+                            // and passed on, so the adapter also gets the empty page.
+                            if(!isAdd && (response.getTsjyjh() == null || response.getTsjyjh().isEmpty())){
                                 errorlayout.setFailViewShow("暂无数据！");
                             }
                             assembleDatas(response.getTsjyjh());

@@ -127,15 +127,17 @@ public class WelcomeActivity extends Activity {
         }
         String jupush = AppInfoUtils.getAppInfo().getPackageName() + ".permission.JPUSH_MESSAGE";
         if (ActivityCompat.checkSelfPermission(this, jupush)!=PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{jupush},MY_PERMISSIONS_LOCATION);
+            ActivityCompat.requestPermissions(this, new String[]{jupush},MY_PERMISSIONS_PUSH);
         }
     }
     private static final int MY_PERMISSIONS_LOCATION = 201;
+    private static final int MY_PERMISSIONS_STORAGE = 202;
+    private static final int MY_PERMISSIONS_PUSH = 203;
     private boolean checkSdcardPermission(){
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                     || ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE},MY_PERMISSIONS_LOCATION);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE},MY_PERMISSIONS_STORAGE);
                 return false;
             }else{
                 return true;
@@ -157,6 +159,11 @@ public class WelcomeActivity extends Activity {
                     ToastUtils.Toast_default("定位权限被拒绝!");
                     //加载没有定位的api
                     VeApplication.cacheCtityByPro();
+                }
+                break;
+            case MY_PERMISSIONS_STORAGE :
+                if(grantResults.length>0&&grantResults[0]==PackageManager.PERMISSION_GRANTED){
+                    VeApplication.loadDbData();
                 }
                 break;
         }

@@ -214,17 +214,16 @@ public class MembercentMessageListDateAdapter extends BaseExpandableListAdapter 
 							holderView.member_cent_message_list_item_platform_icon_layout,
 							false);
 				}
-				// Toggles only this last item's flag, then rebinds every row so the label, check
-				// box and visibility all refresh.
+				// Toggles the flag of every message in the group, then rebinds every row so the
+				// label, check box and visibility all refresh.
 				holderView.member_cent_message_list_item_platform_open_layout
 						.setOnClickListener(new View.OnClickListener() {
 
 							@Override
 							public void onClick(View v) {
-								if (item.isCheck()) {
-									item.setCheck(false);
-								} else {
-									item.setCheck(true);
+								boolean check = !item.isCheck();
+								for (MembercentMessage message : group.getXxlxjh()) {
+									message.setCheck(check);
 								}
 								notifyDataSetChanged();
 							}

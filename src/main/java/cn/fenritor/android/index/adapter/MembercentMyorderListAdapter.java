@@ -116,7 +116,7 @@ public class MembercentMyorderListAdapter extends BaseAdapter {
 				else if(tsfsItem.equals("81051805"))
 			    sb.append("App、");
 			}
-			holderView.ordertype_tv.setText(sb.substring(0, sb.length()-1));
+			holderView.ordertype_tv.setText(sb.length() > 0 ? sb.substring(0, sb.length()-1) : "");
 		}else{
 			// Single code: if it matches none of these four, the text is left untouched and keeps
 			// whatever the recycled view showed before.

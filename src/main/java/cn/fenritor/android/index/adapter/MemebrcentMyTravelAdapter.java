@@ -142,9 +142,10 @@ public class MemebrcentMyTravelAdapter extends BaseAdapter {
                 SetViewUtils.setVisible(hotel_layout,true);
                 SetViewUtils.setVisible(rentcar_layout,false);
                 type_img.setImageResource(R.mipmap.icon_mytravel_travel);
-                // Only the title is set here, so the address view keeps its last text on a
-                // recycled row.
+                // Only the title is filled here; the address view is cleared so a recycled row
+                // does not keep its last text.
                 SetViewUtils.setView(hotel_title_tv,item.getXcbt());
+                hotel_address_tv.setText("");
         }else if(xclx.equals("0800")){
                 //门票
                 SetViewUtils.setVisible(flight_layout,false);
@@ -160,6 +161,7 @@ public class MemebrcentMyTravelAdapter extends BaseAdapter {
                 SetViewUtils.setVisible(rentcar_layout,false);
                 type_img.setImageResource(R.mipmap.icon_mytravel_visa);
                 SetViewUtils.setView(hotel_title_tv,item.getXcbt());
+                hotel_address_tv.setText("");
         }else if(xclx.equals("1000")){
                 //租车
                 SetViewUtils.setVisible(flight_layout,false);

@@ -3,6 +3,7 @@ package cn.fenritor.android.index.fragment;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,11 +105,16 @@ public class IndexB2CZGLTFragment extends BaseFragment {
         baen4.setListImgRes(R.mipmap.index_recommend_adv);
         baen4.setImgRes(R.mipmap.icon_index_recommon_hotel);
         list.add(baen4);
-        // add, not replace, is used, so each call to initView appends four more tiles; nothing
-        // removes earlier ones from the recommend container.
+        // add, not replace, is used; each tile carries a tag so that a tile left from an earlier
+        // call to initView is removed before its new one is added.
         for (IndexRecommend bean : list
                 ) {
             if (bean != null) {
+                String tag = "IndexRecommend" + list.indexOf(bean);
+                Fragment old = getActivity().getSupportFragmentManager().findFragmentByTag(tag);
+                if (old != null) {
+                    transaction.remove(old);
+                }
                 IndexZGLTRecommendFragment fragment = new IndexZGLTRecommendFragment();
                 Bundle bundle = new Bundle();
                 // Each tile receives its entry through arguments under the key IndexRecommend,
@@ -117,7 +123,7 @@ public class IndexB2CZGLTFragment extends BaseFragment {
                 fragment.setArguments(bundle);
                 transaction
                         .add(R.id.b2c_index_activity_recommend_lly,
-                                fragment);
+                                fragment, tag);
             }
         }
         transaction.commit();

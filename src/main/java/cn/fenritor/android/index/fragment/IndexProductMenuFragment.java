@@ -176,6 +176,7 @@ public class IndexProductMenuFragment extends BaseFragment {
             public void run() {
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     refreshMenu();
+                    requested = false;
                 }
             }
         });
@@ -202,6 +203,9 @@ public class IndexProductMenuFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
+                if (done != null) {
+                    done.run();
+                }
             }
         });
     }

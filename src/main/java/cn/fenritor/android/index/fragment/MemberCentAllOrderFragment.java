@@ -46,8 +46,8 @@ public class MemberCentAllOrderFragment extends BaseFragment implements View.OnC
     int type;
 
     /**
-     * No-argument form used when the system recreates the fragment. Type then comes only from
-     * arguments, and the back button shows by default.
+     * No-argument form used when the system recreates the fragment. Type and the back-button
+     * setting then come from saved state or arguments; otherwise the back button shows by default.
      */
     public MemberCentAllOrderFragment(){
 
@@ -60,6 +60,25 @@ public class MemberCentAllOrderFragment extends BaseFragment implements View.OnC
     public MemberCentAllOrderFragment(int type, boolean isShowBack) {
         this.type = type;
         mShowBack = isShowBack;
+    }
+
+    private static final String STATE_TYPE = "state_type";
+    private static final String STATE_SHOW_BACK = "state_show_back";
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getInt(STATE_TYPE, type);
+            mShowBack = savedInstanceState.getBoolean(STATE_SHOW_BACK, mShowBack);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_TYPE, type);
+        outState.putBoolean(STATE_SHOW_BACK, mShowBack);
     }
 
     @Nullable

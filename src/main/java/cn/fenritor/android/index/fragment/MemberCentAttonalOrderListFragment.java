@@ -123,10 +123,11 @@ public class MemberCentAttonalOrderListFragment extends BaseFragment {
                     total = response.getZts();
                     // The total price is updated even when the list comes back empty.
                     SetViewUtils.setView(total_price,"¥"+ FormatUtils.formatPrice(response.getJlze()));
-                    // A null or empty list shows the empty message and leaves the adapter
-                    // untouched.
+                    // A null or empty first page shows the empty message; an empty next page
+                    // keeps the rows shown. The adapter is left untouched either way.
                     if (response.getGzjh() == null || response.getGzjh().isEmpty()) {
-                        contentErrorLayout.setFailViewShow("暂无奖励");
+                        if (!isAdd)
+                            contentErrorLayout.setFailViewShow("暂无奖励");
                     } else {
                         adapter.refreshData(response.getGzjh(), isAdd);
                     }
@@ -138,7 +139,13 @@ public class MemberCentAttonalOrderListFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
-
+                listView.onRefreshComplete();
+                if (isAdd) {
+                    rewardListRequest.setStart(rewardListRequest.getStart() - 20);
+                    ToastUtils.Toast_default(msg);
+                } else {
+                    contentErrorLayout.setFailViewShow(msg);
+                }
             }
         });
     }

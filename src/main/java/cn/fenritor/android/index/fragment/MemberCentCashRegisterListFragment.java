@@ -117,10 +117,11 @@ public class MemberCentCashRegisterListFragment extends BaseFragment {
                 CashRegisterResponse response = PraseUtils.parseJson(json, CashRegisterResponse.class);
                 if (response.isSuccess()) {
                     total = response.getZts();
-                    // A null or empty list shows the no-records message and leaves the existing
-                    // rows in place.
+                    // A null or empty first page shows the no-records message; an empty next
+                    // page leaves the existing rows in place.
                     if (response.getTxjh() == null || response.getTxjh().isEmpty()) {
-                        contentErrorLayout.setFailViewShow("暂无提现记录");
+                        if (!isAdd)
+                            contentErrorLayout.setFailViewShow("暂无提现记录");
                     } else {
                         adapter.refreshData(response.getTxjh(), isAdd);
                     }
@@ -132,7 +133,11 @@ public class MemberCentCashRegisterListFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
-
+                listView.onRefreshComplete();
+                if (isAdd) {
+                    rewardListRequest.setStart(rewardListRequest.getStart() - 20);
+                }
+                contentErrorLayout.setFailViewShow(msg);
             }
         });
     }

@@ -125,9 +125,9 @@ public class MemberCentRechargeListFragment extends BaseFragment {
                             total = response.getZts();
                             if (response.getCzjh() != null && !response.getCzjh().isEmpty()) {
                                 adapter.refreshData( response.getCzjh(), add );
-                            } else {
-                                // An empty page shows the no-records view even when appending; a
-                                // later page that comes back empty hides the rows already loaded.
+                            } else if (!add) {
+                                // An empty first page shows the no-records view; an empty later
+                                // page keeps the rows already loaded.
                                 contentErrorLayout.setFailViewShow( "暂无充值记录" );
                             }
                         } else {
@@ -138,7 +138,13 @@ public class MemberCentRechargeListFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
-
+                        listView.onRefreshComplete();
+                        if (add) {
+                            rewardListRequest.setStart(rewardListRequest.getStart() - 20);
+                            ToastUtils.Toast_default(msg);
+                        } else {
+                            contentErrorLayout.setFailViewShow(msg);
+                        }
                     }
                 } );
     }

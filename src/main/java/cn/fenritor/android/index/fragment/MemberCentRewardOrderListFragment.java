@@ -135,9 +135,8 @@ public class MemberCentRewardOrderListFragment extends BaseFragment {
                             if (response.getJljh() != null
                                     && !response.getJljh().isEmpty()) {
                                 adapter.refreshData(response.getJljh(),add);
-                            } else {
-                                // An empty page on pull-up also switches to the no-rewards view,
-                                // covering the items already loaded.
+                            } else if (!add) {
+                                // An empty page on pull-up keeps the items already loaded.
                                 contentErrorLayout.setFailViewShow("暂无奖励");
                             }
                         } else {
@@ -148,7 +147,11 @@ public class MemberCentRewardOrderListFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
-
+                        listView.onRefreshComplete();
+                        if (add) {
+                            rewardListRequest.setStart(rewardListRequest.getStart() - 20);
+                        }
+                        contentErrorLayout.setFailViewShow(msg);
                     }
                 });
     }

@@ -156,6 +156,7 @@ public class MemberCentTravelFragment extends BaseFragment {
 						} else {
 							// An empty filtered result shows the "no trip" page, whose button
 							// opens flight search.
+							listView.onRefreshComplete();
 							refrshTitleCount(0);
 							errorLayout.setFailViewShowMesage(R.mipmap.pic_travel_error, "您还没有计划的行程！");
 							errorLayout.setErrorXianShow(false);
@@ -168,6 +169,7 @@ public class MemberCentTravelFragment extends BaseFragment {
 						}
 					} else {
 						// Falls back to a fixed message when the server gives no rtp text.
+						listView.onRefreshComplete();
 						errorLayout.setFailViewShow(travelResponse.getRtp() == null ? "获取行程失败！" : travelResponse.getRtp());
 					}
 				}

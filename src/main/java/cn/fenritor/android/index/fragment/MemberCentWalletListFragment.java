@@ -115,7 +115,9 @@ public class MemberCentWalletListFragment extends BaseFragment {
 						} else{
 							nodata.append(getActivity().getResources().getString(R.string.data_null));
 						}
-						contentErrorLayout.setFailViewShow(nodata.toString());
+						if (!isAdd) {
+							contentErrorLayout.setFailViewShow(nodata.toString());
+						}
 					} else {
 						// isAdd is passed on so the adapter can choose between appending and
 						// replacing.
@@ -129,7 +131,11 @@ public class MemberCentWalletListFragment extends BaseFragment {
 
 			@Override
 			public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
-
+				listView.onRefreshComplete();
+				if (isAdd) {
+					rewardListRequest.setStart(rewardListRequest.getStart() - 20);
+				}
+				ToastUtils.Toast_default(msg);
 			}
 		});
 	}

@@ -157,6 +157,7 @@ public class ContentErrorLayout extends RelativeLayout {
         gifview.setPaused(true);
         SetViewUtils.setVisible(error_view_layout_errorimg, true);
         SetViewUtils.setVisible(error_view_img_right_tv, false);
+        SetViewUtils.setVisible(layout_errormessagetv, true);
         SetViewUtils.setView(layout_errormessagetv, errortext);
     }
 

@@ -119,6 +119,7 @@ public class ContentLayout extends FrameLayout {
 	public void showErrorMessage(String message, boolean hideSubmit) {
 		// A clickable overlay takes the touches, so the content below cannot be used.
 		lockContentView();
+		errorView.setVisibility(View.VISIBLE);
 		hint_err.setVisibility(View.VISIBLE);
 		hint_info.setVisibility(View.GONE);
 		if(hideSubmit){

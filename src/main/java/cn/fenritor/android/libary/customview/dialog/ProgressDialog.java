@@ -305,12 +305,14 @@ public class ProgressDialog extends Dialog {
 	private void callBackData(String result, HpptRequestCallBackImpl callBack) {
 		String ert = callBack.onSuccess(result);
 		if (StringUtils.isNotBlank(ert)) {
-			showValue.setText(ert);
-			loading_layout.setVisibility(View.GONE);
-			if (isShwoDialog) {
-				showValue.setVisibility(View.VISIBLE);
-			} else {
-				showValue.setVisibility(View.GONE);
+			if (showValue != null && loading_layout != null) {
+				showValue.setText(ert);
+				loading_layout.setVisibility(View.GONE);
+				if (isShwoDialog) {
+					showValue.setVisibility(View.VISIBLE);
+				} else {
+					showValue.setVisibility(View.GONE);
+				}
 			}
 			callBack.onFailure(null, ert,this);
 		} else {
@@ -328,12 +330,14 @@ public class ProgressDialog extends Dialog {
 	private void callBackData(String result, HpptRequestNoDisCallBackImpl callBack) {
 		String ert = callBack.onSuccess(this,result);
 		if (StringUtils.isNotBlank(ert)) {
-			showValue.setText(ert);
-			loading_layout.setVisibility(View.GONE);
-			if (isShwoDialog) {
-				showValue.setVisibility(View.VISIBLE);
-			} else {
-				showValue.setVisibility(View.GONE);
+			if (showValue != null && loading_layout != null) {
+				showValue.setText(ert);
+				loading_layout.setVisibility(View.GONE);
+				if (isShwoDialog) {
+					showValue.setVisibility(View.VISIBLE);
+				} else {
+					showValue.setVisibility(View.GONE);
+				}
 			}
 			callBack.onFailure(null, ert,this);
 		}

@@ -159,9 +159,9 @@ public class PromotDialog extends Dialog implements View.OnTouchListener {
                 case MotionEvent.ACTION_MOVE:
                     float deltaX = curr.x - last.x;
                     float deltaY = curr.y - last.y;
-                    // Both axes must move more than 10 px to count as a drag; a purely vertical
-                    // scroll, e.g. dx 2 and dy 40, still counts as a tap and dismisses on release.
-                    if (Math.abs(deltaX) > 10 && Math.abs(deltaY) > 10) {
+                    // Moving more than 10 px on either axis counts as a drag; a purely vertical
+                    // scroll, e.g. dx 2 and dy 40, keeps the dialog open on release.
+                    if (Math.abs(deltaX) > 10 || Math.abs(deltaY) > 10) {
                         dis = false;
                     }
                     break;

@@ -146,6 +146,11 @@ public class HorizontalScrollToolButtom extends LinearLayout {
             public int getCount() {
                 return fragments == null ? 0 : fragments.size();
             }
+
+            @Override
+            public long getItemId(int position) {
+                return System.identityHashCode(fragments.get(position));
+            }
         };
         setNoScrollAdapger(titles, pagerAdapter, defaultCurrent, null);
     }

@@ -257,10 +257,10 @@ public class BankEditActivity extends BaseActivity implements View.OnClickListen
                         // before this point do not change modifyRequest.
                         modifyRequest.setKlx(bankTypeCode[bankTypePos]);
                         modifyRequest.setYhkh(yhkh.getTextTrim());
-                        // Needs a non-null currentBank. It is set when the loaded list matches the
+                        // Keeps the stored yhid when currentBank is null. It is set when the loaded list matches the
                         // stored bank, or when the user picks a bank. The bank goes as yhid; yhkid
                         // stays the card's own id (edit).
-                        modifyRequest.setYhid(currentBank.getYhbm());
+                        if (currentBank != null) modifyRequest.setYhid(currentBank.getYhbm());
                         modifyRequest.setCkrxm(ckrxm.getTextTrim());
                         modifyRequest.setCkrsj(ckrdh.getTextTrim());
                         new ProgressDialog(this, true).startNetWork(new RequestForJson(apptraveltype).bankCardModify(modifyRequest.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {

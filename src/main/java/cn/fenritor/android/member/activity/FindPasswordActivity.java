@@ -138,7 +138,8 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 		// The code is checked on the server first. Only after that succeeds does the app open the
 		// password change screen, so this screen never sets a password itself.
 		CheckValidateCodeRequest request=new CheckValidateCodeRequest();
-		request.setSjh(phone.getTextTrim());
+		final String sjh=phone.getTextTrim();
+		request.setSjh(sjh);
 		request.setYzm(find_pwd_yzm.getTextTrim());
 		request.setYwlx(YZM_YWCJ);
 		new ProgressDialog(this).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).checkValidateCode(request.toXML()),new ProgressDialog.HpptRequestCallBackImpl() {
@@ -151,9 +152,9 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 					BaseResponse response=PraseUtils.parseJson(responseString, BaseResponse.class);
 					if(response.isSuccess()){
 						ModifyPasswordRequest modifyPasswordRequest=new ModifyPasswordRequest();
-						// The phone and fields are read again when the response arrives, so edits
-						// made while the request was running end up in the request.
-						modifyPasswordRequest.setSjhm(phone.getTextTrim());
+						// The phone number is the one sent with the code check. The other fields are
+						// read again when the response arrives.
+						modifyPasswordRequest.setSjhm(sjh);
 						// "0" selects the change method that is passed on to
 						// UpdatePassWordActivity.
 						modifyPasswordRequest.setMmfs("0");//更改密码方式

@@ -96,6 +96,6 @@ public class MemberCentCreditsIntroduceActivity extends  BaseActivity{
 		//设置WebView的默认文本编码
 		webView.getSettings().setDefaultTextEncodingName("UTF-8") ;
 		//加载显示文本
-		webView.loadData(Html.fromHtml(html).toString(), "text/html", "UTF-8") ;
+		webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null) ;
 	}
 }

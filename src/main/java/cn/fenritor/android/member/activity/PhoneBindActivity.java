@@ -112,6 +112,7 @@ public class PhoneBindActivity  extends BaseActivity implements View.OnClickList
 										}
 									}else{
 										ToastUtils.Toast_default(response.getRtp());
+										dialog.dismiss();
 									}
 									return null;
 								}

@@ -47,8 +47,8 @@ public class CommonAddressInfoFragment extends BaseFragment implements View.OnCl
 	 */
 	private int total;
 	/**
-	 * Offset of the last requested page; it only ever grows by 20 here and is not reset on a
-	 * pull-down refresh.
+	 * Offset of the last requested page; it grows by 20 per pull-up, steps back when that
+	 * request fails, and is reset to 0 on a refresh.
 	 */
 	private int start;
 	private AddressResponse response;
@@ -108,8 +108,9 @@ public class CommonAddressInfoFragment extends BaseFragment implements View.OnCl
 	/**
 	 * isRefresh true reloads from offset 0; false keeps the offset already set by paging.
 	 */
-	public void RefreshRequest(boolean isRefresh) {
+	public void RefreshRequest(final boolean isRefresh) {
 		if (isRefresh) {
+			start = 0;
 			request.setStart(0);
 		}
 		new ProgressDialog(getActivity(), true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).getCommonAddress(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
@@ -140,6 +141,12 @@ public class CommonAddressInfoFragment extends BaseFragment implements View.OnCl
 
 					@Override
 					public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
+						listView.onRefreshComplete();
+						if (isRefresh) {
+							commonaddressinfo.setFailViewShow(msg);
+						} else {
+							start = start - 20;
+						}
 
 					}
 				});

@@ -303,12 +303,16 @@ public class MemberLoginLogic {
                                         }
                                     }
 
-                                    // Unlike the other codes, this one has no blank check. Both
-                                    // prv and pva must hold integers, or Integer.parseInt throws.
+                                    // Unlike the other codes, this one has no blank check. Values
+                                    // of prv or pva that are not integers are skipped.
                                     if ("1015".equals(para.getPrn())) {
                                         para.getPrv();//保险数量
-                                        CacheB2GData.setInsurancecount(Integer.parseInt(para.getPrv()));
-                                        CacheB2GData.setInsurancetype(Integer.parseInt(para.getPva()));
+                                        try {
+                                            CacheB2GData.setInsurancecount(Integer.parseInt(para.getPrv()));
+                                            CacheB2GData.setInsurancetype(Integer.parseInt(para.getPva()));
+                                        } catch (NumberFormatException e) {
+                                            e.printStackTrace();
+                                        }
 
                                     }
                                 }

@@ -89,21 +89,21 @@ public class PayListSubjectFragment extends BaseFragment {
                             // visible.
                             if ((subjectResponse.getYhkjh() != null) && (!subjectResponse.getYhkjh().isEmpty())) {
                                 card = new PayFagment(1, subjectResponse.getYhkjh());
-                                // commit() is used rather than commitAllowingStateLoss, so a
-                                // result that arrives after state is saved can throw.
-                                getFragmentManager().beginTransaction().replace(R.id.pay_credit_layout, card).commit();
+                                // commitAllowingStateLoss is used, so a result that arrives
+                                // after state is saved does not throw.
+                                getFragmentManager().beginTransaction().replace(R.id.pay_credit_layout, card).commitAllowingStateLoss();
                             }
 
                             ArrayList<PayTypeBean> ycks = subjectResponse.getYckjh();
                             if ((ycks != null) && (!ycks.isEmpty())) {
                                 stored = new PayFagment(3, ycks);
-                                getFragmentManager().beginTransaction().replace(R.id.pay_stored_layout, stored).commit();
+                                getFragmentManager().beginTransaction().replace(R.id.pay_stored_layout, stored).commitAllowingStateLoss();
                             }
 
                             ArrayList<PayTypeBean> onls = subjectResponse.getDsfjh();
                             if ((onls != null) && (!onls.isEmpty())) {
                                 thred = new PayFagment(4, onls);
-                                getFragmentManager().beginTransaction().replace(R.id.pay_thred_layout, thred).commit();
+                                getFragmentManager().beginTransaction().replace(R.id.pay_thred_layout, thred).commitAllowingStateLoss();
                             }
                         } else {
                             ToastUtils.Toast_default(subjectResponse.getRtp());

@@ -179,7 +179,9 @@ public class PayYCKFragment extends BaseFragment implements View.OnClickListener
                                     public void onResult(boolean iSuccess) {
                                         // The activity may already be detached when this callback
                                         // runs, in which case getActivity() returns null.
-                                        getActivity().finish();
+                                        if (getActivity() != null) {
+                                            getActivity().finish();
+                                        }
                                     }
                                 });
                             }else{

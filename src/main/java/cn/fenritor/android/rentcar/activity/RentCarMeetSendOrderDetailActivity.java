@@ -340,8 +340,8 @@ public class RentCarMeetSendOrderDetailActivity extends OrderDetailActivity {
 			// Mileage-billed products take a deposit of twice the car fee plus the service fee.
 			// For example, ycf 100 and fwf 10 give 10 + 100*2 = 210. Arith is used instead of
 			// plain double arithmetic so the amount shown and charged is not off by binary
-			// rounding. A blank fwf counts as 0, but a blank ycf makes parseDouble throw.
-			double yfje = Arith.add(fwf, Arith.mul(Double.parseDouble(price.getYcf()), 2)) ;
+			// rounding. A blank fwf or ycf counts as 0.
+			double yfje = Arith.add(fwf, Arith.mul(StringUtils.isNotBlank(price.getYcf()) ? Double.parseDouble(price.getYcf()) : 0, 2)) ;
 			// Copied into a final local so the anonymous click listener below can read it.
 			final double ddje = yfje;
 			customDialog.setMessage("温馨提示：您预订的是按里程计费产品，需要支付双倍费用¥"+yfje+"作为担保金额，用车结束后系统会按实际费用进行多退少补，是否继续下单？");

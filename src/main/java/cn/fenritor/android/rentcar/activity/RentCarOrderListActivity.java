@@ -27,8 +27,8 @@ public class RentCarOrderListActivity extends BaseActivity {
 	public static final int NOMAL_SCREEN_CODE = 0;
 	public static final int RENT_SCREEN_CODE = 1;
 	/**
-	 * These fragments are static, so one pair of instances is shared by every instance of this
-	 * activity, together with their request filters.
+	 * These fragments are static and are replaced with a fresh pair each time an instance of this
+	 * activity initialises its widgets, so no instance reuses another's fragments or filters.
 	 */
 	public static RentCarNormalOrderListFragment normalOrderListFragment = new RentCarNormalOrderListFragment();
 	public static RentCarRefundOrderListFragment refundOrderListFragment = new RentCarRefundOrderListFragment();
@@ -39,6 +39,8 @@ public class RentCarOrderListActivity extends BaseActivity {
 
 	@Override
 	public void initWidget() {
+		normalOrderListFragment = new RentCarNormalOrderListFragment();
+		refundOrderListFragment = new RentCarRefundOrderListFragment();
 		initTitle();
 		initBindFragment();
 

@@ -193,6 +193,9 @@ public class RentCarSpecialCarMapActivity extends BaseActivity{
 				locationResponse.setArn(special_car_poi_bottom_current.getText().toString());
 				// Uses the marker's current position, so mMarker must already have been created by
 				// initOverlay.
+				if(mMarker==null){
+					return;
+				}
 				HotelPoi poi=locationResponse.changToPOI(mMarker.getPosition().longitude, mMarker.getPosition().latitude);
 				doChoose(poi);
 			}
@@ -312,10 +315,13 @@ public class RentCarSpecialCarMapActivity extends BaseActivity{
 						if(currentCity.getCityId().equals(dzdx.getCsbh())){
 							SetViewUtils.setVisible(mapview_layout,View.VISIBLE);
 							SetViewUtils.setVisible(special_car_poi_bottom_listview,View.VISIBLE);
-							// The marker is redrawn only when the cached location is in a
-							// different city from the one the screen opened with.
-							if(!locationResponse.getCsbh().equals(dzdx.getCsbh())){
+							// The marker is redrawn when the screen opened without a location or
+							// the cached location is in a different city from the one it opened with.
+							if(locationResponse==null||!locationResponse.getCsbh().equals(dzdx.getCsbh())){
 								locationResponse=SpecialCache.getInstance().getLoactionResponse();
+								if(mBaiduMap==null){
+									initMap();
+								}
 								initOverlay(Double.parseDouble(locationResponse.getLon()),Double.parseDouble(locationResponse.getLat()));
 							}
 						}else{

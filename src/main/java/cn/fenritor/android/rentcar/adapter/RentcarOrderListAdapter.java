@@ -98,7 +98,9 @@ public class RentcarOrderListAdapter extends BaseAdapter{
 		}
 		holder.tv_rentorder_type.setText(item.getDdztzw());
 		// The price label and amount are set only when the chosen amount is non-blank and above
-		// zero; otherwise a reused row keeps the old price text.
+		// zero; otherwise they stay cleared.
+		holder.tv_rentorder_price_type.setText("");
+		holder.tv_rentorder_price.setText("");
 		if ("1".equals(item.getSfykj())) {
 			if ("1".equals(item.getZfzt())) {
 				if(StringUtils.isNotBlank(item.getSfje())){

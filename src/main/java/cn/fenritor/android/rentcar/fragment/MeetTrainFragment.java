@@ -136,9 +136,9 @@ public class MeetTrainFragment extends BaseFragment implements View.OnClickListe
 			@Nullable Bundle savedInstanceState) {
 		View view= inflater.inflate(R.layout.meet_train_fragment, container,false);
 		x.view().inject(this, view);
-		// This transaction is taken from the activity's manager, not the child manager.
+		// This transaction is taken from the child manager.
 		// refreshVipView uses the child manager for the same container.
-		beginTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+		beginTransaction = getChildFragmentManager().beginTransaction();
 		if ("B2G".equals(VeApplication.getAppTravelType())) {
 			fragment = new VipTravelFragment();
 			Bundle bundle = new Bundle();
@@ -257,9 +257,9 @@ public class MeetTrainFragment extends BaseFragment implements View.OnClickListe
 			arrDzdx.setLat(hzldx.getZdgdwd());
 			arrDzdx.setCsbh(hzldx.getCsbh());
 			arrDzdx.setCsmc(hzldx.getZdcs());
-			// The label shows locationResponse's station name, not the name in the HzlBen just
+			// The label shows the station name in the HzlBen just
 			// passed in.
-			SetViewUtils.setView(meet_train_select_tv, locationResponse.getZzmc());
+			SetViewUtils.setView(meet_train_select_tv, hzldx.getZdmc());
 		}
 	}
 	/********刷新时间选择显示框*******************/

@@ -34,8 +34,13 @@ public class RemntCatOwnerInfomactionFrangment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.rent_car_owner_info_fragment, container, false);
         x.view().inject(this, view);
-        getChildFragmentManager().beginTransaction().add(R.id.rent_car_owner_info_lly, infomation)
-                .add(R.id.rent_car_owner_fare_lly, stateFrament).commit();
+        if (getChildFragmentManager().findFragmentById(R.id.rent_car_owner_info_lly) == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.rent_car_owner_info_lly, infomation)
+                    .add(R.id.rent_car_owner_fare_lly, stateFrament).commit();
+        } else {
+            infomation = (ReservedInfomation) getChildFragmentManager().findFragmentById(R.id.rent_car_owner_info_lly);
+            stateFrament = (ReservedStateFrament) getChildFragmentManager().findFragmentById(R.id.rent_car_owner_fare_lly);
+        }
         return view;
     }
 

@@ -111,25 +111,27 @@ public class RentCarMeetSendOrderDetailBasicFragment extends BaseFragment {
                 Bundle bundle=new Bundle();
                 bundle.putInt("MODEL", 2);
                 bundle.putSerializable("CAR_B2C_getOrderDetailResponse", response);
-                rentCarOrderDetailstateFragmnt.setArguments(bundle);
-                briefInfoFragment.setArguments(bundle);
-                rentCarOrderDetailRuleFragment.setArguments(bundle);
-                rentCarOrderDetailCarManFragment.setArguments(bundle);
-                rentCarOrderDetailDriverFragment.setArguments(bundle);
-                rentCarOrderDetailInsuranceFragment.setArguments(bundle);
-                payInfoFragment.setArguments(bundle);
+                if (!rentCarOrderDetailstateFragmnt.isAdded()) {
+                    rentCarOrderDetailstateFragmnt.setArguments(bundle);
+                    briefInfoFragment.setArguments(bundle);
+                    rentCarOrderDetailRuleFragment.setArguments(bundle);
+                    rentCarOrderDetailCarManFragment.setArguments(bundle);
+                    rentCarOrderDetailDriverFragment.setArguments(bundle);
+                    rentCarOrderDetailInsuranceFragment.setArguments(bundle);
+                    payInfoFragment.setArguments(bundle);
 
-                // Replace puts one child into each container, so showing this fragment again swaps
-                // the sections rather than stacking duplicates. The transaction goes through the
-                // activity's fragment manager, not the child manager.
-                FragmentTransaction beginTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-                beginTransaction.replace(R.id.rentcar_orderdetail_state_layout, rentCarOrderDetailstateFragmnt).
-                        replace(R.id.rentcar_orderdetail_address_layout, briefInfoFragment).
-                        replace(R.id.rentcar_orderdetail_carandruleinfo_layout, rentCarOrderDetailRuleFragment).
-                        replace(R.id.rentcar_orderdetail_carman_layout, rentCarOrderDetailCarManFragment).
-                        replace(R.id.rentcar_orderdetail_driver_layout, rentCarOrderDetailDriverFragment).
-                        replace(R.id.rentcar_orderdetail_insurance_layout, rentCarOrderDetailInsuranceFragment).
-                        replace(R.id.rentcar_orderdetail_payinfo_layout, payInfoFragment).commit();
+                    // Replace puts one child into each container, so showing this fragment again swaps
+                    // the sections rather than stacking duplicates. The transaction goes through the
+                    // child fragment manager, so the sections live and die with this fragment.
+                    FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
+                    beginTransaction.replace(R.id.rentcar_orderdetail_state_layout, rentCarOrderDetailstateFragmnt).
+                            replace(R.id.rentcar_orderdetail_address_layout, briefInfoFragment).
+                            replace(R.id.rentcar_orderdetail_carandruleinfo_layout, rentCarOrderDetailRuleFragment).
+                            replace(R.id.rentcar_orderdetail_carman_layout, rentCarOrderDetailCarManFragment).
+                            replace(R.id.rentcar_orderdetail_driver_layout, rentCarOrderDetailDriverFragment).
+                            replace(R.id.rentcar_orderdetail_insurance_layout, rentCarOrderDetailInsuranceFragment).
+                            replace(R.id.rentcar_orderdetail_payinfo_layout, payInfoFragment).commit();
+                }
 
                 // The driver section appears only when Zfzt is "1" and a driver record exists with
                 // a non-blank Sjxm. Any other Zfzt hides it even when driver data is present.

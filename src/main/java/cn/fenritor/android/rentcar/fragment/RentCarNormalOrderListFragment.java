@@ -145,6 +145,9 @@ public class RentCarNormalOrderListFragment extends BaseFragment {
                             contentErrorLayout.setFailViewShow("暂无数据！");
                         }
                     } else {
+                        if (response == null) {
+                            return null;
+                        }
                         List<RentCarOrderListDdjhInfos> ddjhInfoses = rentCarOrderListResponse.getDdjh();
                         if (ddjhInfoses == null || ddjhInfoses.isEmpty()) {
                             ToastUtils.Toast_default("暂无更多数据！");

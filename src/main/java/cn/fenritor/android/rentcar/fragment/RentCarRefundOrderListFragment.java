@@ -111,8 +111,12 @@ public class RentCarRefundOrderListFragment extends BaseFragment {
 			listView.setMode(PullToRefreshBase.Mode.BOTH);
 			request.setCount(20);
 		} else {
-			// Loading more needs a prior successful reload, since response is read here and would
-			// be null otherwise.
+			// Loading more needs a prior successful reload, since response is read here; without
+			// one, a reload is made instead.
+			if (response == null) {
+				doRequest(true);
+				return;
+			}
 			request.setStart(adapter.getCount());
 			int zts = response.getZts();
 			// Asks only for what remains, e.g. zts 45 with 40 shown requests 5 rows rather than
@@ -142,6 +146,9 @@ public class RentCarRefundOrderListFragment extends BaseFragment {
 							contentErrorLayout.setFailViewShow("暂无数据！");
 						}
 					}else{
+						if(response==null){
+							return null;
+						}
 						List<RentCarRefundOrderListDdjhInfos> ddjhInfoses = rentCarOrderListResponse.getDdjh();
 						if(ddjhInfoses==null||ddjhInfoses.isEmpty()){
 							ToastUtils.Toast_default("暂无更多数据！");

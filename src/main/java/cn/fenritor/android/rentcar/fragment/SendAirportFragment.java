@@ -143,9 +143,9 @@ public class SendAirportFragment extends BaseFragment implements View.OnClickLis
         View v = inflater.inflate(R.layout.send_airport_fragment, container, false);
         x.view().inject(this, v);
         // A single transaction adds both the use-car-time child and, in B2G mode, the VIP child.
-        // It is committed once at the end. It uses the activity's fragment manager, while
-        // refreshVipView uses getChildFragmentManager.
-        beginTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        // It is committed once at the end. It uses getChildFragmentManager, as refreshVipView
+        // does.
+        beginTransaction = getChildFragmentManager().beginTransaction();
         useCarTimeFragment = new UseCarTimeFragment();
         // The prompt is set before the fragment is added, so it is in place when the child builds
         // its view.
@@ -356,10 +356,9 @@ public class SendAirportFragment extends BaseFragment implements View.OnClickLis
                 dialog.setSetQuickSearchInterface(new CustomHangzanlouDialog.QuickSearchInterface() {
                     @Override
                     public void chooseBack(final DynamicQuickBen dynamicBen) {
-                        // getJhdd is read before the null check below, so a null bean would throw
-                        // here first.
-                        tv_meet_plane_select_num.setText(dynamicBen.getJhdd().toUpperCase());
+                        // The flight number is shown only when a bean is returned.
                         if (dynamicBen != null) {
+                            tv_meet_plane_select_num.setText(dynamicBen.getHbh().toUpperCase());
                             accurateFlightNum(dynamicBen);
                         }
                     }

@@ -143,8 +143,8 @@ public class SendTrainFargment extends BaseFragment implements View.OnClickListe
         x.view().inject(this, view);
 
         // One transaction adds both child fragments and is committed once below; it uses the
-        // activity's fragment manager, while refreshVipView uses the child fragment manager.
-        beginTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        // child fragment manager, as refreshVipView does.
+        beginTransaction = getChildFragmentManager().beginTransaction();
         useCarTimeFragment = new UseCarTimeFragment();
         // The UseCarTimeFragment was created on the line above, so it is never added yet; old
         // child views are cleared before the replace.

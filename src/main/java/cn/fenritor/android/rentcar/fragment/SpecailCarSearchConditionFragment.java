@@ -130,7 +130,7 @@ public class SpecailCarSearchConditionFragment extends BaseFragment implements V
      */
     public void refreshLocationShow(Dzdx response, String msg) {
         // A non-blank msg is shown in place of an address, so the departure row holds an error
-        // text and checkChoose will reject it unless that text is one of its known strings.
+        // text, which checkChoose rejects while no departure is set.
         if (StringUtils.isNotBlank(msg)) {
             SetViewUtils.setView(special_car_search_condition_departure, msg);
         } else if (response != null) {
@@ -220,10 +220,13 @@ public class SpecailCarSearchConditionFragment extends BaseFragment implements V
                 if (departurePoi != null) {
                     SetViewUtils.setView(special_car_search_condition_departure, departurePoi.getPnm());
                     request.setCfcs(departurePoi.getCsbh());
-                    // Throws NumberFormatException if the place has no parsable coordinates,
-                    // unlike setRequestParameter which catches it.
-                    request.setCfjd(Double.parseDouble(departurePoi.getLon()));
-                    request.setCfwd(Double.parseDouble(departurePoi.getLat()));
+                    // Bad coordinates are only logged, as in setRequestParameter.
+                    try {
+                        request.setCfjd(Double.parseDouble(departurePoi.getLon()));
+                        request.setCfwd(Double.parseDouble(departurePoi.getLat()));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     request.cfdmc = departurePoi.getPnm();
                     request.setCfxxdz(departurePoi.getDz());
                 } else {
@@ -247,7 +250,7 @@ public class SpecailCarSearchConditionFragment extends BaseFragment implements V
                     if (departurePoi == null) {
                         // A departure in another city invalidates the destination, so it is
                         // cleared before the new departure is stored.
-                        if (!locationResponse.getCsbh().equals(result.getCsbh())) {
+                        if (locationResponse != null && !locationResponse.getCsbh().equals(result.getCsbh())) {
                             SetViewUtils.setView(special_car_search_condition_arrive, "");
                             arrivePoi = null;
                         }
@@ -292,7 +295,7 @@ public class SpecailCarSearchConditionFragment extends BaseFragment implements V
      */
     public boolean checkChoose() {
         //定位失败、定位中或未选择出发地点
-        if ("定位失败,请重试!".equals(special_car_search_condition_departure.getText().toString()) || "定位中...".equals(special_car_search_condition_departure.getText().toString()) || "".equals(special_car_search_condition_departure.getText().toString())) {
+        if (departurePoi == null || "定位失败,请重试!".equals(special_car_search_condition_departure.getText().toString()) || "定位中...".equals(special_car_search_condition_departure.getText().toString()) || "".equals(special_car_search_condition_departure.getText().toString())) {
             ToastUtils.Toast_default("请选择出发地点");
             return false;
         }

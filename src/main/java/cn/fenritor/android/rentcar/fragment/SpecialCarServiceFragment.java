@@ -111,8 +111,8 @@ public class SpecialCarServiceFragment extends BaseFragment implements View.OnCl
                 bundle.putInt("TYPE", 24);
             }
             fragment.setArguments(bundle);
-            // cfi is replaced a few lines down by an empty listener, so travel-type changes from
-            // this child are not forwarded to the activity. refreshVipView keeps cfi.
+            // cfi is replaced a few lines down by a listener that passes travel-type changes from
+            // this child on to cfi. refreshVipView keeps cfi.
             fragment.setFragmentinterface(cfi);
             transaction.replace(R.id.special_car_service_fragment_travle_layout, fragment);
             fragment.setFragmentinterface(new CommonFragmentInterface() {
@@ -123,6 +123,7 @@ public class SpecialCarServiceFragment extends BaseFragment implements View.OnCl
 
                 @Override
                 public void refreshTravelType(int travelsystemType) {
+                    cfi.refreshTravelType(travelsystemType);
                 }
 
                 @Override

@@ -131,7 +131,8 @@ public class TicketOrderDeailsActivity extends OrderDetailActivity{
 				}else{
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("TicketOrderDeailsResponse", response);
-					baseFragment.setArguments(bundle);
+					if(!baseFragment.isAdded())
+						baseFragment.setArguments(bundle);
 					initView(baseFragment, false, null,null,false);
 					
 				}

@@ -112,13 +112,14 @@ public class TicketOrderRefundDetailActivity extends OrderDetailActivity {
 						// view is built either way.
 						if (editResponse.isSuccess()) {
 							// 第一次加载，传递退票响应参数
-							if (isFirstFla) {
+							if (!baseFragment.isAdded()) {
 								isFirstFla = false;
 								Bundle baseBundle = new Bundle();
 								baseBundle.putSerializable("EditTicketResponse", editResponse);
 								baseFragment.setArguments(baseBundle);
 
 							} else {
+								isFirstFla = false;
 								baseFragment.refreshFragment(editResponse);
 							}
 
@@ -127,10 +128,13 @@ public class TicketOrderRefundDetailActivity extends OrderDetailActivity {
 
 						} else {
 							// 传递退票响应参数
-							Bundle baseBundle = new Bundle();
+							Bundle baseBundle = baseFragment.getArguments();
+							if (baseBundle == null) {
+								baseBundle = new Bundle();
+								baseFragment.setArguments(baseBundle);
+							}
 							baseBundle.putSerializable("EditTicketResponse",
 									editResponse);
-							baseFragment.setArguments(baseBundle);
 
 							// 初始化视图
 							initView(baseFragment, false, null, null, false);

@@ -210,10 +210,9 @@ public class TicketOrderSuccessActivity extends BaseActivity{
 		ArrayList<PriceInfo> priceInfoArrayList=new ArrayList<PriceInfo>();
 		ArrayList<OrderDetailsTicketHolders> listContact=priceDetailsResponse.getQprjh();//取票人
 		if (listContact != null && !listContact.isEmpty()) {//添加票价明细
-			// The total is the holder count times the unit price, e.g. 3 holders at "45.5" gives
-			// 136.5. The detail row below uses mpsl as its count, so the two can differ if mpsl
-			// and the holder list disagree.
-			double allTicketPrice=Arith.mul(listContact.size(), Double.parseDouble(priceDetailsResponse.getDddj()));//门票总金额
+			// The total is the ticket count (mpsl) times the unit price, e.g. 3 tickets at "45.5"
+			// gives 136.5. The detail row below uses the same mpsl count.
+			double allTicketPrice=Arith.mul(Integer.parseInt(priceDetailsResponse.getMpsl()), Double.parseDouble(priceDetailsResponse.getDddj()));//门票总金额
 			PriceInfo adultTiketPrice = new PriceInfo();
 			adultTiketPrice.setName("票价");//票价
 			adultTiketPrice.setTotoalPrice(allTicketPrice);
@@ -324,6 +323,7 @@ public class TicketOrderSuccessActivity extends BaseActivity{
 			// The first back press closes the price popup instead of leaving the screen.
 			if (commonBottomPriceFragment.booleanPopWindowIsShow()) {
 				commonBottomPriceFragment.dissPopWindow();
+				return true;
 			} else {
 				onFinish();
 			}

@@ -159,7 +159,7 @@ public class TicketSceneryDetailsAdapter extends BaseExpandableListAdapter {
 				new CustomTicketSceneryDetailsDialog(context, product, 0).showDialog();
 			}
 		});
-		// When canBook is blank the button keeps the state and listener of the recycled row. Only
+		// When canBook is blank the button is disabled and its listener cleared. Only
 		// "1" enables booking; any other value disables it.
 		if(StringUtils.isNotBlank(product.getCanBook())){
 			if("1".equals(product.getCanBook())){
@@ -176,6 +176,10 @@ public class TicketSceneryDetailsAdapter extends BaseExpandableListAdapter {
 				holder.ticket_book.setEnabled(false);
 				holder.ticket_book.setText("不可预订");
 			}
+		}else{
+			holder.ticket_book.setEnabled(false);
+			holder.ticket_book.setText("不可预订");
+			holder.ticket_book.setOnClickListener(null);
 		}
 		return convertView;
 	}

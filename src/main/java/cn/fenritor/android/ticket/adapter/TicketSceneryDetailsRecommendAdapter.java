@@ -74,9 +74,11 @@ public class TicketSceneryDetailsRecommendAdapter extends RecyclerView.	Adapter<
 			SetViewUtils.setView(viewHolder.score, String.valueOf(list.get(position).getJqpf())+"分");
 			ImageOptions imageOptions = TravelLogic.getFailedImage(146, 71);
 			x.image().bind(viewHolder.brief_icon,list.get(position).getTpdz(), imageOptions);
-			// With no starting price the price text is left as the recycled holder last set it.
+			// With no starting price the price text is cleared.
 			if (StringUtils.isNotBlank(list.get(position).getPj_jqxsj())) {
 				SetViewUtils.setView(viewHolder.pic, "¥"+list.get(position).getPj_jqxsj()+"起");
+			} else {
+				viewHolder.pic.setText("");
 			}
 		}
 		// Listeners are attached only if a callback was set before binding. A callback set later

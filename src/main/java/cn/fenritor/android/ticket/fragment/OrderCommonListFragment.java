@@ -102,11 +102,11 @@ public class OrderCommonListFragment extends BaseFragment {
         contentEL.setLeftButtonOnclickListener(null, null, new ContentErrorLayoutInterface() {
             @Override
             public void doButtonOnclick() {//重置
-                // The filters are reset but start keeps its current value, so after paging the
-                // reset query may begin past the first page.
+                // The filters are reset and the query begins again from the first page.
                 request = new TicketOrderListRequest();
                 request.setDateType("0");
                 request.setSxfw(((TicketOrderListActivity)getActivity()).currentList);
+                start = 0;
                 loadData(start, false);
                 ((TicketOrderListActivity)getActivity()).refreshTopView();
             }
@@ -188,6 +188,9 @@ public class OrderCommonListFragment extends BaseFragment {
                     ((TicketOrderListActivity) getActivity()).commonList(0);
                     contentEL.setFailViewShow(getResources().getString(R.string.flight_interneterror));
                     contentEL.setOtherButtonOnclickListener("", null);
+                } else {
+                    OrderCommonListFragment.this.start = start - count;
+                    listView.onRefreshComplete();
                 }
             }
         });

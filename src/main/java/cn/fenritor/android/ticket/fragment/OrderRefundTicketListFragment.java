@@ -100,11 +100,11 @@ public class OrderRefundTicketListFragment extends BaseFragment {
             @Override
             public void doButtonOnclick() {
                 // The retry button throws away any filters on the old request, keeping only the
-                // activity's current sxfw list, and reloads from the current start, which is not
-                // reset to 0.
+                // activity's current sxfw list, and reloads from the first page.
                 request = new TicketOrderRefundListRequest();
                 request.setDateType("0");
                 request.setSxfw(((TicketOrderListActivity)getActivity()).currentList);
+                start = 0;
                 loadData(start, false);
                 ((TicketOrderListActivity) getActivity()).refreshTopView();
             }
@@ -180,12 +180,15 @@ public class OrderRefundTicketListFragment extends BaseFragment {
             @Override
             public void onFailure(HttpException error, String msg, ProgressDialog progressDialog) {
                 // Network errors replace the screen only for a first-page load; a failed append
-                // leaves the loaded rows and the refresh indicator as they are.
+                // keeps the loaded rows and steps start back so that page can be pulled again.
                 if (mStart == 0) {
                     ((TicketOrderListActivity) getActivity()).refundList(0);
                     contentEL.setFailViewShow(getResources().getString(R.string.flight_interneterror));
                     contentEL.setOtherButtonOnclickListener("", null);
+                } else if (isAdd) {
+                    start = mStart - count;
                 }
+                listView.onRefreshComplete();
             }
         });
     }

@@ -39,8 +39,8 @@ public class SceneryDetailsFatherPageFragment extends BaseFragment {
     public SceneryDetailsNearSceneryFragment sceneryDetailsNearSceneryFragment;
     public SceneryDetailsNearHotelFragment sceneryDetailsNearHotelFragment;
     /**
-     * One offset is shared by both paging tabs and is never reset to 0 here, even when a tab click
-     * reloads page 0.
+     * One offset is shared by both paging tabs and is reset to 0 whenever a tab click reloads
+     * page 0.
      */
     int start = 0;
     final int count = 20;
@@ -106,6 +106,7 @@ public class SceneryDetailsFatherPageFragment extends BaseFragment {
                 // Each tab click reloads that tab's first page from the cached scenery details;
                 // only the two nearby tabs allow pulling from the end.
                 viewpage.setCurrentItem(toolButton.getCurrentPosition());
+                start = 0;
                 if (toolButton.getCurrentPosition() == 0) {
                     ((TicketSceneryDetailsActivity)getActivity()).scenery_details_content_info_lly.setMode(PullToRefreshBase.Mode.DISABLED);
                     sceneryDetailsTicketFragment.recommendFragment.HotScenicRequest(SceneryDetailsCacheUtils.response);

@@ -46,6 +46,10 @@ public class SceneryDetailsNearHotelFragment extends BaseFragment {
      * height measurement; this constructor takes arguments, so it is not the no-argument form the
      * framework uses to rebuild a fragment.
      */
+    public SceneryDetailsNearHotelFragment() {
+        this(null, 0);
+    }
+
     public SceneryDetailsNearHotelFragment(ViewPagerForScrollView viewPager, int type) {
         this.viewPager = viewPager;
         this.type = type;
@@ -132,8 +136,9 @@ public class SceneryDetailsNearHotelFragment extends BaseFragment {
                                 }
                             }
                         } else {
-                            // The pull indicator is completed only on the success branch, so it
-                            // stays active after a server failure or network error.
+                            // The pull indicator is also completed after a server failure or
+                            // network error.
+                            ((TicketSceneryDetailsActivity) getActivity()).scenery_details_content_info_lly.onRefreshComplete();
                             contentErrorLayout.setFailViewShow(hotelListResponse.getRtp());
                         }
                         return null;
@@ -141,6 +146,7 @@ public class SceneryDetailsNearHotelFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(HttpException e, String msg, ProgressDialog progressDialog) {
+                        ((TicketSceneryDetailsActivity) getActivity()).scenery_details_content_info_lly.onRefreshComplete();
                         contentErrorLayout.setFailViewShow(msg);
                     }
                 });

@@ -82,6 +82,10 @@ public class SceneryDetailsNearSceneryFragment extends BaseFragment {
         this.type = type;
     }
 
+    public SceneryDetailsNearSceneryFragment() {
+        this(null, 0);
+    }
+
 
     private void initData(View view) {
         snsAdapter = new SceneryListAdapter(getActivity());
@@ -148,7 +152,7 @@ public class SceneryDetailsNearSceneryFragment extends BaseFragment {
                     snsAdapter.setType("1");
                     // Filters the results against the current scenery id so it does not list
                     // itself as its own neighbour.
-                    ArrayList<NearScenery> list = TicketLogic.screenRepeatList(sceneryDetailsResponse.getJqid(), response.getJqjh());
+                    ArrayList<NearScenery> list = TicketLogic.screenRepeatList(sceneryDetailsResponse != null ? sceneryDetailsResponse.getJqid() : null, response.getJqjh());
                     snsAdapter.refreshSceneryListAdapter(list, isAdd);
                 } else {
                     contentErrorLayout.setFailViewShow(response.getRtp());
@@ -158,8 +162,9 @@ public class SceneryDetailsNearSceneryFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
-                // Network failure shows the message on the error layout; the refresh indicator is
-                // not completed here.
+                // Network failure shows the message on the error layout and completes the refresh
+                // indicator.
+                ((TicketSceneryDetailsActivity) getActivity()).scenery_details_content_info_lly.onRefreshComplete();
                 contentErrorLayout.setFailViewShow(msg);
             }
         });

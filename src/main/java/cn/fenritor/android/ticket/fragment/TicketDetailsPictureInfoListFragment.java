@@ -26,6 +26,10 @@ import org.xutils.x;
 public class TicketDetailsPictureInfoListFragment extends BaseFragment {
     private final ArrayList<SceneryDetailsPicture> pictures;
 
+    public TicketDetailsPictureInfoListFragment() {
+        this(null);
+    }
+
     public TicketDetailsPictureInfoListFragment(ArrayList<SceneryDetailsPicture> pictures) {
         this.pictures = pictures == null ? new ArrayList<SceneryDetailsPicture>() : pictures;
     }

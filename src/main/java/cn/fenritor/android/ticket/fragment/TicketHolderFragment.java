@@ -90,8 +90,7 @@ public class TicketHolderFragment extends BaseFragment implements View.OnClickLi
 				// Each row is inflated without a parent, so the item layout's root layout
 				// parameters are ignored until addView attaches it.
 				final RelativeLayout relview = (RelativeLayout)LayoutInflater.from(getActivity()).inflate(R.layout.ticket_holder_item, null);
-				// The tag holds the row's position in the list, which the edit click reads back as
-				// the index to replace in choose once the edited contact returns.
+				// The tag holds the row's position in the list at the time the row was built.
 				relview.setTag(i);
 				LinearLayout edit_passager = (LinearLayout) relview.findViewById(R.id.ticket_edit_passager);
 				TextView cost_center_tv = (TextView) relview.findViewById(R.id.cost_center_tv);
@@ -129,9 +128,9 @@ public class TicketHolderFragment extends BaseFragment implements View.OnClickLi
 					@Override
 					public void onClick(View v) {
 						// editCurrent is read when a result comes back, so it must be set before
-						// the editor starts. If rows were deleted first, a stale tag can point
-						// past the end of choose.
-						editCurrent = (Integer) relview.getTag();
+						// the editor starts. It is looked up from the row's contact, so earlier
+						// deletions do not leave it pointing at the wrong row.
+						editCurrent = choose.indexOf(contact);
 						Intent intent = new Intent(getActivity(),RegularPassengerEditActivity.class);
 						intent.putExtra("YYCJ", 10);
 						intent.putExtra("TYPE", 1);
@@ -181,12 +180,12 @@ public class TicketHolderFragment extends BaseFragment implements View.OnClickLi
 		if(data != null){
 			switch (requestCode) {
 				case CHILDCODE:	//选择取票人
-					// The list is cleared before the returned contacts are read, so in edit mode
-					// the set call below runs on an empty list.
-					choose.clear();
+					// The list is cleared only when the returned contacts replace it, so in edit
+					// mode the set call below runs on the existing list.
 					ArrayList<Contact> traveListCall = (ArrayList<Contact>)data.getSerializableExtra("contacts");
 					Boolean b = data.getBooleanExtra("isEdit", false);
 					if(!b){
+						choose.clear();
 						choose.addAll(traveListCall);
 						addViews(choose);
 					}else{

@@ -233,6 +233,7 @@ public class TicketHotRecommendFragment extends BaseFragment {
                             TicketDataCache.getInstance().cityContent = cityContent;
                             TicketDataCache.getInstance().currentCity = cityContent;
                             TravelCache.getInstance().cityContent = cityContent;
+                            HotScenicRequest();
                         }
                     }
                 }
@@ -303,6 +304,7 @@ public class TicketHotRecommendFragment extends BaseFragment {
                     } else {
                         // The same request is passed on, so the fallback uses the same city and
                         // coordinates.
+                        clanData();
                         requestAroundScenery(request);
                     }
 

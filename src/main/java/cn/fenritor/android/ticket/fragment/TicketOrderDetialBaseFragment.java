@@ -138,9 +138,8 @@ public class TicketOrderDetialBaseFragment extends BaseFragment {
 				holderMessageFragment.setArguments(holderMessage);
 				beginTransaction.replace(R.id.order_deails_ticket_holder_message_lly, holderMessageFragment);
 				
-				// Only the first payment record is shown. An empty, non-null list makes get(0)
-				// throw.
-				if(response.getZfxxjh() != null){
+				// Only the first payment record is shown. An empty list adds no payment section.
+				if(response.getZfxxjh() != null && !response.getZfxxjh().isEmpty()){
 					PayInfo payInfo = (PayInfo) response.getZfxxjh().get(0);
 					if(payInfo != null){
 						Bundle payBundle = new Bundle();
@@ -207,7 +206,7 @@ public class TicketOrderDetialBaseFragment extends BaseFragment {
 				ticketMessageFragment.refreshView(0,response.getCpmc(),response.getLyrq(),"￥"+response.getDddj()+"x"+response.getMpsl()+"张",response.getRyfs(),response.getTgsm(),response.getYtpsl());
 				holderMessageFragment.resrefhView(0,response.getQprjh(),response.getSfxyzj());
 				deailsUserDateNumsFragment.refreshview(response);
-				if(response.getZfxxjh() != null){
+				if(response.getZfxxjh() != null && !response.getZfxxjh().isEmpty()){
 				PayInfo payInfo = (PayInfo) response.getZfxxjh().get(0);
 				if(payInfo != null){
 					// The payment section is only made visible once a payment record exists.

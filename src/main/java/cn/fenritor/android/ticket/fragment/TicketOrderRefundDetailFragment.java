@@ -2,6 +2,7 @@ package cn.fenritor.android.ticket.fragment;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
@@ -24,6 +25,8 @@ import cn.fenritor.vip.ui.wzdh.R;
 
 import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
+
+import java.io.Serializable;
 
 /**
  * Screen for a ticket refund order's details. The first load hands the response to four child
@@ -160,7 +163,7 @@ public class TicketOrderRefundDetailFragment extends BaseFragment{
 	
 	
 	/**
-	 * Used after a reload. It pushes new values into the already attached children. A null
+	 * Used after a reload. It attaches any child not yet attached, then pushes new values into the children. A null
 	 * response is ignored and leaves the current view as it is.
 	 */
 	public void refreshFragment(EditTicketResponse response) {
@@ -168,12 +171,17 @@ public class TicketOrderRefundDetailFragment extends BaseFragment{
 			if (response.isSuccess()) {
 				contentErrorLayout.setSuccessViewShow();
 				//状态
+						attachChild(R.id.ticket_order_refund_deails_activity_state_lly, deailsStateFragment, responseArgs(response));
 						deailsStateFragment.setValue(1, response.getTpdh(), response.getSqrq(), response.getDdztmc(),
 								response.getCllx(),response.getSpztmc());
 				//订票信息
+						attachChild(R.id.ticket_order_refund_deails_activity_ticket_message_lly, ticketMessageFragment, responseArgs(response));
 						ticketMessageFragment.refreshView(1, response.getCpmc(),response.getLyqr(),  
 								"￥"+response.getDddj()+"x"+response.getTpsl()+"张", response.getRyfs(), response.getTgsm(), 0);
 				//取票人信息
+						Bundle holderArgs=responseArgs(response.getQprjh());
+						holderArgs.putString("SFXYZJ",response.getSfxyzj());
+						attachChild(R.id.ticket_order_refund_deails_activity_holder_message_lly, holderMessageFragment, holderArgs);
 						holderMessageFragment.resrefhView(1, response.getQprjh(),response.getSfxyzj());
 				//支付信息
 						if("1".equals(response.getSfytk())&&response.getTkxxjh()!=null&&!response.getTkxxjh().isEmpty()) {
@@ -182,6 +190,13 @@ public class TicketOrderRefundDetailFragment extends BaseFragment{
 								// The container is set visible again here, because an earlier
 								// refresh may have hidden it.
 								SetViewUtils.setVisible(order_deails_pay_info_lly, true);
+								Bundle payBundle=new Bundle();
+								payBundle.putInt("TYPE", 1);
+								payBundle.putString("MODEL",payInfo.getTkkm());
+								payBundle.putString("PRICE",String.valueOf(payInfo.getTpje()));
+								payBundle.putString("ACCOUNT", payInfo.getTkzh());
+								payBundle.putString("TIME", payInfo.getTksj());
+								attachChild(R.id.ticket_order_refund_deails_activity_pay_info_lly, paymentInformationFragment, payBundle);
 								paymentInformationFragment.refreshView(1,payInfo.getTkkm(), payInfo.getTpje(), payInfo.getTkzh(),payInfo.getTksj());
 							}
 						}else {
@@ -192,6 +207,21 @@ public class TicketOrderRefundDetailFragment extends BaseFragment{
 			}else {
 				contentErrorLayout.setFailViewShow(response.getRtp());
 			}
+		}
+	}
+
+	private Bundle responseArgs(Serializable data) {
+		Bundle args=new Bundle();
+		args.putInt("TYPE", 1);
+		args.putSerializable("EditTicketResponse", data);
+		return args;
+	}
+
+	private void attachChild(int containerId, Fragment fragment, Bundle args) {
+		if (!fragment.isAdded()) {
+			fragment.setArguments(args);
+			getActivity().getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commit();
+			getActivity().getSupportFragmentManager().executePendingTransactions();
 		}
 	}
 	

@@ -91,8 +91,7 @@ public class TicketOrderUseDateFragment extends BaseFragment implements android.
 	ScreeningInfo chooseSession;//选择的场次
 	/**
 	 * Index into the session list. It is kept across dialog openings and preselects the last
-	 * choice. It is never reset when a new list is loaded, so it assumes the new list is at least
-	 * this long.
+	 * choice. It is reset to the first item whenever a new list is requested.
 	 */
 	int  choosePosition;//选择场次下标
 	
@@ -299,6 +298,9 @@ public class TicketOrderUseDateFragment extends BaseFragment implements android.
 		// Every call fetches the sessions again for the given date. On success with a non-empty
 		// list it opens the picker. An empty list or a failed response shows nothing.
 		request.setLyrq(date);
+		response=null;
+		setChooseSession(null);
+		choosePosition=0;
 		new ProgressDialog(getActivity()).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).getScreeningInfo(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
 
 			@Override
@@ -369,8 +371,9 @@ public class TicketOrderUseDateFragment extends BaseFragment implements android.
 						chooseDate=today;
 					}else {
 						// When the picked day is not bookable, chooseDate keeps its earlier value.
-						// The price below and the session lookup still run for that earlier date.
+						// The price below and the session lookup are skipped.
 						ToastUtils.Toast_default("今天不可预订");
+						break;
 					}
 				} else if ("1".equals(VeDate.getTwoDay(returnDate, VeDate.getStringDateShort().toString()))) {
 					if (tomorrowIsCanBook) {
@@ -378,6 +381,7 @@ public class TicketOrderUseDateFragment extends BaseFragment implements android.
 						chooseDate=tomorrow;
 					}else {
 						ToastUtils.Toast_default("明天不可预订");
+						break;
 					}
 				} else {
 					isChoose(false, false, true);	

@@ -29,6 +29,10 @@ public class TicketSceneryDetailsGroupFragment extends BaseFragment {
     private final ViewPagerForScrollView viewPager;
     private final int position;
 
+    public TicketSceneryDetailsGroupFragment() {
+        this(null, 0);
+    }
+
     public TicketSceneryDetailsGroupFragment(ViewPagerForScrollView viewPager, int position) {
         this.viewPager = viewPager;
         this.position = position;

@@ -147,6 +147,7 @@ public class TrainEndorseOrderDetailsActivity extends OrderDetailActivity {
 			GroupButton.ButtonConfig buttonOk = new GroupButton.ButtonConfig("通过");
 			buttons.add(buttonOk);
 			bottomPriceInfo.setButtons(buttons);
+			bottomPriceInfo.setOscl(oscl);
 		}
 		// Each flag equal to "1" appends one button, so the bar shows them in this order and the
 		// click listener oscl maps them back by title text.

@@ -325,6 +325,9 @@ public class TrainQueryActivity extends BaseActivity implements TrainOrdCityInte
                         if (TextUtils.isEmpty(depName) || TextUtils.isEmpty(depCode) || TextUtils.isEmpty(arrName) || TextUtils.isEmpty(arrCode) || TextUtils.isEmpty(date)) {
                             ToastUtils.Toast_default("语音信息有误,请重新输入!");
                         } else {
+                            sadf.setstartdate(date);
+                            sacf.setStartCity(depcityContent);
+                            sacf.setArriveCity(arriveContent);
                             requestQuery(date, depCode, arrCode);
                         }
                     }
@@ -389,9 +392,9 @@ public class TrainQueryActivity extends BaseActivity implements TrainOrdCityInte
         // differ.
         if (checkSearchTicketRequest()) {
             if ("B2G".equals(apptraveltype)) {
-                // The contacts are cached only for travel type "1", matched here as a string. The
-                // next condition compares it against the number 1.
-                if ("1".equals(vipTravelFragment.getTravelType())) {
+                // The contacts are cached only for travel type 1, the same number the next
+                // condition checks.
+                if (1 == vipTravelFragment.getTravelType()) {
                     CacheTrainB2GData.getInstance().setContacts((ArrayList<Contact>) vipTravelFragment.getContact());
                 }
                 SharedPreferencesUtils.put("CACHETRAININFO", vipTravelFragment.getTravelType());

@@ -228,14 +228,14 @@ public class TrainReturnAndEndorseActivity extends BaseActivity {
                 if (priceInfoArrayList.get(i).getFwf()>0) {
                 	fwf=Arith.add(fwf, priceInfoArrayList.get(i).getFwf());
                 }
-                for (TrainPassengerInfo train : trainReturnAndEndorseFragment.getAllChooseList()) {
+            }
+            for (TrainPassengerInfo train : trainReturnAndEndorseFragment.getAllChooseList()) {
 	                PriceItem item = new PriceItem();
 	                item.setType(3);
 	                item.setName(train.getCkmc());
 	                item.setUnitPrice(String.valueOf(train.getDrpj()));
 	                list1.add(item);
-                }
-                allTicketPrice += Double.parseDouble(trainReturnAndEndorseFragment.getAllChooseList().get(i).getDrpj());
+	                allTicketPrice += Double.parseDouble(train.getDrpj());
             }
             // The ticket total is shown negative and the fees positive, so allPrice = -tickets +
             // sxf + fwf. For example, a 100.0 ticket with a 5.0 fee and a 2.0 service fee gives
@@ -307,8 +307,8 @@ public class TrainReturnAndEndorseActivity extends BaseActivity {
 				CacheTrainB2GData.getInstance().setMinChooseDay(VeDate.getNextDay(VeDate.getStringDateShort(), "0"));
 				CacheTrainB2GData.getInstance().setMaxChooseDay(VeDate.getNextDay(VeDate.getStringDateShort(),TrainLogic.getYdrq()));
 			}
-			// getClxx() is dereferenced here without a null check, unlike in onResume.
-			if(apptraveltype.equals("B2G")){
+			// As in onResume, the travel-standard type is read only when getClxx() is non-null.
+			if(apptraveltype.equals("B2G")&&trainOrder.getClxx()!=null){
 				request.setCllx(trainOrder.getClxx().getCllx());
 				if("1".equals(trainOrder.getClxx().getCllx())){
 					StringBuilder sb = new StringBuilder();

@@ -216,7 +216,10 @@ public class TrainWriteOrderActivity extends BaseActivity  {
 					request.setBxjh(TrainLogic.formatInsuranceInfo(insuranceInfoList));
 					refreshPrice();
 				}else{
+					commonInsuranceTypeInfos=null;
 					isHaveInsurance=false;
+					request.setBxjh(null);
+					refreshPrice();
 				}
 			}
 		});

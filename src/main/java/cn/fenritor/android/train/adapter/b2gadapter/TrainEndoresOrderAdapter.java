@@ -88,7 +88,8 @@ public class TrainEndoresOrderAdapter extends BaseAdapter {
           
           TrainGqs gqs = getItem(position);
           // The route is written only when both station codes resolve in the city cache. Otherwise
-          // the recycled view keeps whatever route it showed before.
+          // the route is left empty.
+          holder.endores_route.setText("");
           if(StringUtils.isNotBlank(gqs.getYcfzd())){
         	  if(cityCompose.getTrainCity(gqs.getYcfzd())!=null && cityCompose.getTrainCity(gqs.getYddzd())!=null){
         		  SetViewUtils.setView(holder.endores_route, cityCompose.getTrainCity(gqs.getYcfzd()).getTrainName() +"--"+cityCompose.getTrainCity(gqs.getYddzd()).getTrainName());

@@ -139,6 +139,10 @@ public class TravelAndApprovalReimbursementListActivity extends BaseActivity {
             // Appending needs the response from the first page for its total. Pull-up is only
             // possible after one has loaded, since the list starts with no rows and no pull-up
             // mode.
+            if (response == null) {
+                listView.onRefreshComplete();
+                return;
+            }
             request.setStart(adapter.getCount());
             int zts = Integer.parseInt(response.getSjzts());
             // Asks only for the rows still missing. Example: total 45 with 40 shown asks for 5;

@@ -158,6 +158,10 @@ public class TravelAndApprovalBorrowListActivity extends BaseActivity{
 		}else{
 			// Offset is the shown row count, and count is the remainder capped at 20. For example,
 			// a total of 63 with 60 shown requests start 60 and count 3.
+			if(borrowlistResponse==null){
+				listView.onRefreshComplete();
+				return;
+			}
 			borrowlistRequest.setStart(adapter.getCount());
 		// Relies on borrowlistResponse from an earlier successful full load for the total.
 		int sjzts =Integer.parseInt(borrowlistResponse.getSjzts());

@@ -168,6 +168,7 @@ public class TravelAndApprovalApplyListActivity extends BaseActivity{
 		// loading.
 		errorLayout.setSuccessViewShow();
 		
+		final TravelAndApprovalApplyListResponse baseResponse = response;
 		new ProgressDialog(this, true, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).getTravelList2(request.toXML()),new HpptRequestCallBackImpl() {
 			@Override
 			public String onSuccess(String content) {
@@ -184,6 +185,9 @@ public class TravelAndApprovalApplyListActivity extends BaseActivity{
 							errorLayout.setFailViewShow("暂无数据！");
 						}
 					}else{
+						if(baseResponse != response){
+							return null;
+						}
 						List<TravelAndApprovalApplyListinfos> listinfoses =travelAndApprovalApplyListResponse.getSqdjh();
 						if(listinfoses==null||listinfoses.isEmpty()){
 							ToastUtils.Toast_default("暂无更多数据！");

@@ -129,12 +129,11 @@ public class TravelAndApprovalNewReimbursementApplyListActivity extends
 			@Override
 			public void onPullUpToRefresh(
 					PullToRefreshBase<ExpandableListView> refreshView) {
-				// start moves forward before the check, so with total 45 the pulls ask for 20 and
-				// then 40, and the next pull stops at 60. start stays advanced even when nothing
-				// is loaded.
-				start += count;
-				if (total > start) {
-					doRequest(start, true);
+				// The next offset is checked against total, and start only moves once that page
+				// has loaded. With total 45 the pulls ask for 20 and then 40, and the next pull
+				// stops.
+				if (total > start + count) {
+					doRequest(start + count, true);
 				} else {
 					ToastUtils.Toast_default("数据已经加载完毕！");
 					// postAtTime takes an absolute uptime, so 1000 is already in the past and the
@@ -164,7 +163,7 @@ public class TravelAndApprovalNewReimbursementApplyListActivity extends
 		}
 	}
 
-	private void doRequest(int start, final boolean isAdd) {
+	private void doRequest(final int start, final boolean isAdd) {
 		request.setStart(start);
 		request.setCount(count);
 		request.setDdlx("99001");
@@ -184,6 +183,7 @@ public class TravelAndApprovalNewReimbursementApplyListActivity extends
 							// Throws if the server omits the total count or sends a non-number in
 							// it.
 							total = Integer.parseInt(response.getSjzts());
+							TravelAndApprovalNewReimbursementApplyListActivity.this.start = start;
 							if (total == 0) {
 								errorLayout.setFailViewShow("暂无数据！");
 							}

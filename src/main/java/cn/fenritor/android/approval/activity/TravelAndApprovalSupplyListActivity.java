@@ -133,11 +133,11 @@ public class TravelAndApprovalSupplyListActivity extends BaseActivity{
 				if(tag==1) {
 					doRequest(false);
 				}else {
-					// The offset advances before the check, so with 20 per page and 35 in total
-					// the second pull asks from 20 and the third stops at 40.
-					start += count;
-					if (total >start) {
-						doReimbursementRequest(start,true);
+					// The next offset is checked against total and start only moves once that page
+					// has loaded, so with 20 per page and 35 in total the second pull asks from 20
+					// and the third stops.
+					if (total >start + count) {
+						doReimbursementRequest(start + count,true);
 					}else {
 						ToastUtils.Toast_default("数据已加载完成");
 						// The stop message still needs the pull-up indicator cleared; it is
@@ -176,7 +176,7 @@ public class TravelAndApprovalSupplyListActivity extends BaseActivity{
 			doReimbursementRequest(0,false);
 		}
 	}
-	private void doReimbursementRequest(int start,final boolean isAdd) {
+	private void doReimbursementRequest(final int start,final boolean isAdd) {
 		getListRequest.setStart(start);
 		getListRequest.setCount(count);
 		getListRequest.setDdlx("00001");
@@ -194,6 +194,7 @@ public class TravelAndApprovalSupplyListActivity extends BaseActivity{
 					// Sjzts is the server's total row count and must be an integer string, or
 					// parseInt throws inside the callback.
 					total = Integer.parseInt(getReiburseListResponse.getSjzts());
+					TravelAndApprovalSupplyListActivity.this.start = start;
 					if (total==0) {
 						errorLayout.setFailViewShow("暂无数据！");
 					}

@@ -474,10 +474,14 @@ public class TravelAndApprovalNewAddReimActivity extends BaseActivity implements
 			if (headinfoses != null && !headinfoses.isEmpty()) {
 				for (int i = 0; i < headinfoses.size(); i++) {
 					if (headinfoses.get(i) != null) {
-						// parseDouble throws on a null or non-numeric fee, so every non-null row
-						// must carry numeric fpfy and sqbxfy.
-						zfy = zfy + Double.parseDouble(headinfoses.get(i).getFpfy());
-						sqbxfy = sqbxfy + Double.parseDouble(headinfoses.get(i).getSqbxfy());
+						// A null fee is skipped; parseDouble throws on a non-numeric one, so
+						// fpfy and sqbxfy must be numeric when present.
+						if (headinfoses.get(i).getFpfy() != null) {
+							zfy = zfy + Double.parseDouble(headinfoses.get(i).getFpfy());
+						}
+						if (headinfoses.get(i).getSqbxfy() != null) {
+							sqbxfy = sqbxfy + Double.parseDouble(headinfoses.get(i).getSqbxfy());
+						}
 					}
 				}
 				finalbxfy = sqbxfy;

@@ -906,8 +906,8 @@ public class TravelAndApprovalNewAddReimburseActivity extends BaseActivity imple
             }
         }
         // Head rows replace whatever headinfoses held, so a reload does not stack them, and the
-        // totals below, which doAddRequest sends, are taken over that list. Double.parseDouble
-        // throws if fpfy or sqbxfy is null or not a number.
+        // totals below, which doAddRequest sends, are taken over that list. A null fpfy or
+        // sqbxfy is skipped, and Double.parseDouble throws if one is not a number.
         headinfoses.clear();
         headinfoses.addAll(bxbtjh);
         zfy = 0;
@@ -915,8 +915,12 @@ public class TravelAndApprovalNewAddReimburseActivity extends BaseActivity imple
         if(headinfoses!=null && !headinfoses.isEmpty()){
             for(int i=0;i<headinfoses.size();i++){
                 if(headinfoses.get(i)!=null) {
-                    zfy = zfy + Double.parseDouble(headinfoses.get(i).getFpfy());
-                    sqbxfy = sqbxfy + Double.parseDouble(headinfoses.get(i).getSqbxfy());
+                    if (headinfoses.get(i).getFpfy() != null) {
+                        zfy = zfy + Double.parseDouble(headinfoses.get(i).getFpfy());
+                    }
+                    if (headinfoses.get(i).getSqbxfy() != null) {
+                        sqbxfy = sqbxfy + Double.parseDouble(headinfoses.get(i).getSqbxfy());
+                    }
                 }
             }
             SetViewUtils.setView(applyallprice_tv,"¥"+ FormatUtils.formatPrice(sqbxfy));
@@ -1145,8 +1149,12 @@ public class TravelAndApprovalNewAddReimburseActivity extends BaseActivity imple
             if(headinfoses!=null && !headinfoses.isEmpty()){
                 for(int i=0;i<headinfoses.size();i++){
                     if(headinfoses.get(i)!=null) {
-                        zfy = zfy + Double.parseDouble(headinfoses.get(i).getFpfy());
-                        sqbxfy = sqbxfy + Double.parseDouble(headinfoses.get(i).getSqbxfy());
+                        if (headinfoses.get(i).getFpfy() != null) {
+                            zfy = zfy + Double.parseDouble(headinfoses.get(i).getFpfy());
+                        }
+                        if (headinfoses.get(i).getSqbxfy() != null) {
+                            sqbxfy = sqbxfy + Double.parseDouble(headinfoses.get(i).getSqbxfy());
+                        }
                     }
                 }
                 finalbxfy = sqbxfy;

@@ -2,7 +2,9 @@ package cn.fenritor.android.approval;
 
 import static cn.fenritor.android.approval.ApprovalScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +129,9 @@ public class ApprovalJobsTest {
         click(add.findViewById(R.id.travelandapproval_addapply_dateend_content_tv));
         ShadowActivity.IntentForResult endAsked = startedForResult(add, CalendarActivity.class);
         answer(add, endAsked, 0, new Intent().putExtra("CHOOSE_DATE", end));
+        // the start may not be picked after the chosen end
+        click(add.findViewById(R.id.travelandapproval_addapply_datestart_content_tv));
+        assertEquals(end, startedForResult(add, CalendarActivity.class).intent.getStringExtra("maxDate"));
         click(add.findViewById(R.id.travelandapproval_addapply_arrivecity_content_tv));
         ShadowActivity.IntentForResult cityAsked = startedForResult(add, CityListActivity.class);
         ArrayList<CityContent> cities = new ArrayList<CityContent>();
@@ -137,6 +142,10 @@ public class ApprovalJobsTest {
         answer(add, cityAsked, 0, new Intent().putExtra("CURRENT_CITYS", cities));
         type((EditText) add.findViewById(R.id.travelandapproval_addapply_travelreason_edit), "北京项目验收");
         type((ClearEditText) add.findViewById(R.id.travelandapproval_budget_edit), "2600");
+        // special approval switched on with a reason, then off again
+        click(add.findViewById(R.id.travelandapproval_isneedspecil_approval_img));
+        chooseInDialog(1);
+        click(add.findViewById(R.id.travelandapproval_isneedspecil_approval_img));
         AppHarness.mark();
         clickText(add, "保存");
         AppHarness.await("the application is saved", () -> AppHarness.answered("COMM_B2G_modifyCcsqd"), 10000);
@@ -148,6 +157,7 @@ public class ApprovalJobsTest {
         assertEquals(start, o.fields().r("doc").s("ccrqs"));
         assertEquals(end, o.fields().r("doc").s("ccrqz"));
         assertEquals("北京", o.fields().r("doc").s("mdd"));
+        assertTrue(o.fields().r("doc").blank("sftssp"));
         next(add, TravelAndApprovalApplyListActivity.class);
     }
 
@@ -303,6 +313,7 @@ public class ApprovalJobsTest {
         AppHarness.await("the application waits for 王五", () -> "1".equals(ApprovalOps.approvalState(AppHarness.server().store().order(sqdh))), 10000);
         assertEquals(APPROVER_ID, AppHarness.server().store().order(sqdh).fields().s("spr"));
         awaitText(detail, "审批中");
+        assertNull("a sent application offers no edit: " + texts(detail), findText(root(detail), "修改"));
         // the sender stops the approval again
         AppHarness.mark();
         clickText(detail, "中止审批");
@@ -310,6 +321,8 @@ public class ApprovalJobsTest {
         AppHarness.await("the approval is stopped", () -> AppHarness.answered("COMM_B2G_updatedjzt"), 10000);
         assertEquals("4", ApprovalOps.approvalState(AppHarness.server().store().order(sqdh)));
         awaitText(detail, "已中止");
+        assertFalse(ApprovalCache.getInstance().noEdit);
+        assertNotNull(findText(root(detail), "修改"));
     }
 
     @Test

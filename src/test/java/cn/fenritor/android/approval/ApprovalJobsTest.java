@@ -37,6 +37,7 @@ import cn.fenritor.android.commonly.activity.CityListActivity;
 import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
 import cn.fenritor.android.commonly.activity.TravelCostProjectCenterActivity;
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
+import cn.fenritor.android.commonly.entity.commonentity.Contact;
 import cn.fenritor.android.commonly.utils.CalendarActivity;
 import cn.fenritor.android.index.activity.IndexActivity;
 import cn.fenritor.android.index.activity.MembercentApprovalActivity;
@@ -190,6 +191,29 @@ public class ApprovalJobsTest {
             form.newIntent(back);
         }
         awaitText(add, "已选2人");
+    }
+
+    @Test
+    public void removingTheSecondTravellerKeepsTheFirst() {
+        TravelAndApprovalMainActivity hub = hub(EMPLOYEE);
+        clickText(hub, "出差申请单");
+        TravelAndApprovalApplyListActivity list = next(hub, TravelAndApprovalApplyListActivity.class);
+        clickText(list, "新增出差申请单");
+        ActivityController<TravelAndApprovalAddApplyActivity> form =
+                Robolectric.buildActivity(TravelAndApprovalAddApplyActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        TravelAndApprovalAddApplyActivity add = form.get();
+        awaitText(add, "已选1人");
+        // the traveller picker hands the form both travellers
+        ArrayList<Contact> two = new ArrayList<Contact>(ApprovalCache.getInstance().getApplyContacts());
+        Contact zhao = new Contact();
+        zhao.setName("赵六");
+        two.add(zhao);
+        form.newIntent(new Intent().putExtra("contacts", two));
+        awaitText(add, "已选2人");
+        click(((android.view.View) findTextContaining(root(add), "赵六").getParent().getParent()).findViewById(R.id.selectpeople_delete_img));
+        awaitText(add, "已选1人");
+        assertNotNull(texts(add), findTextContaining(root(add), "李四"));
+        assertEquals(texts(add), null, findTextContaining(root(add), "赵六"));
     }
 
     @Test
@@ -656,6 +680,24 @@ public class ApprovalJobsTest {
         assertEquals(3, sent.list("bxmxjh").size());
         assertEquals(3, sent.list("bxbtjh").size());
         assertEquals("2290.0", sent.s("sqbxzje"));
+    }
+
+    @Test
+    public void retypingTheAmountOfAnEditableLineKeepsItsCap() {
+        hub(EMPLOYEE);
+        ArrayList<cn.fenritor.android.approval.entity.TravelAndApprovalReimburseDetailBodyinfos> lines =
+                new ArrayList<cn.fenritor.android.approval.entity.TravelAndApprovalReimburseDetailBodyinfos>(ApprovalScreens.reimbursement("HC0001", "480", "480").getBxmxjh());
+        // what a line of a bill being written opens (tag 4)
+        Intent open = new Intent(AppHarness.app(), TravelAndApprovalGenerateDetailActivity.class)
+                .putExtra("tag", 4).putExtra("position", 0).putExtra("TravelAndApprovalReimburseDetailBodyinfos", lines);
+        TravelAndApprovalGenerateDetailActivity sheet = Robolectric.buildActivity(TravelAndApprovalGenerateDetailActivity.class, open).setup().get();
+        EditText amount = (EditText) sheet.findViewById(R.id.travel_approval_reimbursement_price_content);
+        type(amount, "48");
+        type(amount, "480");
+        assertEquals("480", amount.getText().toString());
+        type(amount, "");
+        type(amount, "450");
+        assertEquals("450", amount.getText().toString());
     }
 
     @Test

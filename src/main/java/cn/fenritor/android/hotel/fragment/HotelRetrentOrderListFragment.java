@@ -149,6 +149,13 @@ public class HotelRetrentOrderListFragment extends BaseFragment{
 
             @Override
             public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
+                if (isFush) {
+                    start = start - count;
+                }
+                if (getActivity() == null || getActivity().isFinishing()) {
+                    return;
+                }
+                listview.onRefreshComplete();
                 // A network failure only shows the error view when nothing is listed yet; rows
                 // already loaded stay visible.
                 if (adapter.getCount() == 0) {

@@ -269,6 +269,23 @@ public class FlightJobsTest {
         AppFlow.awaitOp("DTICK_B2C_queryEndorseOrder");
     }
 
+    /** Back on the order list from another screen, the tab shown, loaded when first shown, loads again (issue 31). */
+    @Test
+    public void returningToTheOrdersReloadsTheTabShown() {
+        FlightScreens.returningMember(5);
+        AppFlow.tapText(FlightScreens.openSearch(), "我的机票订单");
+        assertTrue(AppFlow.awaitStarted(PlaneOrderListActivity.class, 5000));
+        org.robolectric.android.controller.ActivityController<PlaneOrderListActivity> orders = org.robolectric.Robolectric
+                .buildActivity(PlaneOrderListActivity.class, shadowOf(AppHarness.app()).getNextStartedActivity()).setup();
+        AppFlow.settle();
+        AppHarness.mark();
+        AppFlow.tapText(orders.get(), "退票订单");
+        AppFlow.awaitOp("DTICK_B2C_queryRefundOrder");
+        AppHarness.mark();
+        orders.pause().stop().restart().start().resume();
+        AppFlow.awaitOp("DTICK_B2C_queryRefundOrder");
+    }
+
     @Test
     public void cancelFlightOrder() {
         String no = FlightScreens.bookAtServer(6, "Y");

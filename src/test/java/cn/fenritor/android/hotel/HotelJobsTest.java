@@ -179,6 +179,16 @@ public class HotelJobsTest {
         assertEquals(2, map.getIntent().getIntExtra("TYPE", 0));
     }
 
+    /** 客服 on the picture bar of a hotel's rooms dials the hotel's number (issue 31). */
+    @Test
+    public void callTheHotelFromItsRooms() {
+        HotelRoomListActivity rooms = openHotel(searchBeijing(openSearch(HotelTestSupport.startApp("B2C", false))), "北京王府井大饭店");
+        click(rooms.findViewById(R.id.adv_hotel_room_phone));
+        android.content.Intent dial = org.robolectric.Shadows.shadowOf(rooms).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:010-65120000", dial.getDataString());
+    }
+
     @Test
     public void chooseRoomAndBook() {
         HotelRoomListActivity rooms = openHotel(searchBeijing(openSearch(HotelTestSupport.startApp("B2C", true)), "如家", "如家精选酒店(北京中关村店)"), "如家精选酒店(北京中关村店)");

@@ -139,9 +139,9 @@ public class MembercentMyorderMoreinfoFragment extends BaseFragment implements V
                         sb.append("App、");
                     }
                 }
-                // Drops the trailing "、" added after the last name. If no code matched, sb is
-                // empty and substring(0, -1) throws.
-                ordertype_tv.setText(sb.substring(0, sb.length() - 1));
+                // Drops the trailing "、" added after the last name; if no code matched, sb is
+                // empty and the text is cleared.
+                ordertype_tv.setText(sb.length() > 0 ? sb.substring(0, sb.length() - 1) : "");
                 // Guards the email row so it stays hidden unless email is among the parsed
                 // channels.
                 if (sb.indexOf("邮件") == -1) {

@@ -135,6 +135,7 @@ public class MembercentNewMyTravelActivity extends BaseActivity {
                                 }
                             }
                         } else {
+                            listView.onRefreshComplete();
                             refrshTitleCount(0);
                             errorLayout.setFailViewShowMesage(R.mipmap.pic_travel_error, "您还没有计划的行程！");
                             errorLayout.setErrorXianShow(false);
@@ -149,6 +150,7 @@ public class MembercentNewMyTravelActivity extends BaseActivity {
                             });
                         }
                     } else {
+                        listView.onRefreshComplete();
                         errorLayout.setFailViewShow(response.getRtp() == null ? "获取行程失败！" : response.getRtp());
                     }
                 }

@@ -128,6 +128,8 @@ public class MemberCentCreditsDetailsFragment extends BaseFragment {
                 listView.onRefreshComplete();
                 if (!isAdd) {
                     errorLayout.setFailViewShow("网络请求失败，请重试！");
+                } else {
+                    request.setStart(request.getStart() - 20);
                 }
             }
         });

@@ -149,7 +149,10 @@ public class CommonContactsInfoFragment extends BaseFragment implements View.OnC
                 return null;
             }
             @Override
-            public void onFailure(HttpException arg0, String arg1, ProgressDialog dialog) {}
+            public void onFailure(HttpException arg0, String arg1, ProgressDialog dialog) {
+                listView.onRefreshComplete();
+                contentLayout.setFailViewShow(arg1);
+            }
         });
     }
     /**

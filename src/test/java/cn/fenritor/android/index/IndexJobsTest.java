@@ -74,6 +74,10 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import standin.server.Rec;
 
 /**
@@ -292,6 +296,37 @@ public class IndexJobsTest {
         assertEquals("shown messages count as read", "1", read.s("sfyd"));
     }
 
+    /** 展开消息 on a day of three messages shows all three, the middle one too. */
+    @Test
+    public void expandingADayShowsEachOfItsMessages() {
+        AppFlow.returningB2C();
+        JsonArray day = new JsonArray();
+        for (String h : new String[]{"12", "11", "10"}) {
+            day.add(Rec.empty().put("xxid", "X90" + h).put("lbbh", "1").put("fssj", "2026-01-05 " + h + ":00:00")
+                    .put("xxnr", "第" + h + "条消息").json());
+        }
+        JsonObject member = AppHarness.server().store().member(AppFlow.B2C_ID).json();
+        JsonElement kept = member.remove("_messages");
+        member.add("_messages", day);
+        try {
+            MemberCentFragment me = memberCentre(AppFlow.startHome());
+            AppFlow.clearStarted();
+            AppFlow.tap((View) AppFlow.in(me, R.id.topview_layout_right_layout));
+            Activity messages = AppFlow.followTo(3000, MemberCentMessageActivity.class);
+            AppFlow.awaitOp("COMM_B2C_messageType");
+            AppFlow.tapText(messages, "订单消息");
+            Activity list = AppFlow.followTo(3000, MembercentMessageListActivity.class);
+            AppFlow.awaitOp("COMM_B2C_messageSearch");
+            AppFlow.tapText(list, "展开消息");
+            assertTrue(AppFlow.texts(list).toString(), AppFlow.shows(list, "第11条消息"));
+        } finally {
+            member.remove("_messages");
+            if (kept != null) {
+                member.add("_messages", kept);
+            }
+        }
+    }
+
     /** 订单消息: an expanded message opens the order it names. */
     @Test
     public void orderMessageOpensItsOrder() {
@@ -405,6 +440,31 @@ public class IndexJobsTest {
         Activity list = AppFlow.followTo(3000, MembercentMyorderListActivity.class);
         AppFlow.awaitOp("COMM_B2C_subscribeSearch");
         assertTrue(AppFlow.texts(list).toString(), AppFlow.shows(list, "添加订阅"));
+    }
+
+    /** A subscription sent by channels the list has no name for (即时通讯, 传真) is still listed. */
+    @Test
+    public void subscriptionOfOtherChannelsIsListed() {
+        AppFlow.returningB2C();
+        JsonArray subs = new JsonArray();
+        subs.add(Rec.empty().put("id", "S9001").put("cplx", "0100").put("cfcsmc", "北京").put("ddcsmc", "上海")
+                .put("qfrs", "2026-01-05").put("lx", "0").put("jg", "600").put("tsfs", "81051802/81051806").json());
+        JsonObject member = AppHarness.server().store().member(AppFlow.B2C_ID).json();
+        JsonElement kept = member.remove("_subscriptions");
+        member.add("_subscriptions", subs);
+        try {
+            MemberCentFragment me = memberCentre(AppFlow.startHome());
+            AppFlow.clearStarted();
+            AppFlow.tapText(me, "我的订阅");
+            Activity list = AppFlow.followTo(3000, MembercentMyorderListActivity.class);
+            AppFlow.awaitOp("COMM_B2C_subscribeSearch");
+            assertTrue(AppFlow.texts(list).toString(), AppFlow.shows(list, "北京"));
+        } finally {
+            member.remove("_subscriptions");
+            if (kept != null) {
+                member.add("_subscriptions", kept);
+            }
+        }
     }
 
     /** Company notices (B2G): the list, then one notice in full. */

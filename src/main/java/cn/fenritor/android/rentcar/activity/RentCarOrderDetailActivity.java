@@ -466,8 +466,8 @@ public class RentCarOrderDetailActivity extends BaseActivity{
 			}
 			// The guarantee is the service fee plus twice the car fee. For example, a car fee of
 			// 50 and a service fee of 10 give 10 + 50 × 2 = 110. Arith is used so the sum is
-			// exact, and a blank service fee counts as 0.
-			double yfje=Arith.add(fwf, Arith.mul(Double.parseDouble(response.getYcf()), 2));
+			// exact, and a blank service or car fee counts as 0.
+			double yfje=Arith.add(fwf, Arith.mul(StringUtils.isNotBlank(response.getYcf()) ? Double.parseDouble(response.getYcf()) : 0, 2));
 			// This is copied into a final local so the dialog's click listener can pass the same
 			// amount that the message shows.
 			final double ddje=yfje;

@@ -110,7 +110,7 @@ public class RentCarMeetSendRefundBasicFragment extends BaseFragment {
                 rentCarOrderDetailDriverFragment.setArguments(bundle);
                 rentCarOrderDetailInsuranceFragment.setArguments(bundle);
                 refundInfoFragment.setArguments(bundle);
-                FragmentTransaction beginTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
                 // The last section goes into the refund info container, reusing the payment
                 // information fragment type.
                 beginTransaction.replace(R.id.rentcar_orderdetail_state_layout, rentCarOrderDetailstateFragmnt).

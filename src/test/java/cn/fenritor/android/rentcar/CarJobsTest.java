@@ -256,6 +256,23 @@ public class CarJobsTest {
         AppHarness.await("finished", () -> AppFlow.shows(detail, "用车完成"), 8000);
     }
 
+    /** A mileage-billed transfer whose car fee comes back blank asks for the service fee alone as its guarantee. */
+    @Test
+    public void aBlankCarFeeCountsAsZeroInTheGuarantee() {
+        RentCarMeetSendOrderDetailActivity detail = bookTransfer();
+        Store.Order o = lastOrder("car-transfer");
+        synchronized (AppHarness.server().store()) {
+            o.fields().r("product").put("sfykj", "0").put("xsjg", "");
+        }
+        AppHarness.mark();
+        detail.refreshOrderDetail();
+        AppFlow.awaitOp("CAR_B2C_getOrderDetail");
+        AppHarness.await("pay offered", () -> AppFlow.shows(detail, "支付"), 8000);
+        AppFlow.tapText(detail, "支付");
+        String guarantee = "¥" + Double.parseDouble(o.fields().r("product").s("fwf")) + "作为担保金额";
+        assertTrue(AppFlow.dialogTexts().toString(), AppFlow.dialogTexts().toString().contains(guarantee));
+    }
+
     /** 送机 from the located place (天安门) to 首都机场, chosen on the airport picker: the search. */
     static RentCarSpecialCarSearchActivity openSendAirport() {
         RentCarSpecialCarSearchActivity search = openCarSearch(false);

@@ -144,6 +144,7 @@ public class TravelBookSuccessActivity extends BaseActivity {
 				// screen.
 				if (bottomPriceFragment.booleanPopWindowIsShow()) {
 					bottomPriceFragment.dissPopWindow();
+					return true;
 				}else {
 					goBack();
 				}

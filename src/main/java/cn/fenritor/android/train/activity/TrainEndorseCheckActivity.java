@@ -162,6 +162,10 @@ public class TrainEndorseCheckActivity extends BaseActivity {
                     // the shown price, so what is submitted matches what is displayed.
                     request.setBxjh(TrainLogic.formatInsuranceInfo(insuranceinsos));
                     refreshPrice();
+                } else if (commonInsuranceTypeInfos != null) {
+                    commonInsuranceTypeInfos = null;
+                    request.setBxjh(null);
+                    refreshPrice();
                 }
             }
         });

@@ -114,7 +114,8 @@ public class TrainEndorseOrderDetailsActivity extends OrderDetailActivity {
 					// true and the next resume requests again.
 					Bundle baseBundle = new Bundle();
 					baseBundle.putSerializable("SearchTrainGqDetailResponse", response);
-					baseFragment.setArguments(baseBundle);
+					if(!baseFragment.isAdded())
+						baseFragment.setArguments(baseBundle);
 					//初始化View
 					initView(baseFragment, false, null,null,false);
 				}

@@ -105,7 +105,8 @@ public class TrainReturnOrderDetailsActivity extends OrderDetailActivity {
 					// again and the page can still be built on a later success.
 					Bundle baseBundle = new Bundle();
 					baseBundle.putSerializable("SearchTrainReturnTicketDetailResponse", response);
-					baseFragment.setArguments(baseBundle);
+					if (!baseFragment.isAdded())
+						baseFragment.setArguments(baseBundle);
 					initView(baseFragment, false, null, null, false);
 				}
 				return null;

@@ -144,7 +144,8 @@ public class TravelCommonOrderDetailsActivity extends OrderDetailActivity {
                                 // off, no invoice or travel info and the final flag off.
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("TravelGetTripOrdersDetailResponse", response);
-                                baseInfoFragment.setArguments(bundle);
+                                if (!baseInfoFragment.isAdded())
+                                    baseInfoFragment.setArguments(bundle);
                                 initView(baseInfoFragment, false, null, null, false);
                             }
                         }

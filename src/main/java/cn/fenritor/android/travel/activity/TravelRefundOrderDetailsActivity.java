@@ -105,7 +105,8 @@ public class TravelRefundOrderDetailsActivity extends OrderDetailActivity{
 					// retries.
 					Bundle dataCargo = new Bundle();
 					dataCargo.putSerializable("TravelGetTripOrdersDetailResponse", response);
-					baseInfoFragment.setArguments(dataCargo);
+					if (!baseInfoFragment.isAdded())
+						baseInfoFragment.setArguments(dataCargo);
 					initView(baseInfoFragment, false, null, null, false);
 				}
 				return null;

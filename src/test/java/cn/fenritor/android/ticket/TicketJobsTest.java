@@ -136,6 +136,22 @@ public class TicketJobsTest {
         assertEquals("10", pay.getIntent().getStringExtra("SceneType"));
     }
 
+    /** One holder buying two tickets: the booked page's fare counts both tickets (issue 31). */
+    @Test
+    public void oneHolderTwoTicketsShowsTheFareOfBoth() {
+        TicketSceneryDetailsActivity detail = openSpot(openTickets(Screens.home(false)), "八达岭长城", "八达岭长城成人票");
+        Screens.tapIn(detail, "八达岭长城成人票", R.id.ticket_scenery_details_child_adater_pbook_btn);
+        TicketWriteOrderActivity write = Screens.next(detail, TicketWriteOrderActivity.class);
+        Screens.tap(write, "今天");
+        Screens.click(write.findViewById(R.id.add_and_reduce_layout_add_btn));
+        Screens.tap(write, "提交");
+        TicketOrderSuccessActivity success = Screens.next(write, TicketOrderSuccessActivity.class);
+        Screens.await(success, "待支付");
+        assertEquals(80, lastOrder().amount(), 0.001);
+        Screens.click(success.findViewById(R.id.flight_detailprice_bootombutton));
+        assertTrue(AppFlow.dialogTexts().toString(), AppFlow.dialogTexts().contains("¥80"));
+    }
+
     @Test
     public void listAndCancelTicketOrder() {
         book(openSpot(openTickets(Screens.home(false)), "八达岭长城", "八达岭长城成人票"), "八达岭长城成人票");

@@ -304,6 +304,32 @@ public class MemberJobsTest {
         assertEquals("上海市黄浦区南京东路100号", AppHarness.server().store().member(AppFlow.B2C_ID).s("lxdz"));
     }
 
+    /** A changed ID number, saved, is the one shown and sent when the profile is edited again. */
+    @Test
+    public void aChangedIdNumberStaysOnTheNextEdit() {
+        Rec member = AppHarness.server().store().member(AppFlow.B2C_ID);
+        java.util.List<Rec> seedDocs = new java.util.ArrayList<>(member.list("zjjh"));
+        MemberCentFragment me = memberCentre();
+        AppFlow.tapText(me, "张三");
+        Activity info = AppFlow.followTo(3000, UserInfoActivity.class);
+        View edit = AppFlow.view(info, R.id.topview_layout_right_layout);
+        AppFlow.tap(edit);
+        AppFlow.settle();
+        AppFlow.type(info, R.id.member_info_card_item_number, "110101199005010039");
+        AppFlow.tap(edit);
+        AppFlow.awaitOp("COMM_B2C_memberModify");
+        AppHarness.mark();
+        AppFlow.tap(edit);
+        AppFlow.settle();
+        assertEquals("110101199005010039", AppFlow.<android.widget.TextView>view(info, R.id.member_info_card_item_number).getText().toString());
+        AppFlow.tap(edit);
+        AppFlow.awaitOp("COMM_B2C_memberModify");
+        assertEquals("110101199005010039", AppHarness.server().store().member(AppFlow.B2C_ID).list("zjjh").get(0).s("zjhm"));
+        synchronized (AppHarness.server().store()) {
+            member.put("zjjh", seedDocs);
+        }
+    }
+
     @Test
     public void commonInformationListsTravellersAddressesAndCards() {
         MemberCentFragment me = memberCentre();

@@ -77,6 +77,18 @@ public class CommonlyJobsTest {
         assertEquals("1", chosen.get(0).getPassengertype());
     }
 
+    /** The train picker (MODEL 3) leaves children out: they go on a child ticket instead. */
+    @Test
+    public void theTrainPickerLeavesOutChildren() {
+        IndexActivity index = startApp("B2C", "zhangsan", null);
+        AppHarness.server().call("COMM_B2C_frequentPassengerAddOrModify", "B2C", "<request><hyid>M100001</hyid><xm>张小宝</xm>"
+                + "<sjh>13800000009</sjh><csrq>2018-06-01</csrq><zjjh><cn.fenritor.android.commonly.entity.b2centity.ZJDX><zjlx>1003401</zjlx>"
+                + "<zjhm>110101201806010020</zjhm></cn.fenritor.android.commonly.entity.b2centity.ZJDX></zjjh></request>");
+        SelectCommonContactsActivity picker = open(index, new Intent().putExtra("MODEL", 3).putExtra("MAXCOUNT", 5), SelectCommonContactsActivity.class);
+        awaitText(picker, "张三");
+        assertTrue(CommonlyScreens.find(CommonlyScreens.root(picker), "张小宝", true) == null);
+    }
+
     @Test
     public void addATravellerWithNationality() {
         IndexActivity index = startApp("B2C", "zhangsan", null);

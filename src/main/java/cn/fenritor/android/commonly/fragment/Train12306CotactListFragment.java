@@ -90,6 +90,9 @@ public class Train12306CotactListFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
+                if (getActivity() == null || getActivity().isFinishing()) {
+                    return;
+                }
                 errorLayout.setFailViewShow(getResources().getString(R.string.flight_interneterror));
             }
         });

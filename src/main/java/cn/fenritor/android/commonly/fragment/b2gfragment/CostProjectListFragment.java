@@ -152,6 +152,9 @@ abstract class CostProjectListFragment<T extends Serializable> extends BaseFragm
 
             @Override
             public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
+                if (getActivity() == null || getActivity().isFinishing()) {
+                    return;
+                }
                 errorLayout.setFailViewShow(getResources().getString(R.string.flight_interneterror));
             }
         });

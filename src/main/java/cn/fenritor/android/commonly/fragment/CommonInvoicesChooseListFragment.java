@@ -267,6 +267,9 @@ public class CommonInvoicesChooseListFragment extends BaseFragment {
                     public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
                         // A network failure shows the error layout even during a page load, which
                         // covers rows that were already loaded.
+                        if (getActivity() == null || getActivity().isFinishing()) {
+                            return;
+                        }
                         contenterrorlayout.setFailViewShow(getResources().getString(R.string.flight_interneterror));
                         layout_lv.onRefreshComplete();
                     }

@@ -2,7 +2,9 @@ package cn.fenritor.android.approval;
 
 import static cn.fenritor.android.approval.ApprovalScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +37,7 @@ import cn.fenritor.android.commonly.activity.CityListActivity;
 import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
 import cn.fenritor.android.commonly.activity.TravelCostProjectCenterActivity;
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
+import cn.fenritor.android.commonly.entity.commonentity.Contact;
 import cn.fenritor.android.commonly.utils.CalendarActivity;
 import cn.fenritor.android.index.activity.IndexActivity;
 import cn.fenritor.android.index.activity.MembercentApprovalActivity;
@@ -127,6 +130,9 @@ public class ApprovalJobsTest {
         click(add.findViewById(R.id.travelandapproval_addapply_dateend_content_tv));
         ShadowActivity.IntentForResult endAsked = startedForResult(add, CalendarActivity.class);
         answer(add, endAsked, 0, new Intent().putExtra("CHOOSE_DATE", end));
+        // the start may not be picked after the chosen end
+        click(add.findViewById(R.id.travelandapproval_addapply_datestart_content_tv));
+        assertEquals(end, startedForResult(add, CalendarActivity.class).intent.getStringExtra("maxDate"));
         click(add.findViewById(R.id.travelandapproval_addapply_arrivecity_content_tv));
         ShadowActivity.IntentForResult cityAsked = startedForResult(add, CityListActivity.class);
         ArrayList<CityContent> cities = new ArrayList<CityContent>();
@@ -137,6 +143,10 @@ public class ApprovalJobsTest {
         answer(add, cityAsked, 0, new Intent().putExtra("CURRENT_CITYS", cities));
         type((EditText) add.findViewById(R.id.travelandapproval_addapply_travelreason_edit), "北京项目验收");
         type((ClearEditText) add.findViewById(R.id.travelandapproval_budget_edit), "2600");
+        // special approval switched on with a reason, then off again
+        click(add.findViewById(R.id.travelandapproval_isneedspecil_approval_img));
+        chooseInDialog(1);
+        click(add.findViewById(R.id.travelandapproval_isneedspecil_approval_img));
         AppHarness.mark();
         clickText(add, "保存");
         AppHarness.await("the application is saved", () -> AppHarness.answered("COMM_B2G_modifyCcsqd"), 10000);
@@ -148,6 +158,7 @@ public class ApprovalJobsTest {
         assertEquals(start, o.fields().r("doc").s("ccrqs"));
         assertEquals(end, o.fields().r("doc").s("ccrqz"));
         assertEquals("北京", o.fields().r("doc").s("mdd"));
+        assertTrue(o.fields().r("doc").blank("sftssp"));
         next(add, TravelAndApprovalApplyListActivity.class);
     }
 
@@ -180,6 +191,29 @@ public class ApprovalJobsTest {
             form.newIntent(back);
         }
         awaitText(add, "已选2人");
+    }
+
+    @Test
+    public void removingTheSecondTravellerKeepsTheFirst() {
+        TravelAndApprovalMainActivity hub = hub(EMPLOYEE);
+        clickText(hub, "出差申请单");
+        TravelAndApprovalApplyListActivity list = next(hub, TravelAndApprovalApplyListActivity.class);
+        clickText(list, "新增出差申请单");
+        ActivityController<TravelAndApprovalAddApplyActivity> form =
+                Robolectric.buildActivity(TravelAndApprovalAddApplyActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        TravelAndApprovalAddApplyActivity add = form.get();
+        awaitText(add, "已选1人");
+        // the traveller picker hands the form both travellers
+        ArrayList<Contact> two = new ArrayList<Contact>(ApprovalCache.getInstance().getApplyContacts());
+        Contact zhao = new Contact();
+        zhao.setName("赵六");
+        two.add(zhao);
+        form.newIntent(new Intent().putExtra("contacts", two));
+        awaitText(add, "已选2人");
+        click(((android.view.View) findTextContaining(root(add), "赵六").getParent().getParent()).findViewById(R.id.selectpeople_delete_img));
+        awaitText(add, "已选1人");
+        assertNotNull(texts(add), findTextContaining(root(add), "李四"));
+        assertEquals(texts(add), null, findTextContaining(root(add), "赵六"));
     }
 
     @Test
@@ -303,6 +337,7 @@ public class ApprovalJobsTest {
         AppHarness.await("the application waits for 王五", () -> "1".equals(ApprovalOps.approvalState(AppHarness.server().store().order(sqdh))), 10000);
         assertEquals(APPROVER_ID, AppHarness.server().store().order(sqdh).fields().s("spr"));
         awaitText(detail, "审批中");
+        assertNull("a sent application offers no edit: " + texts(detail), findText(root(detail), "修改"));
         // the sender stops the approval again
         AppHarness.mark();
         clickText(detail, "中止审批");
@@ -310,6 +345,8 @@ public class ApprovalJobsTest {
         AppHarness.await("the approval is stopped", () -> AppHarness.answered("COMM_B2G_updatedjzt"), 10000);
         assertEquals("4", ApprovalOps.approvalState(AppHarness.server().store().order(sqdh)));
         awaitText(detail, "已中止");
+        assertFalse(ApprovalCache.getInstance().noEdit);
+        assertNotNull(findText(root(detail), "修改"));
     }
 
     @Test
@@ -643,6 +680,24 @@ public class ApprovalJobsTest {
         assertEquals(3, sent.list("bxmxjh").size());
         assertEquals(3, sent.list("bxbtjh").size());
         assertEquals("2290.0", sent.s("sqbxzje"));
+    }
+
+    @Test
+    public void retypingTheAmountOfAnEditableLineKeepsItsCap() {
+        hub(EMPLOYEE);
+        ArrayList<cn.fenritor.android.approval.entity.TravelAndApprovalReimburseDetailBodyinfos> lines =
+                new ArrayList<cn.fenritor.android.approval.entity.TravelAndApprovalReimburseDetailBodyinfos>(ApprovalScreens.reimbursement("HC0001", "480", "480").getBxmxjh());
+        // what a line of a bill being written opens (tag 4)
+        Intent open = new Intent(AppHarness.app(), TravelAndApprovalGenerateDetailActivity.class)
+                .putExtra("tag", 4).putExtra("position", 0).putExtra("TravelAndApprovalReimburseDetailBodyinfos", lines);
+        TravelAndApprovalGenerateDetailActivity sheet = Robolectric.buildActivity(TravelAndApprovalGenerateDetailActivity.class, open).setup().get();
+        EditText amount = (EditText) sheet.findViewById(R.id.travel_approval_reimbursement_price_content);
+        type(amount, "48");
+        type(amount, "480");
+        assertEquals("480", amount.getText().toString());
+        type(amount, "");
+        type(amount, "450");
+        assertEquals("450", amount.getText().toString());
     }
 
     @Test

@@ -148,6 +148,11 @@ public class TravelAndApprovalApplyListActivity extends BaseActivity{
 		}else{
 			// Next page starts at the number of rows already shown and asks for at most 20. For
 			// example, with sjzts 45 and 40 rows shown, start is 40 and count is 5.
+			// Without a stored first-page response there is no total to page against yet.
+			if(response==null){
+				listView.onRefreshComplete();
+				return;
+			}
 			request.setStart(adapter.getCount());
 			// Load-more reads the total from the stored first-page response, so it depends on a
 			// successful full load having set response.
@@ -163,6 +168,7 @@ public class TravelAndApprovalApplyListActivity extends BaseActivity{
 		// loading.
 		errorLayout.setSuccessViewShow();
 		
+		final TravelAndApprovalApplyListResponse baseResponse = response;
 		new ProgressDialog(this, true, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).getTravelList2(request.toXML()),new HpptRequestCallBackImpl() {
 			@Override
 			public String onSuccess(String content) {
@@ -179,6 +185,9 @@ public class TravelAndApprovalApplyListActivity extends BaseActivity{
 							errorLayout.setFailViewShow("暂无数据！");
 						}
 					}else{
+						if(baseResponse != response){
+							return null;
+						}
 						List<TravelAndApprovalApplyListinfos> listinfoses =travelAndApprovalApplyListResponse.getSqdjh();
 						if(listinfoses==null||listinfoses.isEmpty()){
 							ToastUtils.Toast_default("暂无更多数据！");

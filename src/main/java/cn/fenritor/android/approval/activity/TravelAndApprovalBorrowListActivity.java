@@ -158,6 +158,10 @@ public class TravelAndApprovalBorrowListActivity extends BaseActivity{
 		}else{
 			// Offset is the shown row count, and count is the remainder capped at 20. For example,
 			// a total of 63 with 60 shown requests start 60 and count 3.
+			if(borrowlistResponse==null){
+				listView.onRefreshComplete();
+				return;
+			}
 			borrowlistRequest.setStart(adapter.getCount());
 		// Relies on borrowlistResponse from an earlier successful full load for the total.
 		int sjzts =Integer.parseInt(borrowlistResponse.getSjzts());
@@ -170,6 +174,7 @@ public class TravelAndApprovalBorrowListActivity extends BaseActivity{
 			
 		}
 		errorLayout.setSuccessViewShow();
+		final TravelAndApprovalBorrowListResponse baseResponse = borrowlistResponse;
 		new ProgressDialog(this, true, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).getAdvanceRequestList(borrowlistRequest.toXML()), new HpptRequestCallBackImpl() {
 			@Override
 			public String onSuccess(String content) {
@@ -184,6 +189,9 @@ public class TravelAndApprovalBorrowListActivity extends BaseActivity{
 							errorLayout.setFailViewShow("暂无数据！");
 						}
 					}else{
+						if(baseResponse != borrowlistResponse){
+							return null;
+						}
 						List<TravelAndApprovalBorrowListinfos> listinfos =response.getJzdjh();
 						if(listinfos==null || listinfos.isEmpty()){
 							ToastUtils.Toast_default("暂无更多数据！");

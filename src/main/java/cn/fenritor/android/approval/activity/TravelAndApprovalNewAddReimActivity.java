@@ -296,8 +296,10 @@ public class TravelAndApprovalNewAddReimActivity extends BaseActivity implements
 						}
 
 					}
-					// The same wjjh list is shared by every upload this method starts and keeps
-					// growing as each body is handled.
+				}
+			}
+			// The local photos of every body are collected in wjjh and uploaded in one request.
+			if (!wjjh.isEmpty()) {
 					request.setWjjh(wjjh);
 					CommonlyLogic.uploadPhoto(this, request, new ProgressDialog.HpptRequestCallBackImpl() {
 
@@ -332,11 +334,8 @@ public class TravelAndApprovalNewAddReimActivity extends BaseActivity implements
 						public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
 						}
 					});
-
-
-				} else {
-					doAddRequest();
-				}
+			} else {
+				doAddRequest();
 			}
 
 		} else {
@@ -475,10 +474,14 @@ public class TravelAndApprovalNewAddReimActivity extends BaseActivity implements
 			if (headinfoses != null && !headinfoses.isEmpty()) {
 				for (int i = 0; i < headinfoses.size(); i++) {
 					if (headinfoses.get(i) != null) {
-						// parseDouble throws on a null or non-numeric fee, so every non-null row
-						// must carry numeric fpfy and sqbxfy.
-						zfy = zfy + Double.parseDouble(headinfoses.get(i).getFpfy());
-						sqbxfy = sqbxfy + Double.parseDouble(headinfoses.get(i).getSqbxfy());
+						// A null fee is skipped; parseDouble throws on a non-numeric one, so
+						// fpfy and sqbxfy must be numeric when present.
+						if (headinfoses.get(i).getFpfy() != null) {
+							zfy = zfy + Double.parseDouble(headinfoses.get(i).getFpfy());
+						}
+						if (headinfoses.get(i).getSqbxfy() != null) {
+							sqbxfy = sqbxfy + Double.parseDouble(headinfoses.get(i).getSqbxfy());
+						}
 					}
 				}
 				finalbxfy = sqbxfy;

@@ -114,7 +114,8 @@ public class TrainEndorseOrderDetailsActivity extends OrderDetailActivity {
 					// true and the next resume requests again.
 					Bundle baseBundle = new Bundle();
 					baseBundle.putSerializable("SearchTrainGqDetailResponse", response);
-					baseFragment.setArguments(baseBundle);
+					if(!baseFragment.isAdded())
+						baseFragment.setArguments(baseBundle);
 					//初始化View
 					initView(baseFragment, false, null,null,false);
 				}
@@ -147,6 +148,7 @@ public class TrainEndorseOrderDetailsActivity extends OrderDetailActivity {
 			GroupButton.ButtonConfig buttonOk = new GroupButton.ButtonConfig("通过");
 			buttons.add(buttonOk);
 			bottomPriceInfo.setButtons(buttons);
+			bottomPriceInfo.setOscl(oscl);
 		}
 		// Each flag equal to "1" appends one button, so the bar shows them in this order and the
 		// click listener oscl maps them back by title text.

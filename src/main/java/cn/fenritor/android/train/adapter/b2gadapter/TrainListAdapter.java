@@ -173,14 +173,19 @@ public class TrainListAdapter extends BaseAdapter {
                 viewHolder.tv_price.setText(sp);
             }
 
-            // A stop-sale flag of "N" overrides the price set above and hides the seat grid. No
-            // click listener is set in that branch, so a reused view keeps the listener from the
-            // train it showed before.
+            // A stop-sale flag of "N" overrides the price set above and hides the seat grid. In
+            // that branch a tap shows the stop-sale reason.
             if ("N".equals(train.getSfyd())) {
                 viewHolder.tv_price.setText("暂停销售");
                 viewHolder.tv_price.setTextColor(Color.parseColor("#95A1AE"));
                 SetViewUtils.setVisible(viewHolder.v_gray, true);
                 SetViewUtils.setVisible(viewHolder.recycler_view_layout, false);
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        TrainLogic.TextTipDialog(context, "", StringUtils.isNotBlank(train.getTsyy()) ? train.getTsyy() : "当前车次已停售");
+                    }
+                });
             } else {
                 viewHolder.tv_price.setTextColor(Color.parseColor("#FD7E15"));
                 SetViewUtils.setVisible(viewHolder.recycler_view_layout, true);

@@ -80,6 +80,8 @@ public class TrainReturnAndEndorseAdapter extends RecyclerView.Adapter<TrainRetu
             // Rows whose ticket is already refunded or changed, or in progress, get only a status
             // label and no click listener.
             holder.checkBox.setTextColor(context.getResources().getColor(R.color.text_pale_dark_gray));
+            holder.itemView.setOnClickListener(null);
+            holder.checkBox.setChecked(choose.contains(item));
 
             SetViewUtils.setView(holder.zw_type, StringUtils.isNotBlank(item.getZwmc()) ? item.getZwmc() : "");
 
@@ -96,14 +98,14 @@ public class TrainReturnAndEndorseAdapter extends RecyclerView.Adapter<TrainRetu
                 //改签中
                 holder.checkBox.setText("改签中");
             } else {
-                // A recycled holder keeps any listener set earlier, since this branch is the only
-                // place one is set and nothing clears it.
+                // Any listener set earlier on a recycled holder is cleared above before this branch
+                // sets it again.
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
-                        // The checkbox state is the only record of whether this row is selected;
-                        // it is not restored from choose on rebind.
+                        // The checkbox state reflects whether this row is selected; it is restored
+                        // from choose on rebind.
                         if (holder.checkBox.isChecked()) {
                             holder.checkBox.setChecked(false);
                             // 移除保险所需参数数据

@@ -99,11 +99,11 @@ public class CommonOrderFargment extends BaseFragment {
             @Override
             public void doButtonOnclick() {
                 // The retry button starts from a fresh request with only rqlx and the activity's
-                // current sxfw, so filters set earlier are dropped; start keeps whatever offset it
-                // had.
+                // current sxfw, so filters set earlier are dropped; it reloads from the first page.
                 request = new SearchTrainOrderRequest();
                 request.setRqlx("1");
                 request.setSxfw(((TrainOrderListActivity) getActivity()).currentList);
+                start = 0;
                 refreshView(start, false);
                 ((TrainOrderListActivity) getActivity()).refreshTopView();
             }
@@ -181,11 +181,15 @@ public class CommonOrderFargment extends BaseFragment {
 
             @Override
             public void onFailure(HttpException error, String msg, ProgressDialog progressDialog) {
+                if (isclare) {
+                    CommonOrderFargment.this.start = start - count;
+                }
                 // The request may complete after the fragment's activity has gone, so callbacks
                 // return early rather than touch views or cast a null activity.
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
+                listView.onRefreshComplete();
                 contentLayout.setFailViewShow(getActivity().getResources().getString(R.string.flight_interneterror));
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
@@ -219,6 +223,9 @@ public class CommonOrderFargment extends BaseFragment {
                     }
                 } else {
                     // On a business failure the server's rtp text is shown as the error message.
+                    if (isclare) {
+                        CommonOrderFargment.this.start = start - count;
+                    }
                     contentLayout.setFailViewShow(searchTrainOrderResponse.getRtp());
                     ((TrainOrderListActivity) getActivity()).commonList(0);
                 }

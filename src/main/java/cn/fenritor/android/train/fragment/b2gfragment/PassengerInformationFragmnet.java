@@ -51,6 +51,24 @@ public class PassengerInformationFragmnet extends BaseFragment{
 		super();
 		this.type = type;
 	}
+
+	public PassengerInformationFragmnet(){
+		super();
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if(savedInstanceState!=null&&savedInstanceState.containsKey("PassengerInformationFragmnet.type")){
+			type = savedInstanceState.getInt("PassengerInformationFragmnet.type");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("PassengerInformationFragmnet.type", type);
+	}
 	
 	
 	@Override

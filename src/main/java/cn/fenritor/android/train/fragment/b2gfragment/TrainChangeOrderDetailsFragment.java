@@ -62,7 +62,7 @@ public class TrainChangeOrderDetailsFragment extends BaseFragment {
 
     private void initView() {
         contentErrorLayout.init(scrollView, 1);
-        if (getArguments() != null) {
+        if (response == null && getArguments() != null) {
             response = (SearchTrainGqDetailResponse) getArguments().getSerializable("SearchTrainGqDetailResponse");
         }
         if (response != null && response.isSuccess()) {
@@ -159,7 +159,8 @@ public class TrainChangeOrderDetailsFragment extends BaseFragment {
     }
 
     /**
-     * Shows a reloaded change order in the parts already on screen, or the failure message.
+     * Shows a reloaded change order in its parts (built here when the first load failed), or the
+     * failure message.
      */
     public void refreshFragmentData(SearchTrainGqDetailResponse response) {
         scrollView.onRefreshComplete();
@@ -168,6 +169,11 @@ public class TrainChangeOrderDetailsFragment extends BaseFragment {
         }
         if (response.isSuccess()) {
             this.response = response;
+            if (!orderInfo.isAdded()) {
+                initView();
+                contentErrorLayout.setSuccessViewShow();
+                return;
+            }
             contentErrorLayout.setSuccessViewShow();
             if (response.getDdxx() != null) {
                 orderInfo.refreshView(response.getDdxx().getCwyy(), response.getDdxx().getYddh(), response.getDdxx().getGqdh(),

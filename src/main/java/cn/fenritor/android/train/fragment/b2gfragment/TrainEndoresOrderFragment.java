@@ -69,6 +69,7 @@ public class TrainEndoresOrderFragment extends BaseFragment {
                 gqRequest = new SearchTrainOrderGqRequest();
                 gqRequest.setSxfw(((TrainOrderListActivity) getActivity()).currentList);
                 gqRequest.setRqlx("1");
+                start = 0;
                 refreshView(start, false);
                 ((TrainOrderListActivity) getActivity()).refreshTopView();
             }

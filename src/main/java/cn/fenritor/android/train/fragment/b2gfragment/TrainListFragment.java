@@ -114,7 +114,9 @@ public class TrainListFragment extends BaseFragment {
 							@Override
 							public void run() {
 								trainList.onRefreshComplete();
-								Toast.makeText(getActivity(), R.string.Data_has_been_loaded_to_complete, Toast.LENGTH_LONG).show();
+								if (getActivity() != null) {
+									Toast.makeText(getActivity(), R.string.Data_has_been_loaded_to_complete, Toast.LENGTH_LONG).show();
+								}
 							}
 						}, 1500);
 					}

@@ -143,10 +143,12 @@ public class TrainOrderDetailsFragment extends BaseFragment {
             }
             //联系人Fragment
             Bundle contactBundle = new Bundle();
-            // Contact info is read without a null check here, unlike in refreshFragmentData.
-            contactBundle.putString("LXR_XM",oridreDetails.getLxrxx().getLxr());
-            contactBundle.putString("LXR_DH",oridreDetails.getLxrxx().getLxsj());
-            contactBundle.putString("LXR_YX",oridreDetails.getLxrxx().getLxyx());
+            // Contact info is only read when present, as in refreshFragmentData.
+            if(oridreDetails.getLxrxx()!=null){
+                contactBundle.putString("LXR_XM",oridreDetails.getLxrxx().getLxr());
+                contactBundle.putString("LXR_DH",oridreDetails.getLxrxx().getLxsj());
+                contactBundle.putString("LXR_YX",oridreDetails.getLxrxx().getLxyx());
+            }
             contactInfoFrament.setArguments(contactBundle);
 
             //所有的fragment放入FragmentManager

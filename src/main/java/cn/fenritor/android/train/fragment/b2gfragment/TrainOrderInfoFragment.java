@@ -31,6 +31,9 @@ public class TrainOrderInfoFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getInt("TYPE", type);
+        }
         View inflate = inflater.inflate(R.layout.train_order_info_fragment, container, false);
         // Binds the @ViewInject fields to this view; refreshView needs this to have run or its
         // fields are still null.
@@ -44,6 +47,12 @@ public class TrainOrderInfoFragment extends BaseFragment {
         // Runs after injection, so the fields are bound; without arguments nothing is shown from
         // here and refreshView can be called later.
         initData();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("TYPE", type);
     }
 
     @ViewInject(R.id.train_order_info_fragment_common_tip_tv)
@@ -70,9 +79,12 @@ public class TrainOrderInfoFragment extends BaseFragment {
     TextView order_time_tv;
 
     /**
-     * There is no no-argument constructor, so the fragment cannot be re-created by the framework
-     * from saved state.
+     * The no-argument constructor is used by the framework when re-creating the fragment; type is
+     * then restored from saved state.
      */
+    public TrainOrderInfoFragment() {
+    }
+
     public TrainOrderInfoFragment(int type) {
         this.type = type;
     }

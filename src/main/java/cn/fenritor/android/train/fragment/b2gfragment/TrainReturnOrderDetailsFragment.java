@@ -186,6 +186,7 @@ public class TrainReturnOrderDetailsFragment extends BaseFragment{
         if(response!=null){
             if(response.isSuccess()){
                 contentErrorLayout.setSuccessViewShow();
+                this.response = response;
                 if(response.getDdxx()!=null) {
                     String orderState = response.getDdxx().getDdzw();
                     if("B2G".equals(apptraveltype)){

@@ -38,6 +38,14 @@ public class TraincheciFragment extends BaseFragment implements View.OnClickList
 		super();
 		this.type = type;
 	}
+	public TraincheciFragment() {
+		super();
+	}
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("type", type);
+	}
 	private ImageView trin_icon;
 	/**原车次（改签前）的控件*/
 	private RelativeLayout rl_old_train;
@@ -49,6 +57,9 @@ public class TraincheciFragment extends BaseFragment implements View.OnClickList
 			Bundle savedInstanceState) {
 		// The order matters. initView must assign the fields before the listeners are attached,
 		// and initData comes last because refreshValue writes into those views.
+		if (savedInstanceState != null) {
+			type = savedInstanceState.getInt("type", type);
+		}
 		view = inflater.inflate(R.layout.tarin_common_view, container,false);
 		initView();
 		goupiaoxuzi.setOnClickListener(this);

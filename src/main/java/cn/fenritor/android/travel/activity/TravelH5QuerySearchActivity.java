@@ -158,6 +158,9 @@ public class TravelH5QuerySearchActivity extends BaseActivity {
 
         @JavascriptInterface
         public void createOrderSuceess(String data){
+            if (!isServicePage()) {
+                return;
+            }
             Intent intent = new Intent(TravelH5QuerySearchActivity.this,TravelBookSuccessActivity.class);
             intent.putExtra("ddbh", data);
             startActivity(intent);
@@ -205,7 +208,7 @@ public class TravelH5QuerySearchActivity extends BaseActivity {
         public void share(String data){
             //data: title=...||content=...||onePics=...||url=...
             LogUtils.e("=====旅游分享========"+data);
-            if(StringUtils.isNotBlank(data)){
+            if(StringUtils.isNotBlank(data) && isServicePage()){
                 String title="分享";
                 String content="分享";
                 String onePics="";
@@ -213,7 +216,7 @@ public class TravelH5QuerySearchActivity extends BaseActivity {
                 String[] arrGroup = data.split("\\|\\|");
                 if (arrGroup != null && arrGroup.length > 0) {
                     for (String beStr : arrGroup) {
-                        String[] arrValue = beStr.split("=");
+                        String[] arrValue = beStr.split("=", 2);
                         if (arrValue != null && arrValue.length == 2) {
                             if("title".equals(arrValue[0])){
                                 title=arrValue[1];

@@ -101,7 +101,7 @@ public class TravelCommentListDataFragment extends BaseFragment {
 			public void doButtonOnclick() {
 				// Retries with the field start, which after a pull already points at the page that
 				// failed.
-				refreshData(false, start);
+				refreshData(start > 0, start);
 			}
 		});
 		errorLayout.setRightButtonOnclickListener(null, null, new ContentErrorLayoutInterface() {
@@ -131,6 +131,9 @@ public class TravelCommentListDataFragment extends BaseFragment {
 				// Overwrites the shared response, so the total used by the next pull comes from
 				// the latest reply.
 				response = PraseUtils.parseJson(json, TravelGetTripProductCommentDetailResponse.class);
+				if (getActivity() == null || getActivity().isFinishing()) {
+					return null;
+				}
 				if (response.isSuccess()) {
 					// The title carries the score only when one is present; score data and
 					// visibility are still refreshed.

@@ -77,7 +77,7 @@ public class TravelCommonOrderListDataFragment extends BaseFragment {
 			@Override
 			public void doButtonOnclick() {
 				// Retries from the last requested offset, not from the beginning.
-				refreshView(start, false);
+				refreshView(start, start > 0);
 			}
 		});
 		contentErrorLayout.setRightButtonOnclickListener(null, null, new ContentErrorLayoutInterface() {
@@ -168,8 +168,13 @@ public class TravelCommonOrderListDataFragment extends BaseFragment {
 
 			@Override
 			public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
-				// Unlike onSuccess, this runs without checking that the activity is still alive.
-				contentErrorLayout.setFailViewShow(getResources().getString(R.string.flight_interneterror));
+				// Like onSuccess, this skips view updates when the activity is gone or finishing.
+				if (getActivity() != null && !getActivity().isFinishing()) {
+					if (isAdd) {
+						pull_scroll_view.onRefreshComplete();
+					}
+					contentErrorLayout.setFailViewShow(getResources().getString(R.string.flight_interneterror));
+				}
 			}
 		});
 	}

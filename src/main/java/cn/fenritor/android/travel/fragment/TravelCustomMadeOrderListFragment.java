@@ -85,7 +85,8 @@ public class TravelCustomMadeOrderListFragment extends BaseFragment {
         contentErrorLayout.setLeftButtonOnclickListener(null, null, new ContentErrorLayoutInterface() {
             @Override
             public void doButtonOnclick() {
-                // Retry re-sends the current page offset as a full replace, not an append.
+                // Retry reloads from the first page as a full replace, not an append.
+                start = 0;
                 refreshView(start, false);
             }
         });
@@ -195,8 +196,15 @@ public class TravelCustomMadeOrderListFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
-                //请求数据失败
-                contentErrorLayout.setFailViewShow(getResources().getString(R.string.flight_interneterror));
+                if (isAdd) {
+                    TravelCustomMadeOrderListFragment.this.start -= count;
+                }
+                if (getActivity() != null && !getActivity().isFinishing()) {
+                    if (isAdd)
+                        pull_scroll_view.onRefreshComplete();
+                    //请求数据失败
+                    contentErrorLayout.setFailViewShow(getResources().getString(R.string.flight_interneterror));
+                }
             }
         });
     }

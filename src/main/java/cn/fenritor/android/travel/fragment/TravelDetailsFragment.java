@@ -32,6 +32,10 @@ public class TravelDetailsFragment extends BaseFragment {
     @ViewInject(R.id.travel_details_lv)
     ListView travelDetails_lv;
 
+    public TravelDetailsFragment() {
+        this(new ArrayList<TravelInfo>());
+    }
+
     public TravelDetailsFragment(ArrayList<TravelInfo> list) {
         this.list = list;
     }

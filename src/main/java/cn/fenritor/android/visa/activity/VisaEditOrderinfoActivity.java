@@ -538,9 +538,9 @@ public class VisaEditOrderinfoActivity extends BaseActivity {
 
             @Override
             public void refreshJourneyPrice(double journeyprice, boolean hascheckedjourney, CommonDeliveryTypeInfo cdi) {
-                // Choosing an invoice copies its fields into the request and refreshes the price;
-                // clearing it only sets the flag to "0", leaving the old invoice object on the
-                // request.
+                // Choosing an invoice copies its fields into the request; clearing it only sets
+                // the flag to "0", leaving the old invoice object on the request. Both refresh
+                // the price.
                 if (hascheckedjourney) {
                     CommonInvoiceInfo CommonInvoiceInfo = cdi.getInvoiceinfo();
                     VisaFillinfoInvoiceInfos fillinfoInvoiceInfos = new VisaFillinfoInvoiceInfos();
@@ -560,6 +560,7 @@ public class VisaEditOrderinfoActivity extends BaseActivity {
                     setBottom();
                 } else {
                     request.setSfxyfp("0");
+                    setBottom();
                 }
             }
         });

@@ -164,7 +164,7 @@ public class VisaOrderDetailActivity extends OrderDetailActivity
                         baseinfoFragment.refreshData(responses);
                         // Invoice delivery method "11" hides the invoice section of the delivery
                         // fragment.
-                        if(responses.getFpdx().getFppsfs().equals("11")){
+                        if(responses.getFpdx()==null||"11".equals(responses.getFpdx().getFppsfs())){
                             distributionFragment.setInvoiceVisibleOrGone(false);
                         }else{
                             distributionFragment.setInvoiceVisibleOrGone(true);

@@ -183,6 +183,16 @@ public class VisaOrderListActivity extends BaseActivity{
 		// The tab order fixes the page indices used everywhere else: 0 is the normal list and 1 is
 		// the refund list.
 		toolButton.setCurrentItem(0);
+		// After recreation the fragment manager holds its own restored instances; use those.
+		if (getSupportFragmentManager().getFragments() != null) {
+			for (Fragment f : getSupportFragmentManager().getFragments()) {
+				if (f instanceof VisaOrderNormalListFragment) {
+					normalFragment = (VisaOrderNormalListFragment) f;
+				} else if (f instanceof VisaOrderCancelListFragment) {
+					cancelFragment = (VisaOrderCancelListFragment) f;
+				}
+			}
+		}
 		// The same static fragment instances are added on every launch, so their state carries
 		// over between openings.
 		list.add(normalFragment);

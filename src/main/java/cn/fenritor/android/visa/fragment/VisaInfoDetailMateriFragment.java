@@ -99,6 +99,9 @@ public class VisaInfoDetailMateriFragment extends BaseFragment implements View.O
 
 								@Override
 								public void run() {
+									if (getActivity() == null) {
+										return;
+									}
 									((VisaInfoDetailActivity) getActivity()).scroolview.smoothScrollTo(0, tabStripY - TopViewBarHeight - calculateHeight);
 									islevitate = true;
 								}
@@ -115,6 +118,9 @@ public class VisaInfoDetailMateriFragment extends BaseFragment implements View.O
 
 								@Override
 								public void run() {
+									if (getActivity() == null) {
+										return;
+									}
 									((VisaInfoDetailActivity) getActivity()).scroolview.smoothScrollTo(0, tabStripY - TopViewBarHeight - calculateHeight);
 									islevitate = true;
 								}
@@ -130,6 +136,9 @@ public class VisaInfoDetailMateriFragment extends BaseFragment implements View.O
 
 								@Override
 								public void run() {
+									if (getActivity() == null) {
+										return;
+									}
 									((VisaInfoDetailActivity) getActivity()).scroolview.smoothScrollTo(0, tabStripY - TopViewBarHeight - calculateHeight);
 									islevitate = true;
 								}
@@ -145,6 +154,9 @@ public class VisaInfoDetailMateriFragment extends BaseFragment implements View.O
 
 								@Override
 								public void run() {
+									if (getActivity() == null) {
+										return;
+									}
 									((VisaInfoDetailActivity) getActivity()).scroolview.smoothScrollTo(0, tabStripY - TopViewBarHeight - calculateHeight);
 									islevitate = true;
 								}
@@ -249,6 +261,7 @@ public class VisaInfoDetailMateriFragment extends BaseFragment implements View.O
 		if (fragmenlist != null && !fragmenlist.isEmpty()) {
 			fragmenlist.clear();
 		}
+		itemlist.clear();
 		// A null qzid is passed on as an empty string.
 		String qzid = ((VisaInfoDetailActivity) getActivity()).qzid;
 		VisaInfoDetailMateriNeedFragment needfragment = new VisaInfoDetailMateriNeedFragment(qzid == null ? "" : qzid, viewPager, 0);
@@ -278,6 +291,9 @@ public class VisaInfoDetailMateriFragment extends BaseFragment implements View.O
 
 			@Override
 			public void run() {
+				if (getActivity() == null) {
+					return;
+				}
 				pagerchangerlist.onPageSelected(0);
 			}
 		}, 10);

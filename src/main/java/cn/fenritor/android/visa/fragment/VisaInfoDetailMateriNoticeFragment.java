@@ -46,8 +46,14 @@ public class VisaInfoDetailMateriNoticeFragment extends BaseFragment {
         // Shows the text passed to the constructor once the views are injected, since
         // refreshViewShow needs the TextView.
         refreshViewShow(info);
-        viewPager.setObjectForPosition(allinflate, type);
+        if (viewPager != null) {
+            viewPager.setObjectForPosition(allinflate, type);
+        }
         return allinflate;
+    }
+
+    public VisaInfoDetailMateriNoticeFragment() {
+        this(null, null, 0);
     }
 
     public VisaInfoDetailMateriNoticeFragment(final String info, ViewPagerForScrollView viewPager, int type) {

@@ -36,8 +36,14 @@ public class VisaInfoDetailMateriProcessFragment extends BaseFragment {
         // refreshViewShow is empty, so the process text in info is never shown by this class.
         refreshViewShow();
         // Registers the root view with the pager under this page's type.
-        viewPager.setObjectForPosition(allinflate, type);
+        if (viewPager != null) {
+            viewPager.setObjectForPosition(allinflate, type);
+        }
         return allinflate;
+    }
+
+    public VisaInfoDetailMateriProcessFragment() {
+        this.info = null;
     }
 
     public VisaInfoDetailMateriProcessFragment(String info, ViewPagerForScrollView viewPager, int type) {

@@ -100,8 +100,9 @@ public class VisaListViewFragment extends BaseFragment {
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ExpandableListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
-                // Pull-down reloads with the current start and isAdd false, replacing the list
+                // Pull-down reloads from the first page with isAdd false, replacing the list
                 // instead of appending.
+                start = 0;
                 if (((VisaListActivity) getActivity()).bottomFragment.screenFlag)
                     doListRequest(start, false, ((VisaListActivity) getActivity()).bottomFragment.filterRequest);
                 else doListRequest(start, false, productrequest);

@@ -153,11 +153,14 @@ public class VisaScreenFragment extends BaseFragment{
 	}
 	/**
 	 * The type group always goes to index 0, so it stays first even when the district response
-	 * arrives earlier. Each call adds again, so repeated successes add duplicate groups and
-	 * options.
+	 * arrives earlier. Each call first removes what an earlier success added, so repeated
+	 * successes replace the group and its options.
 	 */
 	public void refreshtypeView(VisaTypeResponse visaTypeResponse){
 
+		grouplist.remove("签证类型");
+		groupItems.remove(qzlx_group);
+		qzlx_list.clear();
 		grouplist.add(0,"签证类型");
 		List<VisaType>type_list=visaTypeResponse.getQzlxjh();
 		VisaScreenInfo visaqzlxInfo;
@@ -174,8 +177,7 @@ public class VisaScreenFragment extends BaseFragment{
 		}
 		qzlx_group.setGroup("不限");
 		qzlx_group.setList(qzlx_list);
-		// The same group object is re-added on every success, while its list keeps growing across
-		// calls.
+		// The same group object is re-added on every success, with its list rebuilt from scratch.
 		groupItems.add(0,qzlx_group);
 		remeberqzlxdata();
 		setAndRefreshAdapter();

@@ -121,12 +121,11 @@ public class TravelCommonOrderDetailsActivity extends OrderDetailActivity {
                                 // The parsed response is also kept in TravelCache so other travel
                                 // screens can read the same order detail.
                                 TravelCache.getInstance().travelOrdersDetailResponse = response;
-                                // The fragment gets its data as arguments only on the first
-                                // successful load, before it is attached; afterwards arguments
-                                // cannot be replaced, so later loads push the new response through
-                                // refreshView instead.
-                                if (isFirst) {
-                                    isFirst = false;
+                                // The fragment gets its data as arguments only while it is not
+                                // yet attached; once attached, arguments cannot be replaced, so
+                                // later loads push the new response through refreshView instead.
+                                isFirst = false;
+                                if (!baseInfoFragment.isAdded()) {
                                     Bundle bundle = new Bundle();
                                     bundle.putSerializable("TravelGetTripOrdersDetailResponse", response);
                                     baseInfoFragment.setArguments(bundle);
@@ -140,8 +139,9 @@ public class TravelCommonOrderDetailsActivity extends OrderDetailActivity {
                                         "1".equals(response.getClxx()) && !("4".equals(response.getSpzt())));
                             } else {
                                 // On a failed response the fragment still receives the response as
-                                // arguments, and the view is built with the reimbursement flag
-                                // off, no invoice or travel info and the final flag off.
+                                // arguments if it is not yet attached, and the view is built with
+                                // the reimbursement flag off, no invoice or travel info and the
+                                // final flag off.
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("TravelGetTripOrdersDetailResponse", response);
                                 if (!baseInfoFragment.isAdded())

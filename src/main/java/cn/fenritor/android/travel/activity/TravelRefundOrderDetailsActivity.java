@@ -85,11 +85,10 @@ public class TravelRefundOrderDetailsActivity extends OrderDetailActivity{
 				response = PraseUtils.parseJson(t, TravelGetTripOrdersDetailResponse.class);
 				if (response.isSuccess()) {
 					TravelCache.getInstance().travelOrdersDetailResponse = response;
-					// On the first success the fragment gets its data as arguments before initView
-					// attaches it. Later successes push the response into the already-attached
-					// fragment instead.
-					if (isFirst) {
-						isFirst = false;
+					// While the fragment is not yet attached it gets its data as arguments before
+					// initView attaches it. Once attached, the response is pushed into it instead.
+					isFirst = false;
+					if (!baseInfoFragment.isAdded()) {
 						Bundle dataCargo = new Bundle();
 						dataCargo.putSerializable("TravelGetTripOrdersDetailResponse", response);
 						baseInfoFragment.setArguments(dataCargo);
@@ -100,9 +99,9 @@ public class TravelRefundOrderDetailsActivity extends OrderDetailActivity{
 					// flag needs Clxx "1" and Spzt not "4".
 					initView(baseInfoFragment, "1".equals(response.getSfybx()), response.formateFpxx(), response.formateTravelInfo(), "1".equals(response.getClxx()) && !"4".equals(response.getSpzt()));
 				} else {
-					// On a failed response the fragment still receives the response, and all
-					// optional sections are turned off. isFirst stays true, so the next resume
-					// retries.
+					// On a failed response the fragment still receives the response if it is not
+					// yet attached, and all optional sections are turned off. isFirst stays true,
+					// so the next resume retries.
 					Bundle dataCargo = new Bundle();
 					dataCargo.putSerializable("TravelGetTripOrdersDetailResponse", response);
 					if (!baseInfoFragment.isAdded())
@@ -150,11 +149,11 @@ public class TravelRefundOrderDetailsActivity extends OrderDetailActivity{
 			}
 		}
 		if(StringUtils.isNotBlank(response.getYsje())){
-			// Example: Ysje 800, fee 50, insurance 30 gives a refund price of 880; lines 880, 30
-			// and -50 total 860. That is the Ysje shown unless the figures differ.
+			// Example: Ysje 800, fee 50, insurance 30 gives a refund price of 820; lines 820, 30
+			// and -50 total 800, which is the Ysje shown.
 			double ttj = Double.parseDouble(response.getYsje());
 			ttj += syf;
-			ttj += bxf;
+			ttj -= bxf;
 			if(ttj>0){
 				PriceInfo priceInfo = new PriceInfo();
 				priceInfo.setName("退团价");

@@ -168,6 +168,7 @@ public class TrainEndoresOrderFragment extends BaseFragment {
                     @Override
                     public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
                         if (getActivity() != null && !getActivity().isFinishing()) {
+                            listView.onRefreshComplete();
                             contentLayout.setFailViewShow(getActivity().getResources().getString(R.string.flight_interneterror));
                             ((TrainOrderListActivity) getActivity()).endoresList(0);
                         }

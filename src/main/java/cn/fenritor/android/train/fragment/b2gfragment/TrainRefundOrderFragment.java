@@ -209,6 +209,7 @@ public class TrainRefundOrderFragment extends BaseFragment {
                     @Override
                     public void onFailure(HttpException t, String strMsg, ProgressDialog dialog) {
                         if (getActivity() != null && !getActivity().isFinishing()) {
+                            listView.onRefreshComplete();
                             contentLayout.setFailViewShow(getActivity().getResources().getString(R.string.flight_interneterror));
                             ((TrainOrderListActivity) getActivity()).refundList(0);
                         }

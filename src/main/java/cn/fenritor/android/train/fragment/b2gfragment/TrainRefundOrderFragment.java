@@ -87,13 +87,13 @@ public class TrainRefundOrderFragment extends BaseFragment {
                     @Override
                     public void doButtonOnclick() {
                         // Retry throws away any filter and rebuilds the request from the
-                        // activity's current range with date type 1, reusing the present start
-                        // offset.
+                        // activity's current range with date type 1, from the first page.
                         returnTicketRequest = new SearchTrainReturnTicketRequest();
                         // The casts here and below assume the host is always
                         // TrainOrderListActivity; any other host throws ClassCastException.
                         returnTicketRequest.setSxfw(((TrainOrderListActivity)getActivity()).currentList);
                         returnTicketRequest.setRqlx("1");
+                        start = 0;
                         refreshView(start, false);
                         ((TrainOrderListActivity) getActivity())
                                 .refreshTopView();

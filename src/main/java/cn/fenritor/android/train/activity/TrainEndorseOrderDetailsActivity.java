@@ -101,7 +101,10 @@ public class TrainEndorseOrderDetailsActivity extends OrderDetailActivity {
 						isFirstFla = false;
 						Bundle baseBundle = new Bundle();
 						baseBundle.putSerializable("SearchTrainGqDetailResponse", response);
-						baseFragment.setArguments(baseBundle);
+						if(!baseFragment.isAdded())
+							baseFragment.setArguments(baseBundle);
+						else
+							baseFragment.refreshFragmentData(response);
 						//初始化View
 						initView(baseFragment, response.getBxjh()!=null&&!response.getBxjh().isEmpty(), null,response.formatTrainTravelInfo(),
 								response.getClxx()!=null&&"1".equals(response.getClxx().getCllx())&&!"5".equals(response.getDdxx().getSpzt())?true:false);

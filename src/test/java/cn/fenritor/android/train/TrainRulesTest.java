@@ -25,6 +25,7 @@ import cn.fenritor.android.libary.customview.edit.ClearEditText;
 import cn.fenritor.android.testsupport.AppHarness;
 import cn.fenritor.android.train.activity.TrainAdd12306AccountActivity;
 import cn.fenritor.android.train.activity.TrainAddChildTicketActivity;
+import cn.fenritor.android.train.activity.TrainEndorseOrderDetailsActivity;
 import cn.fenritor.android.train.activity.TrainInfoActivity;
 import cn.fenritor.android.train.activity.TrainListActivity;
 import cn.fenritor.android.train.activity.TrainOrderDetailsActivity;
@@ -118,6 +119,31 @@ public class TrainRulesTest {
         AppHarness.await("ticketed order shown", () -> shows(ticketedDetail, "已出票"), 10000);
         assertTrue(texts(root(ticketedDetail)), showsExactly(ticketedDetail, "退票") && showsExactly(ticketedDetail, "改签"));
         assertFalse(texts(root(ticketedDetail)), showsExactly(ticketedDetail, "支付"));
+    }
+
+    /** A change order whose first load failed (not there yet) is shown once 重新加载 finds it. */
+    @Test
+    public void aChangeOrderThatFailedToLoadIsShownOnRetry() {
+        TrainScreens.startApp();
+        String first = TrainScreens.ticketedOrder("G1", "VNP", "AOH", "O");
+        String second = TrainScreens.ticketedOrder("G1", "VNP", "AOH", "O");
+        String gqdh = changeOf(first);
+        // the stand-in numbers orders in sequence, so the next change gets the following number
+        int n = gqdh.length() - 4;
+        String next = gqdh.substring(0, n) + String.format("%04d", Integer.parseInt(gqdh.substring(n)) + 1);
+        Intent open = new Intent(AppHarness.app(), TrainEndorseOrderDetailsActivity.class).putExtra("Orderid", next);
+        final TrainEndorseOrderDetailsActivity gq = Robolectric.buildActivity(TrainEndorseOrderDetailsActivity.class, open).setup().get();
+        AppHarness.await("the first load fails", () -> shows(gq, "订单不存在"), 10000);
+        assertEquals(next, changeOf(second));
+        tap(gq, "重新加载");
+        AppHarness.await("the change order shown: " + texts(root(gq)), () -> shows(gq, "等待确认") && shows(gq, next), 10000);
+    }
+
+    private static String changeOf(String no) {
+        String ticket = AppHarness.server().store().order(no).fields().list("passengers").get(0).s("cpbh");
+        return AppHarness.server().call("TRAIN_B2C_trainApplyEndorse", "B2C", "<request><hyid>" + TrainScreens.MEMBER
+                + "</hyid><ddbh>" + no + "</ddbh><ph>" + ticket + "</ph><cch>G3</cch><cfzd>VNP</cfzd><ddzd>AOH</ddzd><cfrq>"
+                + TrainScreens.travelDate() + "</cfrq><zwlx>M</zwlx></request>").get("gqdh").getAsString();
     }
 
     /**

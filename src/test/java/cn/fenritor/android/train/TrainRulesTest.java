@@ -107,6 +107,26 @@ public class TrainRulesTest {
         assertNull(TrainScreens.nextStarted());
     }
 
+    /** A stop-sale train (G7) bound into the row view of a bookable one only tells why when tapped. */
+    @Test
+    public void aStopSaleTrainInAReusedRowOpensNoDetail() {
+        TrainListActivity list = TrainJobsTest.search(TrainJobsTest.openQuery());
+        ListView rows = find(root(list), ListView.class);
+        android.widget.Adapter adapter = TrainJobsTest.listAdapter(list);
+        int g1 = -1;
+        int g7 = -1;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            String row = texts(adapter.getView(i, null, rows));
+            g1 = row.contains("[G1]") ? i : g1;
+            g7 = row.contains("[G7]") ? i : g7;
+        }
+        View reused = adapter.getView(g1, null, rows);
+        adapter.getView(g7, reused, rows).performClick();
+        TrainScreens.settle();
+        assertNull(TrainScreens.nextStarted());
+        assertTrue(TrainScreens.dialogShows("该车次暂停发售"));
+    }
+
     @Test
     public void aHeldOrderOffersCancelAndPayATicketedOneRefundAndChange() {
         String held = TrainScreens.bookedOrder("G1", "VNP", "AOH", "O");

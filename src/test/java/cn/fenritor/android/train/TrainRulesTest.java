@@ -159,6 +159,20 @@ public class TrainRulesTest {
         AppHarness.await("the change order shown: " + texts(root(gq)), () -> shows(gq, "等待确认") && shows(gq, next), 10000);
     }
 
+    /** The change order's screen is re-created (a rotation) with its parts, passengers included. */
+    @Test
+    public void aChangeOrderSurvivesARotation() {
+        TrainScreens.startApp();
+        String gqdh = changeOf(TrainScreens.ticketedOrder("G1", "VNP", "AOH", "O"));
+        Intent open = new Intent(AppHarness.app(), TrainEndorseOrderDetailsActivity.class).putExtra("Orderid", gqdh);
+        org.robolectric.android.controller.ActivityController<TrainEndorseOrderDetailsActivity> gq =
+                Robolectric.buildActivity(TrainEndorseOrderDetailsActivity.class, open).setup();
+        AppHarness.await("the change order shown", () -> shows(gq.get(), "等待确认"), 10000);
+        gq.recreate();
+        AppHarness.idleFor(500);
+        assertTrue(texts(root(gq.get())), shows(gq.get(), "新座席：") && shows(gq.get(), gqdh));
+    }
+
     private static String changeOf(String no) {
         String ticket = AppHarness.server().store().order(no).fields().list("passengers").get(0).s("cpbh");
         return AppHarness.server().call("TRAIN_B2C_trainApplyEndorse", "B2C", "<request><hyid>" + TrainScreens.MEMBER

@@ -139,9 +139,11 @@ public class TrainReturnOrderDetailsFragment extends BaseFragment{
             beginTransaction.replace(R.id.return_ll_pay_info, detailPayInfoFragment);
 
             Bundle bundle2 = new Bundle();
-            bundle2.putString("LXR_XM", response.getLxrxx().getLxr());
-            bundle2.putString("LXR_DH", response.getLxrxx().getLxsj());
-            bundle2.putString("LXR_YX", response.getLxrxx().getLxyx());
+            if(response.getLxrxx()!=null) {
+                bundle2.putString("LXR_XM", response.getLxrxx().getLxr());
+                bundle2.putString("LXR_DH", response.getLxrxx().getLxsj());
+                bundle2.putString("LXR_YX", response.getLxrxx().getLxyx());
+            }
             contactInfoFrament.setArguments(bundle2);
             beginTransaction.replace(R.id.return_ll_contact_Info, contactInfoFrament);
 

@@ -205,6 +205,7 @@ public class TrainOrderDetailsFragment extends BaseFragment {
         // success.
         if (oridreDetails.isSuccess()) {
             contentErrorLayout.setSuccessViewShow();
+            this.oridreDetails = oridreDetails;
             scrollView.onRefreshComplete();
             if(oridreDetails!=null){
                 if(oridreDetails.getDdxx()!=null){

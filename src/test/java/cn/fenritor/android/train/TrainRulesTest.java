@@ -38,6 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -139,6 +140,25 @@ public class TrainRulesTest {
         AppHarness.await("ticketed order shown", () -> shows(ticketedDetail, "已出票"), 10000);
         assertTrue(texts(root(ticketedDetail)), showsExactly(ticketedDetail, "退票") && showsExactly(ticketedDetail, "改签"));
         assertFalse(texts(root(ticketedDetail)), showsExactly(ticketedDetail, "支付"));
+    }
+
+    /** Pulling up at the end of the list and leaving at once: the late "all loaded" toast finds no screen. */
+    @Test
+    public void leavingTheListRightAfterPullingUpDoesNotCrash() {
+        tap(TrainJobsTest.openQuery(), "查询");
+        Intent asked = TrainScreens.nextStarted();
+        assertEquals(TrainListActivity.class.getName(), asked.getComponent().getClassName());
+        final ActivityController<TrainListActivity> list = Robolectric.buildActivity(TrainListActivity.class, asked).setup();
+        AppHarness.await("trains listed", () -> TrainJobsTest.listAdapter(list.get()) != null && TrainJobsTest.listAdapter(list.get()).getCount() > 0, 10000);
+        View pull = find(root(list.get()), cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshListView.class);
+        long t = android.os.SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 1200, 0));
+        for (int i = 1; i <= 12; i++) {
+            pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, 100, 1200 - i * 70, 0));
+        }
+        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, 100, 360, 0));
+        list.pause().stop().destroy();
+        AppHarness.advance(1500);
     }
 
     /** A change order whose first load failed (not there yet) is shown once 重新加载 finds it. */

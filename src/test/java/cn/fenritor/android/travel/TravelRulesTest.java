@@ -3,6 +3,7 @@ package cn.fenritor.android.travel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.content.Intent;
 
 import cn.fenritor.android.index.AppFlow;
 import cn.fenritor.android.testsupport.AppHarness;
@@ -97,5 +98,24 @@ public class TravelRulesTest {
         Screens.tap(refund, "通过");
         AppFlow.tapInDialog("确定");
         AppHarness.await("the refund is approved", () -> "2".equals(AppHarness.server().store().order(tdbh).fields().s("spzt")), 8000);
+    }
+
+    @Test
+    public void refundDetailShowsAfterAFailedFirstLoad() {
+        Screens.home(false);
+        String date = AppHarness.server().call("TRAVEL_B2C_getTripProductDetail", "B2C", "<request><xlbh>XL0001</xlbh></request>")
+                .getAsJsonArray("tqjh").get(0).getAsJsonObject().get("cfrq").getAsString();
+        JsonObject a = AppHarness.server().call("TRAVEL_B2C_tripCreateOrder", "B2C", "<request><hyid>M100001</hyid><xlbh>XL0001</xlbh><cfrq>" + date
+                + "</cfrq><crrs>1</crrs><etrs>0</etrs><lkxxjh>" + visitor("王五") + "</lkxxjh><lxr>张三</lxr><lxdh>13800000001</lxdh></request>");
+        Store.Order o = AppHarness.server().store().order(a.get("ddbh").getAsString());
+        AppHarness.server().store().markPaid(o.no);
+        String tdbh = AppHarness.server().call("TRAVEL_B2C_tripCancelApply", "B2C", "<request><hyid>M100001</hyid><ddbh>" + o.no + "</ddbh><tdyk>王五</tdyk><tdyy>有事</tdyy></request>").get("tdbh").getAsString();
+        Store.Order r = AppHarness.server().store().order(tdbh);
+        r.parent("XL0");
+        TravelRefundOrderDetailsActivity refund = Screens.open(TravelRefundOrderDetailsActivity.class, new Intent().putExtra("ddbh", tdbh));
+        AppFlow.awaitOp("TRAVEL_B2C_getTripRefundOrdersDetail");
+        r.parent(o.no);
+        refund.refreshView();
+        Screens.await(refund, "已退团");
     }
 }

@@ -32,6 +32,10 @@ public class TravelScoreFragment extends BaseFragment {
 
     private final int type;
 
+    public TravelScoreFragment() {
+        this(0);
+    }
+
     public TravelScoreFragment(int type) {
         this.type = type;
     }

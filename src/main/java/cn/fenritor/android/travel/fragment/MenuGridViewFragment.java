@@ -32,6 +32,10 @@ public class MenuGridViewFragment extends BaseFragment {
     private final ViewPagerForScrollView viewPager;
     private final int page;
 
+    public MenuGridViewFragment() {
+        this(1, null, null);
+    }
+
     public MenuGridViewFragment(int page, ArrayList<Module> all, ViewPagerForScrollView viewPager) {
         this.page = page;
         this.viewPager = viewPager;

@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.server.Store;
@@ -64,6 +65,13 @@ public class TravelRulesTest {
         Screens.tap(custom, "提交需求");
         AppFlow.awaitToast("请输入");
         assertFalse(AppHarness.answered("TRAVEL_B2C_createCustomTravelDemandOrder"));
+    }
+
+    @Test
+    public void tourDetailSurvivesRecreation() {
+        TravelAttractionsDetailsActivity detail = TravelJobsTest.openTour(TravelJobsTest.openTravel(Screens.home(false)), TravelJobsTest.BEIJING);
+        TravelAttractionsDetailsActivity again = Robolectric.buildActivity(TravelAttractionsDetailsActivity.class, detail.getIntent()).setup().recreate().get();
+        Screens.await(again, "第1天");
     }
 
     @Test

@@ -59,8 +59,14 @@ public class VisaInfoDetailMateriNeedFragment extends BaseFragment {
         refreshViewShow();
         // The root view is handed to the pager under this fragment's type so the pager can look it
         // up for that page.
-        viewPager.setObjectForPosition(inflate, type);
+        if (viewPager != null) {
+            viewPager.setObjectForPosition(inflate, type);
+        }
         return inflate;
+    }
+
+    public VisaInfoDetailMateriNeedFragment() {
+        this(null, null, 0);
     }
 
 

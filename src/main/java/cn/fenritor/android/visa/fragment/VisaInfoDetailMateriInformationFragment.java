@@ -51,11 +51,19 @@ public class VisaInfoDetailMateriInformationFragment extends BaseFragment  {
 		isPrepared = true;
 		// Runs after injection so the TextViews exist, and fills them from the response given to
 		// the constructor.
-		refreshViewShow(reponse);
+		if (reponse != null) {
+			refreshViewShow(reponse);
+		}
 		// Registers this view with the pager under its tab position so the pager can measure it
 		// for resetHeight.
-		viewPager.setObjectForPosition(allinflate, type);
+		if (viewPager != null) {
+			viewPager.setObjectForPosition(allinflate, type);
+		}
 		return allinflate;
+	}
+
+	public VisaInfoDetailMateriInformationFragment() {
+		this(null, null, 0);
 	}
 
 	/**

@@ -188,6 +188,9 @@ public class VisaScreenFragment extends BaseFragment{
 	 */
 	public void refreshsqdView(VisaDistrictResponse visaDistrictResponse){
 
+		grouplist.remove("送签地");
+		groupItems.remove(sqd_group);
+		sqd_list.clear();
 		grouplist.add("送签地");
 		List<VisaDistrict>district_list=visaDistrictResponse.getLqhfjh();
 		VisaScreenInfo visasqdInfo;

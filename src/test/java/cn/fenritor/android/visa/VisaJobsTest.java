@@ -273,6 +273,19 @@ public class VisaJobsTest {
         assertTrue(AppHarness.server().store().order(ddbh).closed());
     }
 
+    /** An order booked with an invoice (the booking screen sends no fppsfs) opens its detail. */
+    @Test
+    public void openAVisaOrderWithAnInvoice() {
+        String ddbh = AppHarness.server().call("VISA_B2C_createOrder", "B2C", "<request><hyid>M100001</hyid><qzid>QZJP01</qzid><cfrq>"
+                + Util.addDays(Util.today(), 30) + "</cfrq><qzrjh><qzrdx><qzrxm>张三</qzrxm></qzrdx></qzrjh><psdx><psfs>SF</psfs>"
+                + "<psdz>北京市东城区1号</psdz></psdx><sfxyfp>1</sfxyfp><fpdx><fplx>1</fplx><fptt>凤栖科技</fptt><fppsf>0.0</fppsf></fpdx></request>")
+                .get("ddbh").getAsString();
+        VisaOrderListActivity list = openOrders();
+        tap(list, ddbh);
+        VisaOrderDetailActivity detail = next(VisaOrderDetailActivity.class);
+        AppHarness.await("the detail loads: " + texts(detail), () -> shows(detail, "待支付") && shows(detail, "凤栖科技"), 10000);
+    }
+
     /** The order list → a paid order's detail. */
     static VisaOrderDetailActivity openPaidOrder() {
         String ddbh = bookOnServer(AppHarness.server());

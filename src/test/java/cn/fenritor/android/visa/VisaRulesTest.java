@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The visa screens' rules and error paths: the country search, the list filter, an empty search,
@@ -114,6 +115,16 @@ public class VisaRulesTest {
         VisaListActivity list = next(VisaListActivity.class);
         AppHarness.await("the list: " + texts(list), () -> shows(list, "美国--商务签证（上海）"), 10000);
         assertTrue(texts(list).toString(), shows(list, "共1条"));
+    }
+
+    /** A rotation recreates the detail with its material tabs (each restored by its empty constructor). */
+    @Test
+    public void theDetailComesBackAfterARotation() {
+        ActivityController<VisaInfoDetailActivity> detail = Robolectric.buildActivity(VisaInfoDetailActivity.class,
+                new Intent(AppHarness.app(), VisaInfoDetailActivity.class).putExtra("qzid", "QZJP01")).setup();
+        AppHarness.await("the detail loads: " + texts(detail.get()), () -> shows(detail.get(), "所需材料"), 10000);
+        detail.recreate();
+        AppHarness.await("the detail loads again: " + texts(detail.get()), () -> shows(detail.get(), "所需材料") && shows(detail.get(), "办理领区"), 10000);
     }
 
     @Test

@@ -25,6 +25,7 @@ import cn.fenritor.android.libary.customview.edit.ClearEditText;
 import cn.fenritor.android.testsupport.AppHarness;
 import cn.fenritor.android.train.activity.TrainAdd12306AccountActivity;
 import cn.fenritor.android.train.activity.TrainAddChildTicketActivity;
+import cn.fenritor.android.train.activity.TrainEndorseOrderDetailsActivity;
 import cn.fenritor.android.train.activity.TrainInfoActivity;
 import cn.fenritor.android.train.activity.TrainListActivity;
 import cn.fenritor.android.train.activity.TrainOrderDetailsActivity;
@@ -37,6 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -106,6 +108,26 @@ public class TrainRulesTest {
         assertNull(TrainScreens.nextStarted());
     }
 
+    /** A stop-sale train (G7) bound into the row view of a bookable one only tells why when tapped. */
+    @Test
+    public void aStopSaleTrainInAReusedRowOpensNoDetail() {
+        TrainListActivity list = TrainJobsTest.search(TrainJobsTest.openQuery());
+        ListView rows = find(root(list), ListView.class);
+        android.widget.Adapter adapter = TrainJobsTest.listAdapter(list);
+        int g1 = -1;
+        int g7 = -1;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            String row = texts(adapter.getView(i, null, rows));
+            g1 = row.contains("[G1]") ? i : g1;
+            g7 = row.contains("[G7]") ? i : g7;
+        }
+        View reused = adapter.getView(g1, null, rows);
+        adapter.getView(g7, reused, rows).performClick();
+        TrainScreens.settle();
+        assertNull(TrainScreens.nextStarted());
+        assertTrue(TrainScreens.dialogShows("该车次暂停发售"));
+    }
+
     @Test
     public void aHeldOrderOffersCancelAndPayATicketedOneRefundAndChange() {
         String held = TrainScreens.bookedOrder("G1", "VNP", "AOH", "O");
@@ -118,6 +140,64 @@ public class TrainRulesTest {
         AppHarness.await("ticketed order shown", () -> shows(ticketedDetail, "已出票"), 10000);
         assertTrue(texts(root(ticketedDetail)), showsExactly(ticketedDetail, "退票") && showsExactly(ticketedDetail, "改签"));
         assertFalse(texts(root(ticketedDetail)), showsExactly(ticketedDetail, "支付"));
+    }
+
+    /** Pulling up at the end of the list and leaving at once: the late "all loaded" toast finds no screen. */
+    @Test
+    public void leavingTheListRightAfterPullingUpDoesNotCrash() {
+        tap(TrainJobsTest.openQuery(), "查询");
+        Intent asked = TrainScreens.nextStarted();
+        assertEquals(TrainListActivity.class.getName(), asked.getComponent().getClassName());
+        final ActivityController<TrainListActivity> list = Robolectric.buildActivity(TrainListActivity.class, asked).setup();
+        AppHarness.await("trains listed", () -> TrainJobsTest.listAdapter(list.get()) != null && TrainJobsTest.listAdapter(list.get()).getCount() > 0, 10000);
+        View pull = find(root(list.get()), cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshListView.class);
+        long t = android.os.SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 1200, 0));
+        for (int i = 1; i <= 12; i++) {
+            pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, 100, 1200 - i * 70, 0));
+        }
+        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, 100, 360, 0));
+        list.pause().stop().destroy();
+        AppHarness.advance(1500);
+    }
+
+    /** A change order whose first load failed (not there yet) is shown once 重新加载 finds it. */
+    @Test
+    public void aChangeOrderThatFailedToLoadIsShownOnRetry() {
+        TrainScreens.startApp();
+        String first = TrainScreens.ticketedOrder("G1", "VNP", "AOH", "O");
+        String second = TrainScreens.ticketedOrder("G1", "VNP", "AOH", "O");
+        String gqdh = changeOf(first);
+        // the stand-in numbers orders in sequence, so the next change gets the following number
+        int n = gqdh.length() - 4;
+        String next = gqdh.substring(0, n) + String.format("%04d", Integer.parseInt(gqdh.substring(n)) + 1);
+        Intent open = new Intent(AppHarness.app(), TrainEndorseOrderDetailsActivity.class).putExtra("Orderid", next);
+        final TrainEndorseOrderDetailsActivity gq = Robolectric.buildActivity(TrainEndorseOrderDetailsActivity.class, open).setup().get();
+        AppHarness.await("the first load fails", () -> shows(gq, "订单不存在"), 10000);
+        assertEquals(next, changeOf(second));
+        tap(gq, "重新加载");
+        AppHarness.await("the change order shown: " + texts(root(gq)), () -> shows(gq, "等待确认") && shows(gq, next), 10000);
+    }
+
+    /** The change order's screen is re-created (a rotation) with its parts, passengers included. */
+    @Test
+    public void aChangeOrderSurvivesARotation() {
+        TrainScreens.startApp();
+        String gqdh = changeOf(TrainScreens.ticketedOrder("G1", "VNP", "AOH", "O"));
+        Intent open = new Intent(AppHarness.app(), TrainEndorseOrderDetailsActivity.class).putExtra("Orderid", gqdh);
+        org.robolectric.android.controller.ActivityController<TrainEndorseOrderDetailsActivity> gq =
+                Robolectric.buildActivity(TrainEndorseOrderDetailsActivity.class, open).setup();
+        AppHarness.await("the change order shown", () -> shows(gq.get(), "等待确认"), 10000);
+        gq.recreate();
+        AppHarness.idleFor(500);
+        assertTrue(texts(root(gq.get())), shows(gq.get(), "新座席：") && shows(gq.get(), gqdh));
+    }
+
+    private static String changeOf(String no) {
+        String ticket = AppHarness.server().store().order(no).fields().list("passengers").get(0).s("cpbh");
+        return AppHarness.server().call("TRAIN_B2C_trainApplyEndorse", "B2C", "<request><hyid>" + TrainScreens.MEMBER
+                + "</hyid><ddbh>" + no + "</ddbh><ph>" + ticket + "</ph><cch>G3</cch><cfzd>VNP</cfzd><ddzd>AOH</ddzd><cfrq>"
+                + TrainScreens.travelDate() + "</cfrq><zwlx>M</zwlx></request>").get("gqdh").getAsString();
     }
 
     /**

@@ -269,7 +269,7 @@ public class FlightJobsTest {
         AppFlow.awaitOp("DTICK_B2C_queryEndorseOrder");
     }
 
-    /** Back on the order list from another screen, the tab shown, loaded when first shown, loads again (issue 31). */
+    /** Back on the order list from another screen, the tab shown, loaded when first shown, loads again. */
     @Test
     public void returningToTheOrdersReloadsTheTabShown() {
         FlightScreens.returningMember(5);

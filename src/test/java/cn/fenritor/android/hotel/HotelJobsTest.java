@@ -179,7 +179,7 @@ public class HotelJobsTest {
         assertEquals(2, map.getIntent().getIntExtra("TYPE", 0));
     }
 
-    /** 客服 on the picture bar of a hotel's rooms dials the hotel's number (issue 31). */
+    /** 客服 on the picture bar of a hotel's rooms dials the hotel's number. */
     @Test
     public void callTheHotelFromItsRooms() {
         HotelRoomListActivity rooms = openHotel(searchBeijing(openSearch(HotelTestSupport.startApp("B2C", false))), "北京王府井大饭店");

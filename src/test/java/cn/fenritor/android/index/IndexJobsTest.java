@@ -81,7 +81,7 @@ import com.google.gson.JsonObject;
 import standin.server.Rec;
 
 /**
- * The jobs of the home screens and the member centre (JOBS.md "index"), each run from the
+ * The jobs of the home screens and the member centre, each run from the
  * launcher through the real screens against the travel service stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -52,7 +52,7 @@ import standin.server.Rec;
 import standin.server.Util;
 
 /**
- * The member jobs (JOBS.md "member"): login as the seed's B2C member and B2G employee, wrong
+ * The member jobs: login as the seed's B2C member and B2G employee, wrong
  * password, phone login, registration, password reset, profile, the common information tabs and
  * points, each run from the launcher through the real screens against the stand-in.
  */

@@ -136,7 +136,7 @@ public class TicketJobsTest {
         assertEquals("10", pay.getIntent().getStringExtra("SceneType"));
     }
 
-    /** One holder buying two tickets: the booked page's fare counts both tickets (issue 31). */
+    /** One holder buying two tickets: the booked page's fare counts both tickets. */
     @Test
     public void oneHolderTwoTicketsShowsTheFareOfBoth() {
         TicketSceneryDetailsActivity detail = openSpot(openTickets(Screens.home(false)), "八达岭长城", "八达岭长城成人票");

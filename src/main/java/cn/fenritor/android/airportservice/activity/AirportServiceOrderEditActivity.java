@@ -254,7 +254,7 @@ public class AirportServiceOrderEditActivity extends BaseActivity {
 					public String onSuccess(String result) {
 						// The parsed response is used without a null check, so a body that does
 						// not parse into this class fails here.
-						AirportServiceCreateOrderResponse response = (AirportServiceCreateOrderResponse) PraseUtils.parseJson(result, AirportServiceCreateOrderResponse.class);
+						AirportServiceCreateOrderResponse response = PraseUtils.parseJson(result, AirportServiceCreateOrderResponse.class);
 						if (response.isSuccess()) {
 							Intent intent = new Intent(AirportServiceOrderEditActivity.this, AirportServiceOrderDetailsActivity.class);
 							intent.putExtra("OrderNumber",response.getDdbh());

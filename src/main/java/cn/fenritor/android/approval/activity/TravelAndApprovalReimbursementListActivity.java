@@ -164,7 +164,7 @@ public class TravelAndApprovalReimbursementListActivity extends BaseActivity {
                 // Ends the pull animation whatever the result is, so the list doesn't stay in the
                 // refreshing state.
                 listView.onRefreshComplete();
-                TravelAndApprovalReimbursementListResponse reimbursementListResponse = (TravelAndApprovalReimbursementListResponse) PraseUtils.parseJson(msg, TravelAndApprovalReimbursementListResponse.class);
+                TravelAndApprovalReimbursementListResponse reimbursementListResponse = PraseUtils.parseJson(msg, TravelAndApprovalReimbursementListResponse.class);
 
                 if (reimbursementListResponse.isSuccess()) {
                     if (isClear) {

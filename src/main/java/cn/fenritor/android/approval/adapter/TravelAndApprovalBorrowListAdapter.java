@@ -206,7 +206,7 @@ public class TravelAndApprovalBorrowListAdapter extends BaseAdapter implements S
         // time.
         for (int i = 0; i < unClosedSwipeView.size(); i++) {
             if (unClosedSwipeView.get(i)!=mOpenedSwipeView) {
-                SwipeView swipeView = (SwipeView) unClosedSwipeView.get(i);
+                SwipeView swipeView = unClosedSwipeView.get(i);
                 swipeView.close();
             }
         }

@@ -67,7 +67,7 @@ public class TravelAndApprovalUnderOtherFragment extends BaseFragment {
         item.setCxrid(ApprovalCache.getInstance().cxridStr);
         TravelAndApprovalAddPriceDetailActivity host = (TravelAndApprovalAddPriceDetailActivity) getActivity();
         if (host != null && host.choosed != null && host.choosed.size() > host.currentPosition) {
-            item.setCfrq(cn.fenritor.android.commonly.utils.VeDate.dateToStr((java.util.Date) host.choosed.get(host.currentPosition).getDate()));
+            item.setCfrq(cn.fenritor.android.commonly.utils.VeDate.dateToStr(host.choosed.get(host.currentPosition).getDate()));
         }
         list.add(item);
         return list;

@@ -98,10 +98,10 @@ public class CacheTrainB2GData {
 		for (int i = 0; i < creenData.size(); i++) {
 			for (int j = 0; j < creenData.get(i).getChildata().size(); j++) {
 				if (j == 0) {
-					((ScreenChildBase) creenData.get(i).getChildata().get(j)).setChoose(true);
+					creenData.get(i).getChildata().get(j).setChoose(true);
 				} else {
-					if (((ScreenChildBase) creenData.get(i).getChildata().get(j)).isChoose() == true) {
-						((ScreenChildBase) creenData.get(i).getChildata().get(j)).setChoose(false);
+					if (creenData.get(i).getChildata().get(j).isChoose() == true) {
+						creenData.get(i).getChildata().get(j).setChoose(false);
 					}
 				}
 

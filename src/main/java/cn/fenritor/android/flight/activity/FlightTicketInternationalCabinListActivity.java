@@ -143,7 +143,7 @@ public class FlightTicketInternationalCabinListActivity extends BaseActivity{
                     // parseJson's result is used without a null check, so a body it cannot parse
                     // will throw here.
                     if(ticketdetailresponse.isSuccess()){
-                        List<FlightTicketInternationalCabinInfo> cwjh = ((FlightTicketInternationalCabinResponse)ticketdetailresponse).getCwjh();
+                        List<FlightTicketInternationalCabinInfo> cwjh = ticketdetailresponse.getCwjh();
                         // A successful response with no cabins is treated as "no data", not as an
                         // error.
                         if(cwjh==null||cwjh.isEmpty()){

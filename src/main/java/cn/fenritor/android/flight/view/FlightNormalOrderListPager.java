@@ -75,7 +75,7 @@ public class FlightNormalOrderListPager extends FlightOrderListInfoBasePager
             	// while it is still alive.
             	if((Activity)context!=null&&!((Activity)context).isFinishing()){
                 	baserefreshlistview.onRefreshComplete();
-                    FlightQueryTicketOrderResponse orderesponsedata  =(FlightQueryTicketOrderResponse)PraseUtils.parseJson(json, FlightQueryTicketOrderResponse.class);
+                    FlightQueryTicketOrderResponse orderesponsedata  =PraseUtils.parseJson(json, FlightQueryTicketOrderResponse.class);
                     // Clearing orderesponse here makes the success branch below treat this load as
                     // a first page.
                     if(islean){

@@ -72,7 +72,7 @@ public class FlightRefundOrderListPager extends FlightOrderListInfoBasePager
             	// come back late.
             	if((Activity)context!=null&&!((Activity)context).isFinishing()){
                 	baserefreshlistview.onRefreshComplete();
-                    FlightQueryTicketReturnOrderResponse orderesponsedata  =(FlightQueryTicketReturnOrderResponse)PraseUtils.parseJson(json, FlightQueryTicketReturnOrderResponse.class);
+                    FlightQueryTicketReturnOrderResponse orderesponsedata  =PraseUtils.parseJson(json, FlightQueryTicketReturnOrderResponse.class);
                     // Nulling refundResponse makes the success branch below take this reply as the
                     // first page.
                     if(isclean){

@@ -372,8 +372,8 @@ public class FlightDynamicDetailInfoActivity extends BaseActivity implements Vie
 				// URL.
 				int pm=response.getResults()==null?0:response.getResults().size();
 				for (int i = 0; i < pm; i++) {
-					temperature =(((BaiduWeatherResponse.Results)response.getResults().get(i)).getWeather_data()).get(i).getTemperature();
-					ImageUrl =(((BaiduWeatherResponse.Results)response.getResults().get(i)).getWeather_data()).get(i).getDayPictureUrl();
+					temperature =response.getResults().get(i).getWeather_data().get(i).getTemperature();
+					ImageUrl =response.getResults().get(i).getWeather_data().get(i).getDayPictureUrl();
 				}
 				tv.setText(flightName+":"+temperature);
 				x.image().bind(iv, ImageUrl);
@@ -397,8 +397,8 @@ public class FlightDynamicDetailInfoActivity extends BaseActivity implements Vie
 				String ImageUrl ="";
 				int pm=response.getResults()==null?0:response.getResults().size();
 				for (int i = 0; i < pm; i++) {
-					temperature =(((BaiduWeatherResponse.Results)response.getResults().get(i)).getWeather_data()).get(i).getTemperature();
-					ImageUrl =(((BaiduWeatherResponse.Results)response.getResults().get(i)).getWeather_data()).get(i).getDayPictureUrl();
+					temperature =response.getResults().get(i).getWeather_data().get(i).getTemperature();
+					ImageUrl =response.getResults().get(i).getWeather_data().get(i).getDayPictureUrl();
 				}
 				tv.setText(flightname+":"+temperature);
 				x.image().bind(iv, ImageUrl);

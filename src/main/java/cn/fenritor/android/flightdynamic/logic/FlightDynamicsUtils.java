@@ -349,7 +349,7 @@ public class FlightDynamicsUtils {
 		}
 		Iterator<Map.Entry<String, String>> iter = hashlist.entrySet().iterator();
         while (iter.hasNext()) {
-            Map.Entry<String, String> entry = (Map.Entry<String, String>) iter.next();
+            Map.Entry<String, String> entry = iter.next();
             String key = entry.getKey();
             String val = entry.getValue();
             aiwlist.add(val);

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import cn.fenritor.android.commonly.fragment.BaseFragment;
 import cn.fenritor.android.commonly.utils.SetViewUtils;
 import cn.fenritor.android.hotel.adapter.HotelRentreatOrderDetailPersonAdapter;
-import cn.fenritor.android.hotel.entity.RefundOrderRoomInfo;
 import cn.fenritor.android.hotel.response.HoteRefundOrderInfoResponse;
 import cn.fenritor.android.libary.customview.dialog.PromotDialog;
 import cn.fenritor.android.libary.customview.pulltorefresh.ListViewForScrollView;
@@ -59,8 +58,8 @@ public class HotelRentreatOrderDetialPersonFragment extends BaseFragment {
 			if(response.getTfxxjh()!=null){
 				// The price comes from the first room entry and is shown only if that entry exists
 				// and has a non-blank first-night price.
-				if(!response.getTfxxjh().isEmpty()&&response.getTfxxjh().get(0)!=null&&StringUtils.isNotBlank(((RefundOrderRoomInfo) response.getTfxxjh().get(0)).getFirstNightPrice())){
-					SetViewUtils.setView(price, "¥"+((RefundOrderRoomInfo) response.getTfxxjh().get(0)).getFirstNightPrice());
+				if(!response.getTfxxjh().isEmpty()&&response.getTfxxjh().get(0)!=null&&StringUtils.isNotBlank(response.getTfxxjh().get(0).getFirstNightPrice())){
+					SetViewUtils.setView(price, "¥"+response.getTfxxjh().get(0).getFirstNightPrice());
 				}
 				// For example, a tjys of 3 shows "(3间夜)".
 				SetViewUtils.setView(night, "("+response.getTjys()+"间夜)");

@@ -153,7 +153,7 @@ public class HotelPermanentFragment extends BaseFragment {
                                     // After a clean load every group is expanded, without
                                     // animation, so that hotels are visible without tapping.
                                     for (int i = 0; i < fraadapter.getGroupCount(); i++) {
-                                        ExpandableListView ev=(ExpandableListView)pullToRefreshListView.getRefreshableView();
+                                        ExpandableListView ev=pullToRefreshListView.getRefreshableView();
                                         ev.expandGroup(i, false);
                                     }
 

@@ -268,7 +268,7 @@ public class HotelSearchSurroundFragment extends BaseFragment implements View.On
 		
 		// Only the first address is used; it supplies the shown text and the city id stored for
 		// the search.
-		Dzdx item = (Dzdx) response.getDzjh().get(0);
+		Dzdx item = response.getDzjh().get(0);
 		// A null first entry leaves the status and the label unchanged.
 		if (item != null) {
 			String dz = item.getDz();

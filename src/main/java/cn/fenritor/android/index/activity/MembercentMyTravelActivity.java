@@ -117,7 +117,7 @@ public class MembercentMyTravelActivity extends BaseActivity {
 			// entries capped at 20, for example 45 entries with 30 shown gives 15.
 			request.setStart(dateAdapter.getCount());
 			if(response.getRqjh()!= null && !response.getRqjh().isEmpty()){
-				int zts = (int) (response.getSjzts() - dateAdapter.getCount());
+				int zts = response.getSjzts() - dateAdapter.getCount();
 				if(zts > 20){
 					request.setCount(20);
 				}else{

@@ -121,7 +121,7 @@ public class PayYCKFragment extends BaseFragment implements View.OnClickListener
         new ProgressDialog(getActivity()).startNetWork(new RequestForJson(VeApplication.getAppTravelType())
                 .checkValidateCode(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
             public String onSuccess(String result) {
-                BaseResponse response = (BaseResponse) PraseUtils.parseJson(result, BaseResponse.class);
+                BaseResponse response = PraseUtils.parseJson(result, BaseResponse.class);
                 // A payment starts only when the host activity is PayCardEditActivity. Under any
                 // other host, a valid code does nothing.
                 if (response.isSuccess()) {

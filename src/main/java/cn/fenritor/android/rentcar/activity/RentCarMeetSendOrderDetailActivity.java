@@ -93,7 +93,7 @@ public class RentCarMeetSendOrderDetailActivity extends OrderDetailActivity {
 			public String onSuccess(String json) {
 				// Cleared on success as well, so a later failed refresh does not rebuild the page.
 				isFirst=false;
-				response = (CAR_B2C_getOrderDetailResponse) PraseUtils.parseJson(json, CAR_B2C_getOrderDetailResponse.class);
+				response = PraseUtils.parseJson(json, CAR_B2C_getOrderDetailResponse.class);
 				basicFragment.onRefreshComplete();
 				if(response.isSuccess()){
 					OrderDetailTravel  detailTravel  =null;
@@ -483,7 +483,7 @@ public class RentCarMeetSendOrderDetailActivity extends OrderDetailActivity {
 		new ProgressDialog(this, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).car_confirmServiceFinish(requestXml), new ProgressDialog.HpptRequestCallBackImpl() {
 			@Override
 			public String onSuccess(String json) {
-				BaseResponse response= (BaseResponse) PraseUtils.parseJson(json, BaseResponse.class);
+				BaseResponse response= PraseUtils.parseJson(json, BaseResponse.class);
 				if(response.isSuccess()){
 					// After a successful confirm, the whole detail is reloaded so the status and
 					// buttons change.
@@ -512,7 +512,7 @@ public class RentCarMeetSendOrderDetailActivity extends OrderDetailActivity {
 			
 			@Override
 			public String onSuccess(String json) {
-				CARB2CCancelSpecialOrderResponse response=(CARB2CCancelSpecialOrderResponse) PraseUtils.parseJson(json, CARB2CCancelSpecialOrderResponse.class);
+				CARB2CCancelSpecialOrderResponse response=PraseUtils.parseJson(json, CARB2CCancelSpecialOrderResponse.class);
 				if(response.isSuccess()){
 					// An sfqx of "false" means the server did not cancel and quoted a fee. The fee
 					// dialog is shown, and confirming it sends this same request again.

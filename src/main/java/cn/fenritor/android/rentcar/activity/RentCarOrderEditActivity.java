@@ -34,7 +34,6 @@ import cn.fenritor.android.libary.customview.dialog.CustomDialog;
 import cn.fenritor.android.libary.customview.dialog.ProgressDialog;
 import cn.fenritor.android.libary.customview.topview.TopView;
 import cn.fenritor.android.libary.httputils.RequestForJson;
-import cn.fenritor.android.rentcar.entity.CarModelDetails;
 import cn.fenritor.android.rentcar.entity.CarModelInfo;
 import cn.fenritor.android.rentcar.fragment.RentCarBriefInfoFragment;
 import cn.fenritor.android.rentcar.fragment.RentCarTransportPeopleFragment;
@@ -200,7 +199,7 @@ public class RentCarOrderEditActivity extends BaseActivity implements CommonOrde
 			xlzs = Integer.parseInt(carModelInfo.getXxls()) + Integer.parseInt(carModelInfo.getDxls());
 		}
 		rentCarVehicleInfoFragment.refreshVehicleInfo(carModelInfo.getCxtp(), carModelInfo.getCxzmc(), carModelInfo.getZws(), String.valueOf(xlzs));
-		rentCarVehicleInfoFragment.refreshRuleInfo(((CarModelDetails)carModelInfo.getCplist().get(childPosition)).getYygz(),((CarModelDetails)carModelInfo.getCplist().get(childPosition)).getDdgz(),((CarModelDetails)carModelInfo.getCplist().get(childPosition)).getQxgz());
+		rentCarVehicleInfoFragment.refreshRuleInfo(carModelInfo.getCplist().get(childPosition).getYygz(),carModelInfo.getCplist().get(childPosition).getDdgz(),carModelInfo.getCplist().get(childPosition).getQxgz());
 		bottomPriceInfo = new BottomPriceInfo();
 		double totalprice = 0.0;
 		
@@ -212,25 +211,25 @@ public class RentCarOrderEditActivity extends BaseActivity implements CommonOrde
 			use_car_info.setName("用车费");
 			// The line uses xsjg from the selected product and not jg. A blank or non-numeric xsjg
 			// throws here.
-			totalprice = Arith.add(totalprice, Double.parseDouble(((CarModelDetails)carModelInfo.getCplist().get(childPosition)).getXsjg()));
-			use_car_info.setTotoalPrice(Double.parseDouble(((CarModelDetails)carModelInfo.getCplist().get(childPosition)).getXsjg()));
+			totalprice = Arith.add(totalprice, Double.parseDouble(carModelInfo.getCplist().get(childPosition).getXsjg()));
+			use_car_info.setTotoalPrice(Double.parseDouble(carModelInfo.getCplist().get(childPosition).getXsjg()));
 			currentPricelist.add(use_car_info);
 			// The service fee gets its own line and is added to the total only when it is
 			// positive. For example, xsjg 100 plus fwf 10 gives a total of 110.
-			if(((CarModelDetails)carModelInfo.getCplist().get(childPosition)).getFwf()>0){
+			if(carModelInfo.getCplist().get(childPosition).getFwf()>0){
 				
 				PriceInfo fuwufei = new PriceInfo();
 				fuwufei.setName("服务费");
-				fuwufei.setTotoalPrice(((CarModelDetails)carModelInfo.getCplist().get(childPosition)).getFwf());
+				fuwufei.setTotoalPrice(carModelInfo.getCplist().get(childPosition).getFwf());
 				currentPricelist.add(fuwufei);
-				totalprice = Arith.add(totalprice, ((CarModelDetails)carModelInfo.getCplist().get(childPosition)).getFwf());
+				totalprice = Arith.add(totalprice, carModelInfo.getCplist().get(childPosition).getFwf());
 			}
 			commonBottomPriceFragment.refreshPriceData(currentPricelist, "合计:");
 		}
 		bottomPriceInfo.setPrice(FormatUtils.formatPrice(totalprice));
 		// The title is "应付金额:" only when sfykj is exactly "1". Any other value, including null,
 		// shows "预估金额:".
-		if("1".equals(((CarModelDetails)carModelInfo.getCplist().get(childPosition)).getSfykj())){
+		if("1".equals(carModelInfo.getCplist().get(childPosition).getSfykj())){
 			
 			bottomPriceInfo.setTitle("应付金额:");
 		}else{
@@ -308,7 +307,7 @@ public class RentCarOrderEditActivity extends BaseActivity implements CommonOrde
 	private void setRequestData() {
 		request = new RentCarCreateOrderRequest();
 		request.setCxid(carModelInfo.getCxid());
-		request.setCpid(((CarModelDetails)carModelInfo.getCplist().get(childPosition)).getCpid());
+		request.setCpid(carModelInfo.getCplist().get(childPosition).getCpid());
 		request.setCkxm(visitorInfoFragment.getContacts().get(0).getName());
 		request.setCksj(visitorInfoFragment.getContacts().get(0).getPhone());
 		if("B2C".equals(VeApplication.getAppTravelType())){

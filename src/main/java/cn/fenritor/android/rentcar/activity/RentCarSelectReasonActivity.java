@@ -304,7 +304,7 @@ public class RentCarSelectReasonActivity extends BaseActivity
 	{
 		final CustomDialog dialog = new CustomDialog(this);
 		LayoutInflater inflater = LayoutInflater.from(this);
-		View confirm_dialog = (View) inflater.inflate(R.layout.rentcar_orderdetail_cancle_dialog_layout, null);
+		View confirm_dialog = inflater.inflate(R.layout.rentcar_orderdetail_cancle_dialog_layout, null);
 		dialog.setContentView(confirm_dialog);
 		dialog.setType(0);
 		dialog.setGravity(Gravity.CENTER);

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import cn.fenritor.android.cache.commoncache.CacheB2GData;
 import cn.fenritor.android.cache.rentcatcache.CacheRentCat;
 import cn.fenritor.android.cache.special.SpecialCache;
-import cn.fenritor.android.commonly.entity.commonentity.Contact;
 import cn.fenritor.android.commonly.inter.DataCallBack;
 import cn.fenritor.android.commonly.utils.Arith;
 import cn.fenritor.android.commonly.utils.FormatUtils;
@@ -522,16 +521,16 @@ public class RentCarSpecialListAdapter extends BaseExpandableListAdapter {
         // Only the first chosen contact is used as the rider; a non-null but empty contact list
         // would throw here.
         if (SpecialCache.getInstance().getChoosesContact() != null) {
-            request.setCkxm(((Contact) SpecialCache.getInstance().getChoosesContact().get(0)).getName());
-            request.setCksj(((Contact) SpecialCache.getInstance().getChoosesContact().get(0)).getPhone().replace(" ", ""));
+            request.setCkxm(SpecialCache.getInstance().getChoosesContact().get(0).getName());
+            request.setCksj(SpecialCache.getInstance().getChoosesContact().get(0).getPhone().replace(" ", ""));
         }
         request.setCllx(""+CacheB2GData.searchType);
         // For B2G with search type 1, the cost center comes from the first contact; this assumes a
         // contact was chosen, unlike the guarded block above.
         if ("B2G".equals(VeApplication.getAppTravelType()) && CacheB2GData.searchType == 1) {
             request.setClsx(request1.getClsx());
-            request.setCbzx(((Contact) SpecialCache.getInstance().getChoosesContact().get(0)).getCct());
-            request.setCbzxmc(((Contact) SpecialCache.getInstance().getChoosesContact().get(0)).getCmc());
+            request.setCbzx(SpecialCache.getInstance().getChoosesContact().get(0).getCct());
+            request.setCbzxmc(SpecialCache.getInstance().getChoosesContact().get(0).getCmc());
         }
     }
 

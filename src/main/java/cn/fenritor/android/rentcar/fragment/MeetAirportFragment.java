@@ -55,7 +55,6 @@ import cn.fenritor.android.rentcar.activity.RentCarModelListActivity;
 import cn.fenritor.android.rentcar.activity.RentCarSearchActivity;
 import cn.fenritor.android.rentcar.activity.RentCarSpecialCarSearchActivity;
 import cn.fenritor.android.rentcar.entity.DynamicQuickBen;
-import cn.fenritor.android.rentcar.entity.YC_GKFS;
 import cn.fenritor.android.rentcar.logic.RentCarLogic;
 import cn.fenritor.android.rentcar.request.DynamicQuickSearchRequest;
 import cn.fenritor.android.rentcar.request.SearchCarProductListRequest;
@@ -350,7 +349,7 @@ public class MeetAirportFragment extends BaseFragment implements View.OnClickLis
                 if (dynamicQuickSearchResponse.isSuccess()) {
 
                     if (dynamicQuickSearchResponse.getHbjh() != null && dynamicQuickSearchResponse.getHbjh().size() > 0) {
-                        final DynamicQuickBen dynamic = (DynamicQuickBen) dynamicQuickSearchResponse.getHbjh().get(0);
+                        final DynamicQuickBen dynamic = dynamicQuickSearchResponse.getHbjh().get(0);
                         if (dynamic != null) {
                             // Type 2 comes from the launching intent's "TYPE" extra, which
                             // defaults to 1. In that mode the host is cast to
@@ -782,7 +781,7 @@ public class MeetAirportFragment extends BaseFragment implements View.OnClickLis
             SetViewUtils.setVisible(travel_starand_lly, true);
             // Only the first control rule's standard is shown. This assumes gkjh is non-empty
             // whenever a response is cached.
-            SetViewUtils.setView(travel_starand_tv, ((YC_GKFS) CacheB2GData.tripStandardResponse.getGkjh().get(0)).getClbz());
+            SetViewUtils.setView(travel_starand_tv, CacheB2GData.tripStandardResponse.getGkjh().get(0).getClbz());
         }
     }
 }

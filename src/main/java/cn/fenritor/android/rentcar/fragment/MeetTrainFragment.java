@@ -41,7 +41,6 @@ import cn.fenritor.android.member.activity.PhoneLoginActivity;
 import cn.fenritor.android.rentcar.activity.RentCarModelListActivity;
 import cn.fenritor.android.rentcar.activity.RentCarSearchActivity;
 import cn.fenritor.android.rentcar.activity.RentCarSpecialCarSearchActivity;
-import cn.fenritor.android.rentcar.entity.YC_GKFS;
 import cn.fenritor.android.rentcar.logic.RentCarLogic;
 import cn.fenritor.android.rentcar.request.SearchCarProductListRequest;
 import cn.fenritor.vip.ui.wzdh.R;
@@ -543,7 +542,7 @@ public class MeetTrainFragment extends BaseFragment implements View.OnClickListe
 		if (CacheB2GData.tripStandardResponse!=null) {
 			SetViewUtils.setVisible(travel_starand_lly,true);
 			// Only the first control entry's standard is shown. An empty list throws here.
-			SetViewUtils.setView(travel_starand_tv, ((YC_GKFS) CacheB2GData.tripStandardResponse.getGkjh().get(0)).getClbz());
+			SetViewUtils.setView(travel_starand_tv, CacheB2GData.tripStandardResponse.getGkjh().get(0).getClbz());
 		}
 	}
 	

@@ -394,7 +394,7 @@ public class SendAirportFragment extends BaseFragment implements View.OnClickLis
                         Intent ii = new Intent(v.getContext(), SelectCommonContactsActivity.class);
                         ii.putExtra("MODEL", 23);
                         ii.putExtra("MAXCOUNT", 1);
-                        ii.putExtra("contacts", (Serializable) (Serializable) SpecialCache.getInstance().getChoosesContact());
+                        ii.putExtra("contacts", (Serializable) SpecialCache.getInstance().getChoosesContact());
                         startActivityForResult(ii, JUMP_CHOOSE_PERSON);
                     }
 

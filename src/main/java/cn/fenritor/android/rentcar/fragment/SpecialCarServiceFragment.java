@@ -33,7 +33,6 @@ import cn.fenritor.android.libary.customview.button.SubmitButton;
 import cn.fenritor.android.member.activity.PhoneLoginActivity;
 import cn.fenritor.android.rentcar.activity.RentCarSpecialCarSearchActivity;
 import cn.fenritor.android.rentcar.activity.RentCarSpecialModelListActivity;
-import cn.fenritor.android.rentcar.entity.YC_GKFS;
 import cn.fenritor.android.rentcar.logic.RentCarLogic;
 import cn.fenritor.android.rentcar.request.SearchSpecialProductListRequest;
 import cn.fenritor.vip.ui.wzdh.R;
@@ -387,7 +386,7 @@ public class SpecialCarServiceFragment extends BaseFragment implements View.OnCl
         if (CacheB2GData.tripStandardResponse != null) {
             SetViewUtils.setVisible(travelStarandLayout, true);
             SetViewUtils.setView(travelStarandTv,
-                    ((YC_GKFS) CacheB2GData.tripStandardResponse.getGkjh().get(0)).getClbz());
+                    CacheB2GData.tripStandardResponse.getGkjh().get(0).getClbz());
         }
     }
 }

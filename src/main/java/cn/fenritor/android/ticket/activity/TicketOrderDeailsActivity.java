@@ -206,7 +206,7 @@ public class TicketOrderDeailsActivity extends OrderDetailActivity{
 		if(listContact!=null&&!listContact.isEmpty()){
 			// Ticket total = count × unit price, for example 3 × 45.5 = 136.5. Both values are
 			// parsed from strings, so a non-numeric value throws.
-			double allTicketPrice = (double)Arith.mul(Integer.parseInt(response.getMpsl()), Double.parseDouble(response.getDddj()));
+			double allTicketPrice = Arith.mul(Integer.parseInt(response.getMpsl()), Double.parseDouble(response.getDddj()));
 			
 			PriceInfo pi = new PriceInfo();
 			pi.setName("票价");
@@ -226,7 +226,7 @@ public class TicketOrderDeailsActivity extends OrderDetailActivity{
 			if(listContact!=null){
 				PriceInfo pi = new PriceInfo();
 				pi.setName("服务费"+"("+listContact.size()+"人)");
-				pi.setTotoalPrice((double)(response.getFwf()*listContact.size()));
+				pi.setTotoalPrice(response.getFwf()*listContact.size());
 				ArrayList<PriceItem> fjjh = new ArrayList<PriceItem>();
 				PriceItem pt = new PriceItem();
 				pt.setName("每人收取");

@@ -21,7 +21,6 @@ import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshBase;
 import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshScrollView;
 import cn.fenritor.android.libary.customview.topview.TopView;
 import cn.fenritor.android.libary.httputils.RequestForJson;
-import cn.fenritor.android.ticket.entity.SceneryDetailsPicture;
 import cn.fenritor.android.ticket.fragment.SceneryDetailsFatherPageFragment;
 import cn.fenritor.android.ticket.fragment.TicketSceneryDetailsContentFragment;
 import cn.fenritor.android.ticket.logic.SceneryDetailsCacheUtils;
@@ -135,7 +134,7 @@ public class TicketSceneryDetailsActivity extends BaseActivity {
 				// are no pictures.
 				String imgUrl = "";
 				if(response.getTplb() != null && !response.getTplb().isEmpty()){
-					imgUrl = ((SceneryDetailsPicture) response.getTplb().get(0)).getTpdz();
+					imgUrl = response.getTplb().get(0).getTpdz();
 				}
 				String url = SharedPreferencesUtils.get("NAMESPACE")
 						+"/webs/mticket/showMore.jsp?jqid="+response.getJqid()+"&ztbh="+response.getZtbh()+"&jqpf="+response.getJdpf()+"&undefined";
@@ -215,9 +214,9 @@ public class TicketSceneryDetailsActivity extends BaseActivity {
 			request.setCpmc(response.getJqmc());
 			request.setZdj(response.getPj_jqxsj());
 			if(response.getTplb() != null && !response.getTplb().isEmpty() 
-					&& StringUtils.isNotBlank(((SceneryDetailsPicture) response.getTplb().get(0)).getTpdz()))
+					&& StringUtils.isNotBlank(response.getTplb().get(0).getTpdz()))
 			{
-				request.setTbtp(((SceneryDetailsPicture) response.getTplb().get(0)).getTpdz());
+				request.setTbtp(response.getTplb().get(0).getTpdz());
 			}
 		}
 		CommonlyLogic.collectProductNet(this, request, new ResultImpl() {

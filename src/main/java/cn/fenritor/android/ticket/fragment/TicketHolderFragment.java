@@ -289,7 +289,7 @@ public class TicketHolderFragment extends BaseFragment implements View.OnClickLi
 			int LIST_SIZE = holdersList.size();
 			if("B2C".equals(apptraveltype) || ("B2G".equals(apptraveltype) && 2 == ((TicketWriteOrderActivity) getActivity()).vipTravelFragment.getTravelType())){//因私和B2C一样
 				if("0".equals(realSystem)){
-					c = (TicketHolders)holdersList.get(0);
+					c = holdersList.get(0);
 					if(!CheckColumn.checkName(c.getYkxm())){
 						ToastUtils.Toast_default("取票人姓名有误！");
 						return false;
@@ -304,7 +304,7 @@ public class TicketHolderFragment extends BaseFragment implements View.OnClickLi
 					}
 				}else if("1".equals(realSystem)){
 					for(int i=0; i<LIST_SIZE; i++){
-						c = (TicketHolders)holdersList.get(i);
+						c = holdersList.get(i);
 						if(!CheckColumn.checkName(c.getYkxm())){
 							ToastUtils.Toast_default("第"+(i+1)+"取票人姓名有误！");
 							return false;
@@ -336,7 +336,7 @@ public class TicketHolderFragment extends BaseFragment implements View.OnClickLi
 				}
 			}else if(("B2G".equals(apptraveltype) && 1 == ((TicketWriteOrderActivity) getActivity()).vipTravelFragment.getTravelType())){//因公
 				for(int i=0; i<LIST_SIZE; i++){
-					c = (TicketHolders)holdersList.get(i);
+					c = holdersList.get(i);
 					if(!CheckColumn.checkName(c.getYkxm())){
 						ToastUtils.Toast_default("第"+(i+1)+"取票人姓名有误！");
 						return false;

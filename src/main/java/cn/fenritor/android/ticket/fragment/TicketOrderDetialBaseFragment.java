@@ -140,7 +140,7 @@ public class TicketOrderDetialBaseFragment extends BaseFragment {
 				
 				// Only the first payment record is shown. An empty list adds no payment section.
 				if(response.getZfxxjh() != null && !response.getZfxxjh().isEmpty()){
-					PayInfo payInfo = (PayInfo) response.getZfxxjh().get(0);
+					PayInfo payInfo = response.getZfxxjh().get(0);
 					if(payInfo != null){
 						Bundle payBundle = new Bundle();
 						payBundle.putInt("TYPE", 0);
@@ -207,7 +207,7 @@ public class TicketOrderDetialBaseFragment extends BaseFragment {
 				holderMessageFragment.resrefhView(0,response.getQprjh(),response.getSfxyzj());
 				deailsUserDateNumsFragment.refreshview(response);
 				if(response.getZfxxjh() != null && !response.getZfxxjh().isEmpty()){
-				PayInfo payInfo = (PayInfo) response.getZfxxjh().get(0);
+				PayInfo payInfo = response.getZfxxjh().get(0);
 				if(payInfo != null){
 					// The payment section is only made visible once a payment record exists.
 					SetViewUtils.setVisible(order_deails_pay_info_lly, true);

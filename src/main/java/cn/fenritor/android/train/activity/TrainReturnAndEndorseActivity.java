@@ -153,7 +153,7 @@ public class TrainReturnAndEndorseActivity extends BaseActivity {
 		}
 		
 		Bundle bundle = new Bundle();
-		bundle.putInt("TYPE", (int)type);
+		bundle.putInt("TYPE", type);
 		if(1 == type||type == 0){
 			bundle.putSerializable("TrainOrder", trainOrder);
 		}else if(2 == type){

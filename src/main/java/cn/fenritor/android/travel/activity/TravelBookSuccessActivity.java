@@ -203,8 +203,8 @@ public class TravelBookSuccessActivity extends BaseActivity {
 	public void refreshTotalOrderPriceView(TravelGetTripOrdersDetailResponse response){
 		// Both head counts must parse as integers; unlike the prices below, a blank or missing
 		// count is not defaulted to zero.
-		int travelAdultNumber = (int)Integer.parseInt(response.getCrrs());
-		int travelChildNumber = (int)Integer.parseInt(response.getEtrs());
+		int travelAdultNumber = Integer.parseInt(response.getCrrs());
+		int travelChildNumber = Integer.parseInt(response.getEtrs());
 		double adultPrice = 0, childPrice = 0,psf=0;
 		if (StringUtils.isNotBlank(response.getCrdj())) {
 			adultPrice = Double.parseDouble(response.getCrdj());

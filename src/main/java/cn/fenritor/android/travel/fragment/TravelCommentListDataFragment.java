@@ -65,7 +65,7 @@ public class TravelCommentListDataFragment extends BaseFragment {
 
 	private void initView() {
 		listView = new PullToRefreshListView(getActivity());
-		((ListView) listView.getRefreshableView()).setVerticalScrollBarEnabled(false);
+		listView.getRefreshableView().setVerticalScrollBarEnabled(false);
 		errorLayout.init(listView, 0);
 		adapter = new TravelCommentListDataAdapter(getActivity());
 		listView.setAdapter(adapter);

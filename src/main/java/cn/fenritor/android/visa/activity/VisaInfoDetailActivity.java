@@ -399,7 +399,7 @@ public class VisaInfoDetailActivity extends BaseActivity {
 					String url1 = "";
 					String url2 = "";
 					String namespace="";
-					namespace = (String) SharedPreferencesUtils.get("NAMESPACE");
+					namespace = SharedPreferencesUtils.get("NAMESPACE");
 					// The share link is built from the NAMESPACE stored in shared preferences, so
 					// a missing value puts the literal "null" at the front of the URL.
 					url2 = namespace+"/webs/visa/showMore.jsp?qzid="+detailResponse.getQzid()+"&undefined";

@@ -82,7 +82,7 @@ public class VisaInfoDetailMateriFragment extends BaseFragment implements View.O
 				final int tabStripY = slidingtabstripheights[1];// slidingtabstrip距离左上角的Y距离
 				final int tabStripBottom = tabStripY - slidingtabstrip.getHeight();
 				final int TopViewBarHeight = ((VisaInfoDetailActivity) getActivity()).getStatusandTopViewBarHeight();
-				final boolean isshow = ((VisaInfoDetailListDetailInfoFragment) ((VisaInfoDetailActivity) getActivity()).detailinfoFragment).isshow;
+				final boolean isshow = ((VisaInfoDetailActivity) getActivity()).detailinfoFragment.isshow;
 				int getheight = ((VisaInfoDetailActivity) getActivity()).detailinfoFragment.allviewHeight;
 				// When the detail-info fragment is shown, no extra offset is taken. Otherwise its
 				// full height is subtracted. Example: tabStripY 800, top bars 120, calculateHeight

@@ -160,10 +160,10 @@ public class FlightCabinListExpandAdapter extends BaseExpandableListAdapter {
             viewline.setVisibility(View.GONE);
             jianju.setVisibility(View.VISIBLE);
         }
-        RelativeLayout view = (RelativeLayout) cvh.getView(R.id.flight_ticketdetail_oneareareal, RelativeLayout.class);
-        ImageView istehuiimg = (ImageView) cvh.getView(R.id.flight_ticketdetail_istehuiimg, ImageView.class);
-        ImageView sortimg = (ImageView) cvh.getView(R.id.flight_ticketdetail_sortimg, ImageView.class);
-        TextView shippingspacetv = (TextView) cvh.getView(R.id.flight_ticketdetail_shippingspacetv, TextView.class);
+        RelativeLayout view = cvh.getView(R.id.flight_ticketdetail_oneareareal, RelativeLayout.class);
+        ImageView istehuiimg = cvh.getView(R.id.flight_ticketdetail_istehuiimg, ImageView.class);
+        ImageView sortimg = cvh.getView(R.id.flight_ticketdetail_sortimg, ImageView.class);
+        TextView shippingspacetv = cvh.getView(R.id.flight_ticketdetail_shippingspacetv, TextView.class);
 
         formatGroupAndChildItemShow(groupinfo, cvh);
 
@@ -206,7 +206,7 @@ public class FlightCabinListExpandAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        FlightTicketDetailResInfo groupinfo = (FlightTicketDetailResInfo) parentgrouplist.get(groupPosition).getChildlistinfo().get(childPosition);
+        FlightTicketDetailResInfo groupinfo = parentgrouplist.get(groupPosition).getChildlistinfo().get(childPosition);
         CommonViewHolder cvh = CommonViewHolder.getCVH(convertView, context, R.layout.flight_ticketdetail_shippingspace_group_newexpand);
         LinearLayout layout = (LinearLayout) cvh.convertView.findViewById(R.id.flight_ticketdetail_shippingspace_group_new_lineral);
         View viewline = cvh.convertView.findViewById(R.id.flight_ticketdetail_shippingspace_group_new_lineral_bootombackgroup_line);
@@ -236,23 +236,23 @@ public class FlightCabinListExpandAdapter extends BaseExpandableListAdapter {
      */
     private void formatGroupAndChildItemShow(final FlightTicketDetailResInfo groupinfo, CommonViewHolder cvh) {
         // 界面UI
-        RelativeLayout relativeLayout = (RelativeLayout) cvh.getView(R.id.flight_ticketdetail_twoareareal, RelativeLayout.class); // 二区域布局
-        TextView discount = (TextView) cvh.getView(R.id.flight_ticketdetail_discount, TextView.class);
-        TextView ticketdetail_tfrt = (TextView) cvh.getView(R.id.flight_ticketdetail_tfrt, TextView.class);
-        TextView ticketprice = (TextView) cvh.getView(R.id.flight_ticketdetail_ticketprice, TextView.class);
-        TextView getsurprisebutton = (TextView) cvh.getView(R.id.flight_ticketdetail_getsurprisebutton, TextView.class);
-        TextView detail_order = (TextView) cvh.getView(R.id.flight_ticketdetail_order, TextView.class);
-        TextView ticketcount = (TextView) cvh.getView(R.id.flight_ticketdetail_ticketcount, TextView.class);
-        ImageView whiteimg = (ImageView) cvh.getView(R.id.flight_ticketdetail_whiteimg, ImageView.class);
-        TextView saletv = (TextView) cvh.getView(R.id.flight_ticketdetail_saletv, TextView.class);
-        TextView cabindetail = (TextView) cvh.getView(R.id.flight_ticketdetail_cabin, TextView.class);
-        ImageView cabinitemlist_weiimg = (ImageView) cvh.getView(R.id.cabinitemlist_weiimg, ImageView.class);
-        LinearLayout bxbs_lineral = (LinearLayout) cvh.getView(R.id.flight_ticketdetail_bxbs_lineral, LinearLayout.class);
-        TextView view1 = (TextView) cvh.getView(R.id.flight_ticketdetail_bxbs, TextView.class);
+        RelativeLayout relativeLayout = cvh.getView(R.id.flight_ticketdetail_twoareareal, RelativeLayout.class); // 二区域布局
+        TextView discount = cvh.getView(R.id.flight_ticketdetail_discount, TextView.class);
+        TextView ticketdetail_tfrt = cvh.getView(R.id.flight_ticketdetail_tfrt, TextView.class);
+        TextView ticketprice = cvh.getView(R.id.flight_ticketdetail_ticketprice, TextView.class);
+        TextView getsurprisebutton = cvh.getView(R.id.flight_ticketdetail_getsurprisebutton, TextView.class);
+        TextView detail_order = cvh.getView(R.id.flight_ticketdetail_order, TextView.class);
+        TextView ticketcount = cvh.getView(R.id.flight_ticketdetail_ticketcount, TextView.class);
+        ImageView whiteimg = cvh.getView(R.id.flight_ticketdetail_whiteimg, ImageView.class);
+        TextView saletv = cvh.getView(R.id.flight_ticketdetail_saletv, TextView.class);
+        TextView cabindetail = cvh.getView(R.id.flight_ticketdetail_cabin, TextView.class);
+        ImageView cabinitemlist_weiimg = cvh.getView(R.id.cabinitemlist_weiimg, ImageView.class);
+        LinearLayout bxbs_lineral = cvh.getView(R.id.flight_ticketdetail_bxbs_lineral, LinearLayout.class);
+        TextView view1 = cvh.getView(R.id.flight_ticketdetail_bxbs, TextView.class);
         TextView bxtprice = (TextView) cvh.getView(R.id.flight_ticketdetail_bxtprice);
 
-        LinearLayout fandianlineral = (LinearLayout) cvh.getView(R.id.flight_ticketdetail_fandianlineral, LinearLayout.class);
-        TextView fandianprice = (TextView) cvh.getView(R.id.flight_ticketdetail_fandianprice, TextView.class);
+        LinearLayout fandianlineral = cvh.getView(R.id.flight_ticketdetail_fandianlineral, LinearLayout.class);
+        TextView fandianprice = cvh.getView(R.id.flight_ticketdetail_fandianprice, TextView.class);
         double rwm = groupinfo.getJlje();
         if (rwm > 0) { // 返点金额
             fandianlineral.setVisibility(View.VISIBLE);

@@ -1024,7 +1024,7 @@ public class FlightOrderEditSubmitOrderFragment extends BaseFragment {
 			@Override
 			public String onSuccess(String json) {
 				if (getActivity() != null && !getActivity().isFinishing()) {
-					final FlightBookTicketResponse bootticketresponse = (FlightBookTicketResponse) PraseUtils.parseJson(json, FlightBookTicketResponse.class);
+					final FlightBookTicketResponse bootticketresponse = PraseUtils.parseJson(json, FlightBookTicketResponse.class);
 					if (bootticketresponse.isSuccess()) {
 						final ArrayList<FlightBookTicketInfo> btks = (ArrayList<FlightBookTicketInfo>) bootticketresponse.getDdjh();
 						List<FlightDialogNoticeInfo> noticeinfolist = new ArrayList<FlightDialogNoticeInfo>();

@@ -111,7 +111,7 @@ public class TrainListAdapter extends BaseAdapter {
             viewHolder.iv_train = (ImageView) view.findViewById(R.id.iv_train);
             viewHolder.recycler_view_layout = (LinearLayout) view.findViewById(R.id.train_list_itme_changs_layout);
             viewHolder.recycler_view = (RecyclerView) view.findViewById(R.id.train_list_itme_changs_recycler_view);
-            viewHolder.v_gray = (View) view.findViewById(R.id.v_gray);
+            viewHolder.v_gray = view.findViewById(R.id.v_gray);
 
             view.setTag(viewHolder);
         } else {

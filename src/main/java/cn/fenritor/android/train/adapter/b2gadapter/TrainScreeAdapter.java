@@ -33,7 +33,7 @@ public class TrainScreeAdapter extends BaseExpandableListAdapter {
 
     @Override
     public ScreenChildBase getChild(int groupPosition, int childPosition) {
-        return (ScreenChildBase) list.get(groupPosition).getChildata().get(childPosition);
+        return list.get(groupPosition).getChildata().get(childPosition);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class TrainScreeAdapter extends BaseExpandableListAdapter {
 
                 // Tapping "all" marks child 0 chosen and calls cleanChoose on the group.
                 if (childPosition == 0) {
-                    ((ScreenChildBase) getGroup(groupPosition).getChildata().get(0)).setChoose(true);
+                    getGroup(groupPosition).getChildata().get(0).setChoose(true);
                     getGroup(groupPosition).cleanChoose();
                 } else {
 
@@ -72,15 +72,15 @@ public class TrainScreeAdapter extends BaseExpandableListAdapter {
                         // Deselecting the last chosen child falls back to "all", so a group never
                         // ends with nothing chosen.
                         if (getGroup(groupPosition).isNotChooseAll()) {
-                            ((ScreenChildBase) getGroup(groupPosition).getChildata().get(0)).setChoose(true);
+                            getGroup(groupPosition).getChildata().get(0).setChoose(true);
                             getGroup(groupPosition).cleanChoose();
                         }
                     } else {
                         chile.setChoose(true);
-                        ((ScreenChildBase) getGroup(groupPosition).getChildata().get(0)).setChoose(false);
+                        getGroup(groupPosition).getChildata().get(0).setChoose(false);
 
                         if (getGroup(groupPosition).isChooseAll()) {
-                            ((ScreenChildBase) getGroup(groupPosition).getChildata().get(0)).setChoose(true);
+                            getGroup(groupPosition).getChildata().get(0).setChoose(true);
                             getGroup(groupPosition).cleanChoose();
                         }
 
@@ -91,7 +91,7 @@ public class TrainScreeAdapter extends BaseExpandableListAdapter {
                 // The group type label is matched literally, colon included, so any change to the
                 // label text stops the seat cache from being cleared.
                 if ("座席类型:".equals(getGroup(groupPosition).getGroupType())) {
-                    if (((ScreenChildBase) getGroup(groupPosition).getChildata().get(0)).isChoose()) {
+                    if (getGroup(groupPosition).getChildata().get(0).isChoose()) {
                         // When the seat type group is back on "all", any cached seat choice is
                         // cleared.
                         CacheTrainB2GData.getInstance().clearChoose();

@@ -357,7 +357,7 @@ public class PassengerInformationFragmnet extends BaseFragment{
 		TrainLogic.requestNet(getActivity(), cons,"2",new ProgressDialog.HpptRequestCallBackImpl() {
 			@Override
 			public String onSuccess(String xmlData) {
-				AgainStanderdTrainTicketResponse response = (AgainStanderdTrainTicketResponse) PraseUtils.parseJson(xmlData,AgainStanderdTrainTicketResponse.class);
+				AgainStanderdTrainTicketResponse response = PraseUtils.parseJson(xmlData,AgainStanderdTrainTicketResponse.class);
 				// An empty or missing Wbxxjh list counts as no violation. The cached violate flag
 				// and every passenger flag are then cleared, and gkfs is not updated.
 				if (response.getWbxxjh()!=null&&!response.getWbxxjh().isEmpty()) {

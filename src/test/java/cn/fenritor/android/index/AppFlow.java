@@ -321,7 +321,7 @@ public final class AppFlow {
     }
 
     public static void tap(Activity a, int id) {
-        tap((View) view(a, id));
+        tap(view(a, id));
     }
 
     /** Types into the EditText id (replacing its text). */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Rect;
-import android.view.View;
 
 import cn.fenritor.android.approval.activity.TravelAndApprovalApplyListActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalMainActivity;
@@ -277,7 +276,7 @@ public class IndexJobsTest {
         IndexActivity home = AppFlow.startHome();
         MemberCentFragment me = memberCentre(home);
         AppFlow.clearStarted();
-        AppFlow.tap((View) AppFlow.in(me, R.id.topview_layout_right_layout));
+        AppFlow.tap(AppFlow.in(me, R.id.topview_layout_right_layout));
         Activity messages = AppFlow.followTo(3000, MemberCentMessageActivity.class);
         AppFlow.awaitOp("COMM_B2C_messageType");
         assertTrue(AppFlow.texts(messages).toString(), AppFlow.shows(messages, "订单消息"));
@@ -311,7 +310,7 @@ public class IndexJobsTest {
         try {
             MemberCentFragment me = memberCentre(AppFlow.startHome());
             AppFlow.clearStarted();
-            AppFlow.tap((View) AppFlow.in(me, R.id.topview_layout_right_layout));
+            AppFlow.tap(AppFlow.in(me, R.id.topview_layout_right_layout));
             Activity messages = AppFlow.followTo(3000, MemberCentMessageActivity.class);
             AppFlow.awaitOp("COMM_B2C_messageType");
             AppFlow.tapText(messages, "订单消息");
@@ -334,7 +333,7 @@ public class IndexJobsTest {
         IndexActivity home = AppFlow.startHome();
         MemberCentFragment me = memberCentre(home);
         AppFlow.clearStarted();
-        AppFlow.tap((View) AppFlow.in(me, R.id.topview_layout_right_layout));
+        AppFlow.tap(AppFlow.in(me, R.id.topview_layout_right_layout));
         Activity messages = AppFlow.followTo(3000, MemberCentMessageActivity.class);
         AppFlow.awaitOp("COMM_B2C_messageType");
         AppFlow.tapText(messages, "订单消息");
@@ -514,7 +513,7 @@ public class IndexJobsTest {
         IndexActivity home = AppFlow.startHome();
         MemberCentFragment me = memberCentre(home);
         AppFlow.clearStarted();
-        AppFlow.tap((View) AppFlow.in(me, R.id.topview_layout_store_img));
+        AppFlow.tap(AppFlow.in(me, R.id.topview_layout_store_img));
         Activity settings = AppFlow.followTo(3000, MemberCentSystemToolsActivity.class);
         AppFlow.show(settings, "settings");
         AppFlow.tapText(settings, "检查更新");
@@ -530,7 +529,7 @@ public class IndexJobsTest {
         IndexActivity home = AppFlow.startHome();
         MemberCentFragment me = memberCentre(home);
         AppFlow.clearStarted();
-        AppFlow.tap((View) AppFlow.in(me, R.id.topview_layout_store_img));
+        AppFlow.tap(AppFlow.in(me, R.id.topview_layout_store_img));
         Activity settings = AppFlow.followTo(3000, MemberCentSystemToolsActivity.class);
         AppFlow.tapText(settings, "退出登录");
         AppFlow.tapInDialog("退出");
@@ -545,7 +544,7 @@ public class IndexJobsTest {
         AppFlow.returningB2C();
         MemberCentFragment me = memberCentre(AppFlow.startHome());
         AppFlow.clearStarted();
-        AppFlow.tap((View) AppFlow.in(me, R.id.topview_layout_store_img));
+        AppFlow.tap(AppFlow.in(me, R.id.topview_layout_store_img));
         Activity settings = AppFlow.followTo(3000, MemberCentSystemToolsActivity.class);
         AppFlow.tapText(settings, "退出登录");
         AppFlow.tapInDialog("取消");
@@ -690,7 +689,7 @@ public class IndexJobsTest {
         IndexActivity home = AppFlow.startHome();
         MemberCentFragment me = memberCentre(home);
         AppFlow.clearStarted();
-        AppFlow.tap((View) AppFlow.in(me, R.id.topview_layout_store_img));
+        AppFlow.tap(AppFlow.in(me, R.id.topview_layout_store_img));
         Activity settings = AppFlow.followTo(3000, MemberCentSystemToolsActivity.class);
         AppFlow.tapText(settings, "修改密码");
         Activity find = AppFlow.followTo(3000, FindPasswordActivity.class);

@@ -116,12 +116,12 @@ public class MemberJobsTest {
         AppFlow.show(login, "login");
         typeIn(b2c, R.id.ed_password, "");
         AppHarness.mark();
-        AppFlow.tap((View) AppFlow.in(b2c, R.id.login_submit));
+        AppFlow.tap(AppFlow.in(b2c, R.id.login_submit));
         AppFlow.awaitToast("请输入密码");
         assertFalse(AppHarness.answered("COMM_B2C_memberLogin"));
         typeIn(b2c, R.id.ed_username, AppFlow.B2C_USER);
         typeIn(b2c, R.id.ed_password, AppFlow.B2C_PASSWORD);
-        AppFlow.tap((View) AppFlow.in(b2c, R.id.login_submit));
+        AppFlow.tap(AppFlow.in(b2c, R.id.login_submit));
         AppFlow.awaitOp("COMM_B2C_memberLogin");
         assertTrue(CacheLoginMemberInfo.isLogin());
         assertEquals("张三", CacheLoginMemberInfo.getVipMember().getXm());
@@ -134,7 +134,7 @@ public class MemberJobsTest {
         LoginFragment b2c = tab(login, "B2C");
         typeIn(b2c, R.id.ed_username, AppFlow.B2C_USER);
         typeIn(b2c, R.id.ed_password, "wrong123");
-        AppFlow.tap((View) AppFlow.in(b2c, R.id.login_submit));
+        AppFlow.tap(AppFlow.in(b2c, R.id.login_submit));
         AppFlow.awaitOp("COMM_B2C_memberLogin");
         AppFlow.awaitToast("用户名或密码错误");
         assertFalse(CacheLoginMemberInfo.isLogin());
@@ -150,7 +150,7 @@ public class MemberJobsTest {
         LoginFragment b2g = tab(login, "B2G");
         typeIn(b2g, R.id.ed_username, AppFlow.B2G_USER);
         typeIn(b2g, R.id.ed_password, AppFlow.B2G_PASSWORD);
-        AppFlow.tap((View) AppFlow.in(b2g, R.id.login_submit));
+        AppFlow.tap(AppFlow.in(b2g, R.id.login_submit));
         AppFlow.awaitOp("COMM_B2G_getLoginMember");
         AppFlow.awaitOp("COMM_B2G_memberLogin");
         assertTrue(CacheLoginMemberInfo.isLogin());
@@ -164,7 +164,7 @@ public class MemberJobsTest {
         WXEntryActivity login = loginScreen();
         LoginFragment b2c = tab(login, "B2C");
         AppFlow.clearStarted();
-        AppFlow.tap((View) AppFlow.in(b2c, R.id.login_phone));
+        AppFlow.tap(AppFlow.in(b2c, R.id.login_phone));
         Activity phone = AppFlow.followTo(3000, PhoneLoginActivity.class);
         AppFlow.show(phone, "phone_login");
         AppFlow.type(phone, R.id.phone_login_phone, "1380000");
@@ -204,7 +204,7 @@ public class MemberJobsTest {
         WXEntryActivity login = loginScreen();
         LoginFragment b2c = tab(login, "B2C");
         AppFlow.clearStarted();
-        AppFlow.tap((View) AppFlow.in(b2c, R.id.login_enter_regis));
+        AppFlow.tap(AppFlow.in(b2c, R.id.login_enter_regis));
         Activity reg = AppFlow.followTo(3000, EnterpriseRegistrationActivity.class);
         AppFlow.show(reg, "register");
         String phone = "1390000" + String.format("%04d", (int) (System.nanoTime() % 10000));
@@ -229,7 +229,7 @@ public class MemberJobsTest {
         WXEntryActivity login = loginScreen();
         LoginFragment b2c = tab(login, "B2C");
         AppFlow.clearStarted();
-        AppFlow.tap((View) AppFlow.in(b2c, R.id.login_enter_regis));
+        AppFlow.tap(AppFlow.in(b2c, R.id.login_enter_regis));
         Activity reg = AppFlow.followTo(3000, EnterpriseRegistrationActivity.class);
         AppFlow.type(reg, R.id.member_register_phone, "13800000001");
         AppFlow.type(reg, R.id.member_register_yzm, "123456");
@@ -244,7 +244,7 @@ public class MemberJobsTest {
         WXEntryActivity login = loginScreen();
         LoginFragment b2c = tab(login, "B2C");
         AppFlow.clearStarted();
-        AppFlow.tap((View) AppFlow.in(b2c, R.id.login_find_pass));
+        AppFlow.tap(AppFlow.in(b2c, R.id.login_find_pass));
         Activity find = AppFlow.followTo(3000, FindPasswordActivity.class);
         AppFlow.type(find, R.id.find_pwd_phone, "13800000002");
         AppFlow.tap(find, R.id.find_pwd_yzm_verification);
@@ -267,7 +267,7 @@ public class MemberJobsTest {
         LoginFragment tab = tab((FragmentActivity) again, "B2C");
         typeIn(tab, R.id.ed_username, "lili");
         typeIn(tab, R.id.ed_password, "lili2025new");
-        AppFlow.tap((View) AppFlow.in(tab, R.id.login_submit));
+        AppFlow.tap(AppFlow.in(tab, R.id.login_submit));
         AppFlow.awaitOp("COMM_B2C_memberLogin");
         assertEquals("李丽", CacheLoginMemberInfo.getVipMember().getXm());
         // leave the seed's password for the other tests
@@ -293,11 +293,11 @@ public class MemberJobsTest {
         AppFlow.tapText(me, "张三");
         Activity info = AppFlow.followTo(3000, UserInfoActivity.class);
         AppFlow.show(info, "profile");
-        AppFlow.tap((View) AppFlow.view(info, R.id.topview_layout_right_layout));
+        AppFlow.tap(AppFlow.view(info, R.id.topview_layout_right_layout));
         AppFlow.settle();
         AppHarness.advance(200);
         AppFlow.type(info, R.id.member_info_address, "上海市黄浦区南京东路100号");
-        AppFlow.tap((View) AppFlow.view(info, R.id.topview_layout_right_layout));
+        AppFlow.tap(AppFlow.view(info, R.id.topview_layout_right_layout));
         assertTrue("saved (last toast: " + AppFlow.toast() + ")", AppHarness.idleUntil(() -> AppHarness.answered("COMM_B2C_memberModify"), 8000));
         AppFlow.settle();
         assertEquals("上海市黄浦区南京东路100号", CacheLoginMemberInfo.getVipMember().getLxdz());
@@ -401,7 +401,7 @@ public class MemberJobsTest {
         AppFlow.clearStarted();
         AppFlow.tapText(me, "李四");
         Activity info = AppFlow.followTo(3000, UserInfoActivity.class);
-        AppFlow.tap((View) AppFlow.view(info, R.id.topview_layout_right_layout));
+        AppFlow.tap(AppFlow.view(info, R.id.topview_layout_right_layout));
         AppHarness.advance(200);
         AppFlow.settle();
         String old = AppHarness.server().store().member(AppFlow.B2G_ID).s("sjh");

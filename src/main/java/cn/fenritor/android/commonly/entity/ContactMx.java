@@ -224,7 +224,6 @@ public class ContactMx implements Serializable{
 		return contact_;
 	}
 	public CertNumberInfo getcurrentCertNumberInfo(){
-		CertNumberInfo info=CommonlyLogic.getcurrentCertNumberInfo(infos);
-		return info;
+		return CommonlyLogic.getcurrentCertNumberInfo(infos);
 	}
 }

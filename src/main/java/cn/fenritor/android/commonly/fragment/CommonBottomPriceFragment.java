@@ -196,8 +196,7 @@ public class CommonBottomPriceFragment extends BaseFragment implements View.OnCl
      * Returns 0 until the view has been laid out.
      */
     public int getFragmentHeight(){
-       int height  = allview.getHeight();
-        return height;
+        return allview.getHeight();
     }
 
     public void refreshPriceData(ArrayList<PriceInfo> priceInfos) {

@@ -256,8 +256,7 @@ public class CalendarActivity extends BaseActivity {
                 return "¥" + FormatUtils.formatPrice(price);
             }
         }
-        String day = VeDate.getDay(date);
-        return day;
+        return VeDate.getDay(date);
     }
 
     private class MonthAdapter extends BaseAdapter {

@@ -34,8 +34,7 @@ public class RequestForJson extends BaseSoapRequest {
     public RequestParams imitateRequestTest(String xml, String m_RequestKey) {
         // For example, a key of "login" gives a URL ending in "/trinity/login". A null key appends
         // the text "null".
-        RequestParams params = new RequestParams("http://203.0.113.1:8080/trinity/" + m_RequestKey);
-        return params;
+        return new RequestParams("http://203.0.113.1:8080/trinity/" + m_RequestKey);
     }
 
 
@@ -61,8 +60,7 @@ public class RequestForJson extends BaseSoapRequest {
     @Override
     public RequestParams registration(String requestXML) {
         // Always uses the B2C builder, whatever the travel type.
-        RequestParams params = httpPostRequestB2C(requestXML, "COMM_B2C_registration", "/openapi/b2c/Comm");
-        return params;
+        return httpPostRequestB2C(requestXML, "COMM_B2C_registration", "/openapi/b2c/Comm");
     }
 
     /**
@@ -74,11 +72,9 @@ public class RequestForJson extends BaseSoapRequest {
         // does not change the result.
         if ("B2C".equals(apptraveltype)) {
             // 旅客版
-            RequestParams params = httpPostRequestB2C(requestXML, "COMM_B2C_memberModify", "/openapi/b2c/Comm");
-            return params;
+            return httpPostRequestB2C(requestXML, "COMM_B2C_memberModify", "/openapi/b2c/Comm");
         } else if ("B2G".equals(apptraveltype)) {
-            RequestParams params = httpPostRequestB2G(requestXML, "COMM_B2G_memberModify", "/openapi/b2g/Cl");
-            return params;
+            return httpPostRequestB2G(requestXML, "COMM_B2G_memberModify", "/openapi/b2g/Cl");
         }
         // Neither travel type matched. Callers must handle the null result.
         return null;

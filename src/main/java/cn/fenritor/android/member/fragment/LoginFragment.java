@@ -66,8 +66,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.login_layout, null);
-        return view;
+        return inflater.inflate(R.layout.login_layout, null);
 
     }
 

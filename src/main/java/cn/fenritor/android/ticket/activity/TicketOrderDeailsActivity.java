@@ -81,8 +81,7 @@ public class TicketOrderDeailsActivity extends OrderDetailActivity{
 	
 	@Override
 	public String getDDLX() {
-		String findInterrnational = OrderLogic.getOrderDetailOrderTypeCode("门票正常单");
-		return findInterrnational;
+		return OrderLogic.getOrderDetailOrderTypeCode("门票正常单");
 	}
 
 	@Override

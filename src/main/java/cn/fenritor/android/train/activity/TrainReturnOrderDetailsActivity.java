@@ -250,8 +250,7 @@ public class TrainReturnOrderDetailsActivity extends OrderDetailActivity {
 
 	@Override
 	public String getDDLX() {
-		String result=OrderLogic.getOrderDetailOrderTypeCode("火车票退票单");
-		return result;
+		return OrderLogic.getOrderDetailOrderTypeCode("火车票退票单");
 	}
 
 	@Override

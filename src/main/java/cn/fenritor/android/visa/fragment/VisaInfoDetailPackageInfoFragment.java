@@ -115,8 +115,7 @@ public class VisaInfoDetailPackageInfoFragment extends BaseFragment {
      * Reads the current height directly, so it is 0 before the view has been laid out.
      */
     public int getFragmentHeight() {
-        int height = view.getHeight();
-        return height;
+        return view.getHeight();
     }
 
     @Override

@@ -11,7 +11,7 @@
 --   visaCountrys   visa.entity.VisaCountryContent              visa destination countries
 -- domeflag: 1 domestic, 0 international. ishot: 1 hot city. shotename: jianpin (first letters of the
 -- pinyin) whose first letter groups the city lists. sycp: product codes (order type codes) the hotel
--- city serves. The codes are listed for the travel-service stand-in in /tmp/tools/citycodes.md.
+-- city serves.
 
 PRAGMA user_version = 1;
 

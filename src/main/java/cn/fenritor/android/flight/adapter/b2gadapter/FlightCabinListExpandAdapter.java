@@ -248,7 +248,7 @@ public class FlightCabinListExpandAdapter extends BaseExpandableListAdapter {
         TextView cabindetail = cvh.getView(R.id.flight_ticketdetail_cabin, TextView.class);
         ImageView cabinitemlist_weiimg = cvh.getView(R.id.cabinitemlist_weiimg, ImageView.class);
         LinearLayout bxbs_lineral = cvh.getView(R.id.flight_ticketdetail_bxbs_lineral, LinearLayout.class);
-        TextView view1 = cvh.getView(R.id.flight_ticketdetail_bxbs, TextView.class);
+        TextView bxbs = cvh.getView(R.id.flight_ticketdetail_bxbs, TextView.class);
         TextView bxtprice = (TextView) cvh.getView(R.id.flight_ticketdetail_bxtprice);
 
         LinearLayout fandianlineral = cvh.getView(R.id.flight_ticketdetail_fandianlineral, LinearLayout.class);

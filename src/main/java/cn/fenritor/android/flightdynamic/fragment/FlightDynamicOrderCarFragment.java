@@ -51,8 +51,8 @@ public class FlightDynamicOrderCarFragment extends BaseFragment implements View.
             layout.setVisibility(View.GONE);
             return view;
         }
-        meet_tv.setText("接机 · " + nn(flight.getDdzw()));
-        send_tv.setText("送机 · " + nn(flight.getCfzw()));
+        meet_tv.setText("接机 · " + nullToEmpty(flight.getDdzw()));
+        send_tv.setText("送机 · " + nullToEmpty(flight.getCfzw()));
         meet_tv.setOnClickListener(this);
         send_tv.setOnClickListener(this);
         return view;
@@ -85,7 +85,7 @@ public class FlightDynamicOrderCarFragment extends BaseFragment implements View.
         startActivity(intent);
     }
 
-    private static String nn(String s) {
+    private static String nullToEmpty(String s) {
         return s == null ? "" : s;
     }
 }

@@ -73,10 +73,10 @@ public class FlightCheckInListAdapter extends BaseAdapter {
         TextView passenger = holder.getView(R.id.flightcheckinlist_item_passenger);
         TextView cancel = holder.getView(R.id.flightcheckinlist_item_cancel);
         final FlightCheckInOrderInfo info = data.get(position);
-        flight.setText(nn(info.getHbh()) + "  " + nn(info.getCfrq()) + " " + nn(info.getCfsj()));
+        flight.setText(nullToEmpty(info.getHbh()) + "  " + nullToEmpty(info.getCfrq()) + " " + nullToEmpty(info.getCfsj()));
         state.setText(TextUtils.isEmpty(info.getZtsm()) ? ("1".equals(info.getZt()) ? "已值机" : "已取消") : info.getZtsm());
-        route.setText(nn(info.getCfjcmc()) + " → " + nn(info.getDdjcmc()));
-        StringBuilder who = new StringBuilder(nn(info.getCkmc()));
+        route.setText(nullToEmpty(info.getCfjcmc()) + " → " + nullToEmpty(info.getDdjcmc()));
+        StringBuilder who = new StringBuilder(nullToEmpty(info.getCkmc()));
         if (!TextUtils.isEmpty(info.getZwh())) {
             who.append("  座位 ").append(info.getZwh());
         }
@@ -97,7 +97,7 @@ public class FlightCheckInListAdapter extends BaseAdapter {
 
     private void confirmCancel(final FlightCheckInOrderInfo info) {
         new AlertDialog.Builder(activity)
-                .setMessage("确定取消 " + nn(info.getCkmc()) + " 的 " + nn(info.getHbh()) + " 值机吗？")
+                .setMessage("确定取消 " + nullToEmpty(info.getCkmc()) + " 的 " + nullToEmpty(info.getHbh()) + " 值机吗？")
                 .setNegativeButton("再想想", null)
                 .setPositiveButton("取消值机", new DialogInterface.OnClickListener() {
                     @Override
@@ -137,7 +137,7 @@ public class FlightCheckInListAdapter extends BaseAdapter {
                 });
     }
 
-    private static String nn(String s) {
+    private static String nullToEmpty(String s) {
         return s == null ? "" : s;
     }
 }

@@ -335,12 +335,12 @@ public class FlightCheckInSearchActivity extends BaseActivity implements View.On
     private void addTicketRow(final FlightCheckInTicketInfo ticket) {
         View row = LayoutInflater.from(this).inflate(R.layout.flightcheckinticket_item, tickets_layout, false);
         ((TextView) row.findViewById(R.id.flightcheckinticket_item_flight)).setText(
-                nn(ticket.getHbh()) + "  " + nn(ticket.getCfrq()) + " " + nn(ticket.getCfsj()));
+                nullToEmpty(ticket.getHbh()) + "  " + nullToEmpty(ticket.getCfrq()) + " " + nullToEmpty(ticket.getCfsj()));
         ((TextView) row.findViewById(R.id.flightcheckinticket_item_route)).setText(
-                nn(ticket.getCfjcmc()) + " → " + nn(ticket.getDdjcmc()) + (TextUtils.isEmpty(ticket.getPh()) ? "" : "  票号 " + ticket.getPh()));
+                nullToEmpty(ticket.getCfjcmc()) + " → " + nullToEmpty(ticket.getDdjcmc()) + (TextUtils.isEmpty(ticket.getPh()) ? "" : "  票号 " + ticket.getPh()));
         String state = ticket.getZtsm();
         if (TextUtils.isEmpty(state)) {
-            state = "0".equals(ticket.getZt()) ? "可值机" : "1".equals(ticket.getZt()) ? "已值机 " + nn(ticket.getZwh()) : "未开放";
+            state = "0".equals(ticket.getZt()) ? "可值机" : "1".equals(ticket.getZt()) ? "已值机 " + nullToEmpty(ticket.getZwh()) : "未开放";
         }
         ((TextView) row.findViewById(R.id.flightcheckinticket_item_state)).setText(state);
         row.setOnClickListener(new View.OnClickListener() {
@@ -395,7 +395,7 @@ public class FlightCheckInSearchActivity extends BaseActivity implements View.On
         chosenSeat = null;
         seat_tv.setText("请选择座位");
         seat_layout.setVisibility(View.VISIBLE);
-        seat_title.setText(nn(ticket.getHbh()) + (TextUtils.isEmpty(response.getJx()) ? "" : "  机型 " + response.getJx()) + "  选择座位");
+        seat_title.setText(nullToEmpty(ticket.getHbh()) + (TextUtils.isEmpty(response.getJx()) ? "" : "  机型 " + response.getJx()) + "  选择座位");
         seats_layout.removeAllViews();
         Map<Integer, List<FlightCheckInSeatInfo>> rows = new LinkedHashMap<Integer, List<FlightCheckInSeatInfo>>();
         if (response.getZwjh() != null) {
@@ -486,8 +486,8 @@ public class FlightCheckInSearchActivity extends BaseActivity implements View.On
                         ticket_title.setVisibility(View.GONE);
                         chosenTicket = null;
                         StringBuilder text = new StringBuilder("值机成功\n");
-                        text.append(nn(ticket.getHbh())).append("  ").append(nn(ticket.getCfrq())).append(" ").append(nn(ticket.getCfsj()));
-                        text.append("\n座位 ").append(nn(response.getZwh()));
+                        text.append(nullToEmpty(ticket.getHbh())).append("  ").append(nullToEmpty(ticket.getCfrq())).append(" ").append(nullToEmpty(ticket.getCfsj()));
+                        text.append("\n座位 ").append(nullToEmpty(response.getZwh()));
                         if (!TextUtils.isEmpty(response.getDjk())) {
                             text.append("  登机口 ").append(response.getDjk());
                         }
@@ -520,7 +520,7 @@ public class FlightCheckInSearchActivity extends BaseActivity implements View.On
         return tv.getText() == null ? "" : tv.getText().toString().trim();
     }
 
-    private static String nn(String s) {
+    private static String nullToEmpty(String s) {
         return s == null ? "" : s;
     }
 }

@@ -233,13 +233,12 @@ public class FlightOrderCommonLogic {
 	 */
 	public void gotoZj(Contact contact, Context context,String flightNo,String cfjcsx) {
 		FlightGetFlightFromAirwaysRequest request = new FlightGetFlightFromAirwaysRequest();
-		String flightNos = flightNo;
 		// Stars are removed before the airline code is taken. For example, "*CA1234" becomes
 		// "CA1234", and its first two characters, "CA", are sent as the carrier.
-		String substring = flightNos.replace("*", "");
+		String substring = flightNo.replace("*", "");
 		// The emptiness check tests the raw number. An empty number keeps the empty string and
 		// skips the two-character cut.
-		if(!TextUtils.isEmpty(flightNos)){
+		if(!TextUtils.isEmpty(flightNo)){
 			substring = substring.substring(0,2);
 		}
 		request.setHkgs(substring);

@@ -288,9 +288,9 @@ public class FlightDynamicDetailInfoActivity extends BaseActivity implements Vie
 						// code, both for the logo resource name and for the airline name lookup. A
 						// flight number shorter than two characters throws here and aborts the
 						// whole list.
-						String sa =fdts.get(i).getHbh().substring(0, 2);
-						SetViewUtils.set_img_icon(this, iv_icon_info, "air_line_"+sa.toLowerCase());
-						SetViewUtils.setView(tv_airline_company_info,CacheFlightCityCompose.getInstance().getAirComp(sa));
+						String airlineCode =fdts.get(i).getHbh().substring(0, 2);
+						SetViewUtils.set_img_icon(this, iv_icon_info, "air_line_"+airlineCode.toLowerCase());
+						SetViewUtils.setView(tv_airline_company_info,CacheFlightCityCompose.getInstance().getAirComp(airlineCode));
 						SetViewUtils.setView(tv_flight_number_info, fdts.get(i).getHbh());
 						SetViewUtils.setView(tv_data_info, VeDate.getHotelDate(fdts.get(i).getHbrq(), false));
 						if(StringUtils.isNotBlank(fdts.get(i).getCfhzl())){

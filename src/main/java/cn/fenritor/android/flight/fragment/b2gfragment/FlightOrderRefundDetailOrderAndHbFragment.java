@@ -163,12 +163,12 @@ public class FlightOrderRefundDetailOrderAndHbFragment extends BaseFragment {
 
         // The carrier code is the first two characters of the flight number after removing '*',
         // e.g. "*CA1234" gives "CA". A null or shorter number throws here.
-        String fno = flightGetRefundHbInfoResponse.getHbh().replace("*", "").substring(0, 2);
+        String airlineCode = flightGetRefundHbInfoResponse.getHbh().replace("*", "").substring(0, 2);
         // The logo lookup uses the lowercase code, while the airline-name lookup uses the original
         // case.
-        String xiaoxie = fno.toLowerCase();
+        String xiaoxie = airlineCode.toLowerCase();
         SetViewUtils.set_img_icon_flight(getActivity(),flight_voyage_sharing_airlogo,xiaoxie);
-        String twosimplename = CacheFlightCityCompose.getInstance().getAirComp(fno);
+        String twosimplename = CacheFlightCityCompose.getInstance().getAirComp(airlineCode);
         SetViewUtils.setView(flight_voyage_sharing_aircompany,twosimplename);
         SetViewUtils.setView(flight_voyage_sharing_hbh,flightGetRefundHbInfoResponse.getHbh());          				//航班号
         SetViewUtils.setView(flight_voyage_sharing_airtype,flightGetRefundHbInfoResponse.getCwbh() + "舱");  		 //舱位

@@ -389,12 +389,12 @@ public class AddressInfoActivity extends BaseActivity implements View.OnClickLis
 			// Postal code is required and must be numeric only for add and edit; express modes
 			// skip it.
 			if(flag==0||flag==1){
-				String temp = postalcodeedit.getTextTrim();
-				if(TextUtils.isEmpty(temp)){
+				String postalCode = postalcodeedit.getTextTrim();
+				if(TextUtils.isEmpty(postalCode)){
 					ToastUtils.Toast_default(getResources().getString(R.string.addressinfoactivity_layout_checkpostcodebankfail));
 					return false;
 				}
-				boolean numeric = CheckColumn.isNumeric(temp);
+				boolean numeric = CheckColumn.isNumeric(postalCode);
 				if(!numeric){
 					ToastUtils.Toast_default(getResources().getString(R.string.addressinfoactivity_layout_checkpostcodefail));
 					return false;

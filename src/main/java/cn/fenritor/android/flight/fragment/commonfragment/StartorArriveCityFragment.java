@@ -379,7 +379,7 @@ public class StartorArriveCityFragment extends BaseFragment implements View.OnCl
 			break;
 		case R.id.flight_search_change_city:
 			// swap departure and arrival
-			change_person(from_city,to_city);
+			animateCitySwap(from_city,to_city);
 			CityContent temp=(CityContent) from_city.getTag();
 			from_city.setTag(to_city.getTag());
 			to_city.setTag(temp); 
@@ -388,7 +388,7 @@ public class StartorArriveCityFragment extends BaseFragment implements View.OnCl
 	}
 	
 	/** Animates swapping the two city labels. */
-	private void change_person(BarButton v,BarButton v2) {
+	private void animateCitySwap(BarButton v,BarButton v2) {
 		// The animation direction depends on the current state, so repeated taps move the labels
 		// back and forth instead of further down.
 		if (noChange) {

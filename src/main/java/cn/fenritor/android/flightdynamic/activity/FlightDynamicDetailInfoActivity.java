@@ -351,7 +351,7 @@ public class FlightDynamicDetailInfoActivity extends BaseActivity implements Vie
 	 * Looks up the weather asynchronously and fills tv and iv when the callback arrives, after the
 	 * row has already been added.
 	 */
-	private void toWeather(String cityName, final TextView tv,final ImageView iv,final String flightName) {
+	private void toWeather(String cityName, final TextView tv,final ImageView iv,final String cityLabel) {
 		
 		String str=cityName;
 		// Any city name containing 北京 or 上海 is reduced to just that name before the weather
@@ -375,12 +375,12 @@ public class FlightDynamicDetailInfoActivity extends BaseActivity implements Vie
 					temperature =response.getResults().get(i).getWeather_data().get(i).getTemperature();
 					ImageUrl =response.getResults().get(i).getWeather_data().get(i).getDayPictureUrl();
 				}
-				tv.setText(flightName+":"+temperature);
+				tv.setText(cityLabel+":"+temperature);
 				x.image().bind(iv, ImageUrl);
 			}
 		});
 	}
-	private void foWeather(String cityName, final TextView tv,final ImageView iv,final String flightname) {
+	private void foWeather(String cityName, final TextView tv,final ImageView iv,final String cityLabel) {
 		
 		String str=cityName;
 		// The same name normalisation as in toWeather, applied to the arrival city.
@@ -400,7 +400,7 @@ public class FlightDynamicDetailInfoActivity extends BaseActivity implements Vie
 					temperature =response.getResults().get(i).getWeather_data().get(i).getTemperature();
 					ImageUrl =response.getResults().get(i).getWeather_data().get(i).getDayPictureUrl();
 				}
-				tv.setText(flightname+":"+temperature);
+				tv.setText(cityLabel+":"+temperature);
 				x.image().bind(iv, ImageUrl);
 			}
 		});

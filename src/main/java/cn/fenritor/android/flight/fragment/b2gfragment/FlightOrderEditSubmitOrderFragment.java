@@ -859,9 +859,9 @@ public class FlightOrderEditSubmitOrderFragment extends BaseFragment {
 	/**
 	 *接收获取的价格来设置去程 去程中的价格信息
 	 * @param gopfs2
-	 * @param goTicketDetailPrice2
+	 * @param ticketDetailPrice
 	 */
-	private void setGoAndBackDetailPrice(List<FlightQueryStandPriceResponseInfo> gopfs2,FlightTicketDetailPrice goTicketDetailPrice2) {
+	private void setGoAndBackDetailPrice(List<FlightQueryStandPriceResponseInfo> gopfs2,FlightTicketDetailPrice ticketDetailPrice) {
 		// Every field that fails to parse falls back to 0.0, so a bad or missing number gives a
 		// free component rather than an error. Passenger type "1" is adult, "2" is child and "3"
 		// is infant. Any other value is ignored, and when a type appears more than once, the last
@@ -890,20 +890,20 @@ public class FlightOrderEditSubmitOrderFragment extends BaseFragment {
 			} catch (Exception e) {
 			}
 			if ("1".equals(ptp)) {
-				goTicketDetailPrice2.setTicketPriceAdult(price);
-				goTicketDetailPrice2.setFlightAdultBulider(Bulider);
-				goTicketDetailPrice2.setFlightAdultFuel(Fiel);
-				goTicketDetailPrice2.setServicePrice(fwf);
+				ticketDetailPrice.setTicketPriceAdult(price);
+				ticketDetailPrice.setFlightAdultBulider(Bulider);
+				ticketDetailPrice.setFlightAdultFuel(Fiel);
+				ticketDetailPrice.setServicePrice(fwf);
 			} else if ("2".equals(ptp)) {
-				goTicketDetailPrice2.setTicketPriceChildren(price);
-				goTicketDetailPrice2.setFlightChildrenBulider(Bulider);
-				goTicketDetailPrice2.setFlightChildrenFuel(Fiel);
-				goTicketDetailPrice2.setChildrenServicePrice(fwf);
+				ticketDetailPrice.setTicketPriceChildren(price);
+				ticketDetailPrice.setFlightChildrenBulider(Bulider);
+				ticketDetailPrice.setFlightChildrenFuel(Fiel);
+				ticketDetailPrice.setChildrenServicePrice(fwf);
 			} else if ("3".equals(ptp)) {
-				goTicketDetailPrice2.setTicketPriceBady(price);
-				goTicketDetailPrice2.setFlightBadyBulider(Bulider);
-				goTicketDetailPrice2.setFlightBadyFuel(Fiel);
-				goTicketDetailPrice2.setBabyServicePrice(fwf);
+				ticketDetailPrice.setTicketPriceBady(price);
+				ticketDetailPrice.setFlightBadyBulider(Bulider);
+				ticketDetailPrice.setFlightBadyFuel(Fiel);
+				ticketDetailPrice.setBabyServicePrice(fwf);
 			}
 		}
 	}

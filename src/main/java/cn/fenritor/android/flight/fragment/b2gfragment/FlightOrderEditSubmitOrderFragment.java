@@ -858,16 +858,16 @@ public class FlightOrderEditSubmitOrderFragment extends BaseFragment {
 
 	/**
 	 *接收获取的价格来设置去程 去程中的价格信息
-	 * @param gopfs2
+	 * @param pfs
 	 * @param ticketDetailPrice
 	 */
-	private void setGoAndBackDetailPrice(List<FlightQueryStandPriceResponseInfo> gopfs2,FlightTicketDetailPrice ticketDetailPrice) {
+	private void setGoAndBackDetailPrice(List<FlightQueryStandPriceResponseInfo> pfs,FlightTicketDetailPrice ticketDetailPrice) {
 		// Every field that fails to parse falls back to 0.0, so a bad or missing number gives a
 		// free component rather than an error. Passenger type "1" is adult, "2" is child and "3"
 		// is infant. Any other value is ignored, and when a type appears more than once, the last
 		// entry wins.
-		for (int i = 0; i < gopfs2.size(); i++) {
-			FlightQueryStandPriceResponseInfo flightQueryStandPriceResponseInfo = gopfs2.get(i);
+		for (int i = 0; i < pfs.size(); i++) {
+			FlightQueryStandPriceResponseInfo flightQueryStandPriceResponseInfo = pfs.get(i);
 			String ptp = flightQueryStandPriceResponseInfo.getCjrlx();
 			double price = 0.0;
 			double Bulider = 0.0;

@@ -307,8 +307,8 @@ public class CommonOrderEditInsuranceFragment extends BaseFragment implements Vi
 							contact.setIscheckedInsurance(false);
 							iscangouallinsurance=false;
 						}
-						boolean b = FlightCommonLogic.booleanisContainSex(canbuyinsurancemale, sex);
-						if(!b){
+						boolean sexAllowed = FlightCommonLogic.booleanisContainSex(canbuyinsurancemale, sex);
+						if(!sexAllowed){
 							contact.setCanChooseInsurance(false);
 							contact.setIscheckedInsurance(false);
 							iscangouallinsurance=false;

@@ -497,12 +497,12 @@ public class CommonOrderEditInsuranceFragment extends BaseFragment implements Vi
 								commonInsuranceTypeInfo.setType(type);
 								String dczdfs = commonInsuranceTypeInfo.getDczdfs();
 								try {
-									int i2 = Integer.parseInt(dczdfs);
+									int maxCopies = Integer.parseInt(dczdfs);
 									// Copies are capped at the smaller of dczdfs and the bound
 									// count: dczdfs 2 with a bound count of 3 gives 2. An
 									// unparsable dczdfs falls back to the bound count.
-									commonInsuranceTypeInfo.setForceinsurancecount(i2>forceinsurancecount?forceinsurancecount:i2);
-									commonInsuranceTypeInfo.setInsurancechooseCount(i2>forceinsurancecount?forceinsurancecount:i2);
+									commonInsuranceTypeInfo.setForceinsurancecount(maxCopies>forceinsurancecount?forceinsurancecount:maxCopies);
+									commonInsuranceTypeInfo.setInsurancechooseCount(maxCopies>forceinsurancecount?forceinsurancecount:maxCopies);
 								} catch (Exception e) {
 									commonInsuranceTypeInfo.setForceinsurancecount(forceinsurancecount);
 									commonInsuranceTypeInfo.setInsurancechooseCount(forceinsurancecount);

@@ -599,13 +599,13 @@ public class FrequentPassengerMoifyFragment extends BaseFragment implements View
 		case R.id.regular_passenger_modify_birthday_layout:
 			// 出生日期
 			if (birthPicker == null) {
-				String s1;
+				String initialDate;
 				if (StringUtils.isNotBlank(modifyRequest.getCsrq())) {
-					s1 = modifyRequest.getCsrq();
+					initialDate = modifyRequest.getCsrq();
 				} else {
-					s1 = VeDate.getDayForPreYear(VeDate.getStringDateShort(), -30);
+					initialDate = VeDate.getDayForPreYear(VeDate.getStringDateShort(), -30);
 				}
-				birthPicker = SetViewUtils.showDateChooseDialog(getActivity(), TimePickerView.Type.YEAR_MONTH_DAY, "出生日期选择", s1, -80, false, new TimePickerView.OnTimeSelectListener() {
+				birthPicker = SetViewUtils.showDateChooseDialog(getActivity(), TimePickerView.Type.YEAR_MONTH_DAY, "出生日期选择", initialDate, -80, false, new TimePickerView.OnTimeSelectListener() {
 
 					@Override
 					public void onTimeSelect(String year, String month, String day, String hour, String minus) {

@@ -185,13 +185,13 @@ public class RegularPassengerOrderInfoFragment extends BaseFragment implements V
                 // The picker is built once. Its initial date comes from the birthday text or from
                 // 30 years before today, and only on that first build. Later opens reuse it.
                 if (null == timePicker) {
-                    String s;
+                    String initialDate;
                     if (StringUtils.isNotBlank(birthday.getText().toString())) {
-                        s = birthday.getText().toString();
+                        initialDate = birthday.getText().toString();
                     } else {
-                        s = VeDate.getDayForPreYear(VeDate.getStringDateShort(),-30);
+                        initialDate = VeDate.getDayForPreYear(VeDate.getStringDateShort(),-30);
                     }
-                    timePicker = SetViewUtils.showDateChooseDialog(getActivity(), TimePickerView.Type.YEAR_MONTH_DAY, "出生日期选择", s, -80, false, new TimePickerView.OnTimeSelectListener() {
+                    timePicker = SetViewUtils.showDateChooseDialog(getActivity(), TimePickerView.Type.YEAR_MONTH_DAY, "出生日期选择", initialDate, -80, false, new TimePickerView.OnTimeSelectListener() {
                         @Override
                         public void onTimeSelect(String year, String month, String day, String hour, String minus) {
                             SetViewUtils.setView(birthday, year + "-" + month + "-" + day);

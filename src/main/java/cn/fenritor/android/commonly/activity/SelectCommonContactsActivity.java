@@ -397,22 +397,22 @@ public class SelectCommonContactsActivity extends BaseActivity {
         }
     }
 
-    private void doSearch(String s) {
+    private void doSearch(String keyword) {
         // Guards against searching before the tabs exist, because text typed before
         // initBindFragment finds an empty fragments list.
         if(fragments.size()>toolbutton.getCurrentPosition()){
 
         Fragment fragment = fragments.get(toolbutton.getCurrentPosition());
             if (regularPassengerFragment == fragment) {
-                regularPassengerFragment.doSearch(s);
+                regularPassengerFragment.doSearch(keyword);
             } else if (colleagueFragment == fragment) {
-                colleagueFragment.doSearch(s);
+                colleagueFragment.doSearch(keyword);
             } else if (regularPassengerFragmentOut == fragment) {
-                regularPassengerFragmentOut.doSearch(s);
+                regularPassengerFragmentOut.doSearch(keyword);
             } else if (mailListFragment == fragment) {
-                mailListFragment.doSearch(s);
+                mailListFragment.doSearch(keyword);
             } else if (train12306CotactListFragment == fragment) {
-                train12306CotactListFragment.doSearch(s);
+                train12306CotactListFragment.doSearch(keyword);
             }
 
             // 通讯录和12306为本地搜索,不显示加载动画

@@ -223,8 +223,8 @@ public class CommonBottomPriceFragment extends BaseFragment implements View.OnCl
         return pricedialog != null && pricedialog.isShowing();
     }
 
-    public void setUserPriceInfoDialog(boolean b){
-        this.isUserPriceInfoDialog = b;
+    public void setUserPriceInfoDialog(boolean usePriceInfoDialog){
+        this.isUserPriceInfoDialog = usePriceInfoDialog;
     }
 
     public void showPriceInfoDialog(){

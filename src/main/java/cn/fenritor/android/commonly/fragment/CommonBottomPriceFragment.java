@@ -236,7 +236,7 @@ public class CommonBottomPriceFragment extends BaseFragment implements View.OnCl
         alllayout.setBackgroundColor(color);
     }
 
-    public void setDatailPriceVisible(boolean b){
-        SetViewUtils.setVisible(detailprice_tv,b);
+    public void setDatailPriceVisible(boolean visible){
+        SetViewUtils.setVisible(detailprice_tv,visible);
     }
 }

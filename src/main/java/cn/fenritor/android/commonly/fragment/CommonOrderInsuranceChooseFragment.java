@@ -90,9 +90,9 @@ public class CommonOrderInsuranceChooseFragment extends BaseFragment {
         List<CommonInsuranceProductInfo> commonInsuranceProductInfos=checkChoosed();
         List<Contact> checkChooseContact=new ArrayList<>();
         if(commonInsuranceProductInfos!=null&&!commonInsuranceProductInfos.isEmpty()){
-            List<Contact> checkChooseContact1=chooseAdapter.getCheckChooseContact();
-            if(checkChooseContact1!=null&&!checkChooseContact1.isEmpty()){
-                checkChooseContact.addAll(checkChooseContact1);
+            List<Contact> adapterContacts=chooseAdapter.getCheckChooseContact();
+            if(adapterContacts!=null&&!adapterContacts.isEmpty()){
+                checkChooseContact.addAll(adapterContacts);
             }
         }
         return checkChooseContact;

@@ -402,7 +402,6 @@ public class CommonlyLogic {
 
     public static void showApprovalViewShow(final Context context, final String orderType, final String usetype, boolean isneedvalidateTravel, final List<RelatedOrderInfo> orderinfolist, final TravelItemsInfo itemsinfo, final PayActivityIntentInfo payintentinfo,
                                             final OrderDetailInterface orderDetailInterface) {
-        final List<RelatedOrderInfo> finalOrderinfolist = orderinfolist;
         // These two flags are static and shared by every dialog the class opens. They are reset
         // here so an earlier urgent-approval choice does not carry into a new submission.
         booleanisjiaji = false;
@@ -421,7 +420,7 @@ public class CommonlyLogic {
                             if ("2".equals(usetype)) {
                                 orderDetailInterface.refreshViewRequest();
                             } else {
-                                doChooseApprovePeopleDialog(context, finalOrderinfolist, orderDetailInterface);
+                                doChooseApprovePeopleDialog(context, orderinfolist, orderDetailInterface);
                             }
                         } else {
                             // An incomplete check opens the supplement screen. With usetype "2" it
@@ -437,7 +436,7 @@ public class CommonlyLogic {
                             }
 
                             intent.putExtra("payintentinfo", payintentinfo);
-                            intent.putExtra("orderinfolist", (ArrayList) finalOrderinfolist);
+                            intent.putExtra("orderinfolist", (ArrayList) orderinfolist);
                             // orderType is parsed as an int here and in the travel-info checks, so
                             // it must be a decimal number string or parseInt throws.
                             intent.putExtra("MODEL", Integer.parseInt(orderType));
@@ -457,7 +456,7 @@ public class CommonlyLogic {
                 if ("2".equals(usetype)) {
                     orderDetailInterface.refreshViewRequest();
                 } else {
-                    doChooseApprovePeopleDialog(context, finalOrderinfolist, orderDetailInterface);
+                    doChooseApprovePeopleDialog(context, orderinfolist, orderDetailInterface);
                 }
 
             }

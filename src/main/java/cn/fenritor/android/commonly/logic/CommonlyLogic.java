@@ -969,10 +969,7 @@ public class CommonlyLogic {
      * @return
      */
     public static List<CommonInsuranceProductInfo> getFailData() {
-        List<CommonInsuranceProductInfo> productinfos = new ArrayList<CommonInsuranceProductInfo>();
-
-
-        return productinfos;
+        return new ArrayList<CommonInsuranceProductInfo>();
     }
 
     private static void getTypeinfosData(String productname, List<CommonInsuranceTypeInfo> typeinfos, int i) {

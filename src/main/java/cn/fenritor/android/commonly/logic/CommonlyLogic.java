@@ -2381,7 +2381,7 @@ public class CommonlyLogic {
         // callback receives the dialog so it can dismiss it.
         final CustomDialog dialog = new CustomDialog(context);
         View view = dialog.setCustomView(R.layout.dialog_common_simple_edit);
-        TextView view1 = (TextView) view.findViewById(R.id.dialog_common_simple_title);
+        TextView titleView = (TextView) view.findViewById(R.id.dialog_common_simple_title);
         final EditText cet = (EditText) view.findViewById(R.id.dialog_common_simple_et);
         dialog.setTitle(title);
         SetViewUtils.setView(cet, etValue);

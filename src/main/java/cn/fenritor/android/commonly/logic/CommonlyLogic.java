@@ -1041,8 +1041,8 @@ public class CommonlyLogic {
         if (TextUtils.isEmpty(name) || TextUtils.isEmpty(lxdh) || getcurrentCertNumberInfo == null) {
             return false;
         }
-        String certType2 = getcurrentCertNumberInfo.getZjlx();
-        String cardCodeByName = OrderLogic.getCardCodeByName(certType2);
+        String certType = getcurrentCertNumberInfo.getZjlx();
+        String cardCodeByName = OrderLogic.getCardCodeByName(certType);
         String certNumber = getcurrentCertNumberInfo.getZjhm();
 
         if (TextUtils.isEmpty(certNumber)) {
@@ -1051,7 +1051,7 @@ public class CommonlyLogic {
 
 
             // A non-empty message from CheckColumn.checkSFZ means the number is invalid.
-            if (CacheData.zjcode[0].equals(certType2)) {
+            if (CacheData.zjcode[0].equals(certType)) {
                 if (TextUtils.isEmpty(certNumber)) {
                     return false;
                 }
@@ -1061,7 +1061,7 @@ public class CommonlyLogic {
                     return false;
                 }
 
-            } else if (CacheData.zjcode[1].equals(certType2)) {
+            } else if (CacheData.zjcode[1].equals(certType)) {
                 if (TextUtils.isEmpty(certNumber) || ".".equals(certNumber)) {
                     return false;
                 }

@@ -1056,8 +1056,8 @@ public class CommonlyLogic {
                     return false;
                 }
                 //校验是否是身份证如果是要判断身份证是否校验通过
-                String string = CheckColumn.checkSFZ(certNumber);
-                if (StringUtils.isNotBlank(string)) {
+                String sfzError = CheckColumn.checkSFZ(certNumber);
+                if (StringUtils.isNotBlank(sfzError)) {
                     return false;
                 }
 

@@ -176,10 +176,10 @@ public class VipTravelLogic {
             /*循环比较*/
             for (int i = 0; i < split.length; i++) {
                 // Empty segments, as from "a,,b", become "" so the comparison never sees null.
-                String su = TextUtils.isEmpty(split[i]) ? "" : split[i];
+                String code = TextUtils.isEmpty(split[i]) ? "" : split[i];
                 // Matches against the raw codes, even ones absent from the cache. For example,
                 // with cs "A,B" and current "B", nothing changes.
-                if (su.equals(currentcitycode)) {
+                if (code.equals(currentcitycode)) {
                     isfind = true;
                 }
             }

@@ -75,7 +75,7 @@ public class CommonBottomPriceFragment extends BaseFragment implements View.OnCl
         detailprice_tv.setVisibility(View.GONE);
         detailprice_tv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//文字下方划线
         detailprice_tv.getPaint().setAntiAlias(true);//抗锯齿
-        refreshBootomPriceViewShow(BottomPriceInfo);
+        refreshBootomPriceViewShow(lastBottomPriceInfo);
         super.onViewCreated(view, savedInstanceState);
     }
 
@@ -112,9 +112,9 @@ public class CommonBottomPriceFragment extends BaseFragment implements View.OnCl
      * Holds the latest argument, even null, so onViewCreated can replay it. bottomPriceInfo is
      * assigned only once the views exist.
      */
-    private BottomPriceInfo BottomPriceInfo;
+    private BottomPriceInfo lastBottomPriceInfo;
     public void refreshBootomPriceViewShow(BottomPriceInfo b){
-        BottomPriceInfo = b;
+        lastBottomPriceInfo = b;
         if(b!=null&&iscreated) {
             if(!b.isHideTitle()) {
                 price_tv.setVisibility(View.VISIBLE);

@@ -113,25 +113,25 @@ public class CommonBottomPriceFragment extends BaseFragment implements View.OnCl
      * assigned only once the views exist.
      */
     private BottomPriceInfo lastBottomPriceInfo;
-    public void refreshBootomPriceViewShow(BottomPriceInfo b){
-        lastBottomPriceInfo = b;
-        if(b!=null&&iscreated) {
-            if(!b.isHideTitle()) {
+    public void refreshBootomPriceViewShow(BottomPriceInfo info){
+        lastBottomPriceInfo = info;
+        if(info!=null&&iscreated) {
+            if(!info.isHideTitle()) {
                 price_tv.setVisibility(View.VISIBLE);
-                if(b.getTitle()!=null)
-                    price_tv.setText(b.getTitle());
+                if(info.getTitle()!=null)
+                    price_tv.setText(info.getTitle());
                 else
                     price_tv.setText("订单合计：");
             }else{
                 price_tv.setVisibility(View.GONE);
             }
             // An id of -1 means no background resource was given, and white is used instead.
-            if(b.getId()!=-1){
-                alllayout.setBackgroundResource(b.getId());
+            if(info.getId()!=-1){
+                alllayout.setBackgroundResource(info.getId());
             }else{
                 alllayout.setBackgroundResource(R.color.white);
             }
-            View view = b.getView();
+            View view = info.getView();
             // isUserPriceInfoDialog is read at refresh time. Calling refreshPriceData after this
             // does not update the clickable state or the visibility of the detail link.
             if(view!=null||isUserPriceInfoDialog) {
@@ -141,30 +141,30 @@ public class CommonBottomPriceFragment extends BaseFragment implements View.OnCl
                 detailprice_tv.setVisibility(View.GONE);
                 bootombutton.setClickable(false);
             }
-            bottomPriceInfo = b;
+            bottomPriceInfo = info;
             // If no price is shown, the notice text is drawn in red in the same view instead.
-            if(b.isshowprice()&& StringUtils.isNotBlank(b.getPrice())) {
+            if(info.isshowprice()&& StringUtils.isNotBlank(info.getPrice())) {
                 priceshow_tv.setTextColor(getResources().getColor(R.color.price_color));
-                SetViewUtils.setView(priceshow_tv,"¥"+b.getPrice());
+                SetViewUtils.setView(priceshow_tv,"¥"+info.getPrice());
             }else{
                 priceshow_tv.setTextColor(getResources().getColor(R.color.red));
-                SetViewUtils.setView(priceshow_tv,b.getPricenotice());
+                SetViewUtils.setView(priceshow_tv,info.getPricenotice());
             }
-            if(TextUtils.isEmpty(b.getPricebootomnotice())){
+            if(TextUtils.isEmpty(info.getPricebootomnotice())){
                 pricenotice_tv.setVisibility(View.GONE);
                 allview.setPadding(0,0,0,0);
             }else{
                 pricenotice_tv.setVisibility(View.VISIBLE);
-                SetViewUtils.setView(pricenotice_tv,b.getPricebootomnotice());
+                SetViewUtils.setView(pricenotice_tv,info.getPricebootomnotice());
                 // Extra vertical padding is added only when the bottom notice line is shown. For
                 // example, 15dp top and 5dp bottom become 30px and 10px at density 2.
                 allview.setPadding(0,ScreenUtils.dip2px(getContext(),15),0,ScreenUtils.dip2px(getContext(),5));
             }
-            if(b.getButtons()!=null&&!b.getButtons().isEmpty()){
+            if(info.getButtons()!=null&&!info.getButtons().isEmpty()){
                 SetViewUtils.setVisible(groupButton,true);
-                groupButton.setButtonConfigs(b.getButtons());
+                groupButton.setButtonConfigs(info.getButtons());
                 groupButton.notifyChangeData();
-                groupButton.setOnItemsClickListener(b.getOscl());
+                groupButton.setOnItemsClickListener(info.getOscl());
             }else{
                 // INVISIBLE rather than GONE, so the space the buttons would take is kept.
                 groupButton.setVisibility(View.INVISIBLE);
@@ -175,13 +175,13 @@ public class CommonBottomPriceFragment extends BaseFragment implements View.OnCl
     /**
      * Unlike setTotalOrderLayoutShow, hiding here uses GONE, which releases the layout space.
      */
-    public void refreshBootomPriceViewShow(BottomPriceInfo b,boolean showtotalorderview){
+    public void refreshBootomPriceViewShow(BottomPriceInfo info,boolean showtotalorderview){
         if(showtotalorderview){
             bootombutton.setVisibility(View.VISIBLE);
         }else{
             bootombutton.setVisibility(View.GONE);
         }
-        refreshBootomPriceViewShow(b);
+        refreshBootomPriceViewShow(info);
     }
 
     public void setTotalOrderLayoutShow(boolean showtotalorerlayout){

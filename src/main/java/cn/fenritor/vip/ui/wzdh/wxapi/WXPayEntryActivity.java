@@ -26,6 +26,7 @@ import cn.fenritor.android.rentcar.activity.RentCarMeetSendOrderDetailActivity;
 import cn.fenritor.android.rentcar.activity.RentCarOrderDetailActivity;
 import cn.fenritor.android.rentcar.activity.RentCarReservedAvtivity;
 
+import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -163,7 +164,7 @@ public class WXPayEntryActivity extends PayBaseActivity implements IWXAPIEventHa
 
 
         //支付返回（5 为微信支付的命令类型）
-        if (5 == resp.getType()) {
+        if (ConstantsAPI.COMMAND_PAY_BY_WX == resp.getType()) {
             paseWxPayResult(resp.errCode);
         }
     }

@@ -554,10 +554,10 @@ public class CommonlyLogic {
         final ApproverPeopleRequest peoplerequest = new ApproverPeopleRequest();
         List<ApproverPeopleOrderInfo> ddxxjh = new ArrayList<ApproverPeopleOrderInfo>();
         for (int i = 0; i < orderinfolist.size(); i++) {
-            RelatedOrderInfo relatedOrderInfo1 = orderinfolist.get(i);
+            RelatedOrderInfo relatedOrderInfo = orderinfolist.get(i);
             ApproverPeopleOrderInfo orderinfo = new ApproverPeopleOrderInfo();
-            orderinfo.setDdbh(relatedOrderInfo1.getOno());
-            orderinfo.setDdlx(relatedOrderInfo1.getOtp());
+            orderinfo.setDdbh(relatedOrderInfo.getOno());
+            orderinfo.setDdlx(relatedOrderInfo.getOtp());
             ddxxjh.add(orderinfo);
         }
         peoplerequest.setDdxxjh(ddxxjh);

@@ -734,8 +734,8 @@ public class CommonlyLogic {
 
                                     @Override
                                     public String onSuccess(String json) {
-                                        ApproverPeopleResponse approverPeopleResponse1 = PraseUtils.parseJson(json, ApproverPeopleResponse.class);
-                                        List<ApproverPeopleInfo> sprjh = approverPeopleResponse1.getDddxjh().get(0).getSprjh();
+                                        ApproverPeopleResponse urgentApproverResponse = PraseUtils.parseJson(json, ApproverPeopleResponse.class);
+                                        List<ApproverPeopleInfo> sprjh = urgentApproverResponse.getDddxjh().get(0).getSprjh();
 
                                         if (sprjh != null && !sprjh.isEmpty()) {
                                             for (int i = 0; i < sprjh.size(); i++) {
@@ -750,7 +750,7 @@ public class CommonlyLogic {
                                         // add-approver and refresh callbacks keep working on the
                                         // original getapproveGroupInfoData. Submission reads
                                         // whatever list the adapter currently holds.
-                                        List<SendApproveChoosePeopleGroupInfo> sendApproveChoosePeopleGroupInfos = getapproveGroupInfoData(approverPeopleResponse1);
+                                        List<SendApproveChoosePeopleGroupInfo> sendApproveChoosePeopleGroupInfos = getapproveGroupInfoData(urgentApproverResponse);
                                         setPromoto_msg(promoto_msg);
                                         groupAdapter.updateData(sendApproveChoosePeopleGroupInfos, adapterinterface, booleanisjiaji, booleanisjjjsplist);
                                         return null;

@@ -2337,10 +2337,10 @@ public class CommonlyLogic {
         CertNumberInfo certNumberInfo = null;
         if (infos != null && !infos.isEmpty()) {
             for (int i = 0; i < infos.size(); i++) {
-                CertNumberInfo certNumberInfo2 = infos.get(i);
+                CertNumberInfo row = infos.get(i);
                 // Rows must be non-null here, unlike in the other loops over infos.
-                if (certNumberInfo2.isIschoosed()) {
-                    certNumberInfo = certNumberInfo2;
+                if (row.isIschoosed()) {
+                    certNumberInfo = row;
                     break;
                 }
             }

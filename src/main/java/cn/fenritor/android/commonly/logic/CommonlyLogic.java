@@ -2154,16 +2154,16 @@ public class CommonlyLogic {
         if (TextUtils.isEmpty(empId)) {
             for (int i = 0; i < contactlist.size(); i++) {
                 Contact Contact1 = contactlist.get(i);
-                String empId1 = Contact1.getEmpId();
-                if (TextUtils.isEmpty(empId1)) {
+                String listEmpId = Contact1.getEmpId();
+                if (TextUtils.isEmpty(listEmpId)) {
                     return true;
                 }
             }
         } else {
             for (int i = 0; i < contactlist.size(); i++) {
                 Contact Contact1 = contactlist.get(i);
-                String empId1 = Contact1.getEmpId();
-                if (empId.equals(empId1)) {
+                String listEmpId = Contact1.getEmpId();
+                if (empId.equals(listEmpId)) {
                     return true;
                 }
             }

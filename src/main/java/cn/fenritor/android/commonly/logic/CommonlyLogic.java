@@ -2153,16 +2153,16 @@ public class CommonlyLogic {
 
         if (TextUtils.isEmpty(empId)) {
             for (int i = 0; i < contactlist.size(); i++) {
-                Contact Contact1 = contactlist.get(i);
-                String listEmpId = Contact1.getEmpId();
+                Contact listContact = contactlist.get(i);
+                String listEmpId = listContact.getEmpId();
                 if (TextUtils.isEmpty(listEmpId)) {
                     return true;
                 }
             }
         } else {
             for (int i = 0; i < contactlist.size(); i++) {
-                Contact Contact1 = contactlist.get(i);
-                String listEmpId = Contact1.getEmpId();
+                Contact listContact = contactlist.get(i);
+                String listEmpId = listContact.getEmpId();
                 if (empId.equals(listEmpId)) {
                     return true;
                 }

@@ -192,19 +192,19 @@ public class CommonOrderEditInsuranceFragment extends BaseFragment implements Vi
 		if(haschoosecontacts!=null&&!haschoosecontacts.isEmpty()){
 			boolean isfind=false;
 			for (int j = 0; j < haschoosecontacts.size(); j++) {
-				Contact contact1 = haschoosecontacts.get(j);
-				boolean booleanTheSameContact = FlightCommonLogic.booleanTheSameContact(contact, contact1);
+				Contact chosenContact = haschoosecontacts.get(j);
+				boolean booleanTheSameContact = FlightCommonLogic.booleanTheSameContact(contact, chosenContact);
 				if(booleanTheSameContact){
 					isfind=true;
 					chooseinsurancecontactcount++;
 					// The current contact inherits the selection state of its earlier match, so
 					// choices survive a refresh of the contact list.
-					contact.setCanChooseInsurance(contact1.isCanChooseInsurance());
-					contact.setIscheckedInsurance(contact1.ischeckedInsurance());
-					contact.setCanCancleCheckedInsurance(contact1.isCanCancleCheckedInsurance());
-					contact.setCannotCancleCheckInsuranceNotice(contact1.getCannotCancleCheckInsuranceNotice());
+					contact.setCanChooseInsurance(chosenContact.isCanChooseInsurance());
+					contact.setIscheckedInsurance(chosenContact.ischeckedInsurance());
+					contact.setCanCancleCheckedInsurance(chosenContact.isCanCancleCheckedInsurance());
+					contact.setCannotCancleCheckInsuranceNotice(chosenContact.getCannotCancleCheckInsuranceNotice());
 					if(type==2){
-						contact.setZjjh(contact1.getZjjh());
+						contact.setZjjh(chosenContact.getZjjh());
 					}
 					haschoosecontact.add(contact);
 					break;

@@ -2018,20 +2018,20 @@ public class CommonlyLogic {
         // Picks the employee contact whose erk has the greatest numeric value. Every non-empty erk
         // must parse as an int, or Integer.parseInt throws NumberFormatException. With no employee
         // holding an erk the result is null.
-        int index = 0;
+        int maxErk = 0;
         Contact contact = null;
         ArrayList<Contact> employeeErkContacts = getEmployeeErkContacts(Contacts);
         if (employeeErkContacts == null || employeeErkContacts.isEmpty()) {
             return null;
         } else {
-            index = Integer.parseInt(employeeErkContacts.get(0).getErk());
+            maxErk = Integer.parseInt(employeeErkContacts.get(0).getErk());
             contact = employeeErkContacts.get(0);
             for (int j = 0; j < employeeErkContacts.size(); j++) {
                 Contact contact1 = employeeErkContacts.get(j);
 
                 if (!TextUtils.isEmpty(contact1.getErk())) {
-                    if (Integer.parseInt(contact1.getErk()) > index) {
-                        index = Integer.parseInt(contact1.getErk());
+                    if (Integer.parseInt(contact1.getErk()) > maxErk) {
+                        maxErk = Integer.parseInt(contact1.getErk());
                         contact = contact1;
                     }
                 }

@@ -2027,12 +2027,12 @@ public class CommonlyLogic {
             maxErk = Integer.parseInt(employeeErkContacts.get(0).getErk());
             contact = employeeErkContacts.get(0);
             for (int j = 0; j < employeeErkContacts.size(); j++) {
-                Contact contact1 = employeeErkContacts.get(j);
+                Contact candidate = employeeErkContacts.get(j);
 
-                if (!TextUtils.isEmpty(contact1.getErk())) {
-                    if (Integer.parseInt(contact1.getErk()) > maxErk) {
-                        maxErk = Integer.parseInt(contact1.getErk());
-                        contact = contact1;
+                if (!TextUtils.isEmpty(candidate.getErk())) {
+                    if (Integer.parseInt(candidate.getErk()) > maxErk) {
+                        maxErk = Integer.parseInt(candidate.getErk());
+                        contact = candidate;
                     }
                 }
             }

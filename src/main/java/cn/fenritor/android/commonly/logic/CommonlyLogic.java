@@ -2057,9 +2057,9 @@ public class CommonlyLogic {
             for (int i = 0; i < contacts.size(); i++) {
                 Contact contact = contacts.get(i);
                 if (contact != null) {
-                    String empId1 = contact.getEmpId();
-                    empId1 = empId1 == null ? "" : empId1;
-                    if (empId.equals(empId1)) {
+                    String contactEmpId = contact.getEmpId();
+                    contactEmpId = contactEmpId == null ? "" : contactEmpId;
+                    if (empId.equals(contactEmpId)) {
                         return true;
                     }
                 }

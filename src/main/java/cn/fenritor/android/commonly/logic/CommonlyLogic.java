@@ -1640,8 +1640,8 @@ public class CommonlyLogic {
         boolean ismianshen = false;
         Contact contactMx = CacheData.getVipContact(0);
         if (contactMx != null) {
-            String ifd1 = contactMx.getIfd();
-            if ("0".equals(ifd1)) {
+            String ifd = contactMx.getIfd();
+            if ("0".equals(ifd)) {
                 ismianshen = true;
             }
         }

@@ -190,19 +190,19 @@ public class TravelAndApprovalNewReimbursementApplyListActivity extends
 							// mark entries that were already selected
 							for(int i =0;i<response.getDdjh().size();i++){
 								TravelAndApprovalGetReimburseListinfos infos = response.getDdjh().get(i);
-								int temp =0;
+								int matchCount =0;
 								for(int j =0;j<infos.getSqddjh().size();j++){
 									for(int k =0;k<selectList.size();k++){
 										if(infos.getSqddjh().get(j).getYwdh().equals(selectList.get(k).getYwdh())){
 											infos.getSqddjh().get(j).setCheck(true);
 											// A duplicate ywdh in selectList adds more than one to
-											// temp, which can make temp differ from the group
+											// matchCount, which can make matchCount differ from the group
 											// size.
-											temp++;
+											matchCount++;
 										}
 									}
 								}
-								if(temp==infos.getSqddjh().size()){
+								if(matchCount==infos.getSqddjh().size()){
 									infos.setCheck(true);
 								}
 							}

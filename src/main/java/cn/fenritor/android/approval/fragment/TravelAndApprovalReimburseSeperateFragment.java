@@ -490,8 +490,7 @@ public class TravelAndApprovalReimburseSeperateFragment extends BaseFragment imp
             List<TravelAndApprovalReimburseDetailBodyinfos> datas= ApprovalCache.getInstance().bodyinfos;//根据单据
             if(null!=datas&&!datas.isEmpty()){
                 bodyinfoses=datas;
-                List<TravelAndApprovalReimburseDetailBodyinfos> sdatas=datas;
-                seprateResultPriceType(sdatas);
+                seprateResultPriceType(datas);
             }else{//选择业务数据
                 // listinfos is replaced by the cached selection. If that is also empty, the
                 // current view is left unchanged.

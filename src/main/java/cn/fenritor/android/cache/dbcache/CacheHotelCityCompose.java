@@ -101,7 +101,7 @@ public class CacheHotelCityCompose extends CacheDatabase {
     @SuppressWarnings({"unchecked"})
     public HashMap<String, List<CityContent>> getAllHotelCity(String gngj, CacheTool.KindState kindStateCplx, String cityListCplx) {
         String sb_firs = "";
-        String s = "";
+        String sycp = "";
         HotelCity item;
         HashMap<String, List<CityContent>> cityDataMap = new HashMap<String, List<CityContent>>();
         Map<String, HotelCity> map = (Map<String, HotelCity>) CacheTool.get(kindStateCplx, cacheKey);
@@ -112,8 +112,8 @@ public class CacheHotelCityCompose extends CacheDatabase {
                 item = entry.getValue();
                 if (item != null) {
                     sb_firs = item.getFirstLetter();
-                    s = TextUtils.isEmpty(item.getSycp()) ? "" : item.getSycp();
-                    if (StringUtils.isNotBlank(sb_firs) && s.contains(cityListCplx)) {
+                    sycp = TextUtils.isEmpty(item.getSycp()) ? "" : item.getSycp();
+                    if (StringUtils.isNotBlank(sb_firs) && sycp.contains(cityListCplx)) {
                         if(cityDataMap.get(sb_firs.toUpperCase()) == null){
                             cityDataMap.put(sb_firs.toUpperCase(),new ArrayList<CityContent>());
                         }

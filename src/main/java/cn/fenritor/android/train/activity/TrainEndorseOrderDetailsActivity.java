@@ -217,8 +217,8 @@ public class TrainEndorseOrderDetailsActivity extends OrderDetailActivity {
 				// Per-seat difference is new price minus old, e.g. 150.5 − 120 gives "30.5"; a
 				// negative result means the new ticket is cheaper. On a parse error the item is
 				// still added without a unit price.
-				double temp=  Double.parseDouble(response.getCkjh().get(i).getXpj()) - Double.parseDouble(response.getCkjh().get(i).getYpj());
-				item.setUnitPrice(String.valueOf(temp));
+				double priceDifference=  Double.parseDouble(response.getCkjh().get(i).getXpj()) - Double.parseDouble(response.getCkjh().get(i).getYpj());
+				item.setUnitPrice(String.valueOf(priceDifference));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -218,7 +218,7 @@ public class TrainReturnAndEndorseActivity extends BaseActivity {
         if (priceInfoArrayList != null && !priceInfoArrayList.isEmpty() && trainReturnAndEndorseFragment.getAllChooseList() != null && !trainReturnAndEndorseFragment.getAllChooseList().isEmpty()) {
             PriceInfo ticketPriceInfo = new PriceInfo();
             ticketPriceInfo.setName("票价");
-            ArrayList<PriceItem> list1 = new ArrayList<PriceItem>();
+            ArrayList<PriceItem> ticketPriceItems = new ArrayList<PriceItem>();
             for(int i =0;i<priceInfoArrayList.size();i++){
             	// A blank sxf is skipped. A non-blank value that is not numeric makes parseDouble
             	// throw.
@@ -234,14 +234,14 @@ public class TrainReturnAndEndorseActivity extends BaseActivity {
 	                item.setType(3);
 	                item.setName(train.getCkmc());
 	                item.setUnitPrice(String.valueOf(train.getDrpj()));
-	                list1.add(item);
+	                ticketPriceItems.add(item);
 	                allTicketPrice += Double.parseDouble(train.getDrpj());
             }
             // The ticket total is shown negative and the fees positive, so allPrice = -tickets +
             // sxf + fwf. For example, a 100.0 ticket with a 5.0 fee and a 2.0 service fee gives
             // -93.0.
             ticketPriceInfo.setTotoalPrice(-allTicketPrice);
-            ticketPriceInfo.setFjjh(list1);
+            ticketPriceInfo.setFjjh(ticketPriceItems);
             list.add(ticketPriceInfo);
             allPrice += -allTicketPrice;
         }

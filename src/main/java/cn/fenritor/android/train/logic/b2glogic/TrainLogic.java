@@ -241,13 +241,13 @@ public class TrainLogic {
 
 	}
 
-	public static String getTicketTypeName(String i) {
-		if (StringUtils.isNotBlank(i)) {
-			if ("1".equals(i))
+	public static String getTicketTypeName(String ticketType) {
+		if (StringUtils.isNotBlank(ticketType)) {
+			if ("1".equals(ticketType))
 				return "成人票";
-			if ("2".equals(i))
+			if ("2".equals(ticketType))
 				return "儿童票";
-			if ("4".equals(i))
+			if ("4".equals(ticketType))
 				return "残军票";
 		}
 

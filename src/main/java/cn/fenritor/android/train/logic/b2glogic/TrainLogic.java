@@ -254,13 +254,13 @@ public class TrainLogic {
 		return "";
 	}
 
-	public static String getTicketTypeNameCode(String i) {
-		if (StringUtils.isNotBlank(i)) {
-			if ("成人票".equals(i))
+	public static String getTicketTypeNameCode(String ticketTypeName) {
+		if (StringUtils.isNotBlank(ticketTypeName)) {
+			if ("成人票".equals(ticketTypeName))
 				return "1";
-			if ("儿童票".equals(i))
+			if ("儿童票".equals(ticketTypeName))
 				return "2";
-			if ("残军票".equals(i))
+			if ("残军票".equals(ticketTypeName))
 				return "4";
 		}
 

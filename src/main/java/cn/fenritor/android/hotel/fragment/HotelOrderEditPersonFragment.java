@@ -220,8 +220,8 @@ public class HotelOrderEditPersonFragment extends BaseFragment {
                     @Override
                     public void onClick(View arg0) {
                         // Each tap toggles the count grid between shown and hidden.
-                        boolean z = gridView.getVisibility() != View.VISIBLE;
-                        SetViewUtils.setVisible(gridView, z);
+                        boolean show = gridView.getVisibility() != View.VISIBLE;
+                        SetViewUtils.setVisible(gridView, show);
                     }
                 });
                 //init person

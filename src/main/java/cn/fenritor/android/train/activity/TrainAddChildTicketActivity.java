@@ -355,8 +355,8 @@ public class TrainAddChildTicketActivity extends BaseActivity implements
 			if (zjlx.equals("1003401")) {
 				// checkSFZ returns an error text, so a non-empty result means the ID number is
 				// invalid.
-				String er = CheckColumn.checkSFZ(ev_child_cred.getTextTrim());
-				if (!StringUtils.isEmpty(er)) {
+				String idCardError = CheckColumn.checkSFZ(ev_child_cred.getTextTrim());
+				if (!StringUtils.isEmpty(idCardError)) {
 					ToastUtils.Toast_default("证件号码有误");
 					return flg;
 				}

@@ -276,13 +276,13 @@ public class TrainSelectPassengerFragment extends BaseFragment implements View.O
                             // format check; a non-blank result from checkSFZ means the format is
                             // invalid.
                             if (OrderLogic.TrainOrderCodeValue[0].equals(showZjdx.getZjlx())) {
-                                String s = null;
+                                String idCardError = null;
                                 if (con.getZjjh() != null && !con.getZjjh().isEmpty()) {
-                                    s = CheckColumn.checkSFZ(showZjdx.getZjhm());
+                                    idCardError = CheckColumn.checkSFZ(showZjdx.getZjhm());
                                 } else {
-                                    s = CheckColumn.checkSFZ(con.getCertNo());
+                                    idCardError = CheckColumn.checkSFZ(con.getCertNo());
                                 }
-                                if (StringUtils.isNotBlank(s)) {//非空验证
+                                if (StringUtils.isNotBlank(idCardError)) {//非空验证
                                     ToastUtils.Toast_default("乘客" + (i + 1) + "身份证格式错误");
                                     return false;
                                 }

@@ -267,11 +267,11 @@ public class TrainLogic {
 		return "";
 	}
 
-	public static String getFlightTypeName(String i) {
-		if (StringUtils.isNotBlank(i)) {
-			if ("1".equals(i))
+	public static String getFlightTypeName(String ticketType) {
+		if (StringUtils.isNotBlank(ticketType)) {
+			if ("1".equals(ticketType))
 				return "成人票";
-			if ("2".equals(i))
+			if ("2".equals(ticketType))
 				return "儿童票 ";
 		}
 

@@ -348,7 +348,7 @@ public class TrainQueryActivity extends BaseActivity implements TrainOrdCityInte
 
     // 查询时验证火车票查询条件
     public boolean checkSearchTicketRequest() {
-        boolean c = false;
+        boolean valid = false;
         foCityContent = sacf.getDepartCityContent();// 重新取出出发城市的对象
         toCityContent = sacf.getArriveCityContent();// 重新取出到达城市的对象
 
@@ -363,10 +363,10 @@ public class TrainQueryActivity extends BaseActivity implements TrainOrdCityInte
             if (!DateUtils.CheckDates(startData, endData)) {
                 Toast.makeText(this, R.string.Departure_date_is_not_greater_than_the_return_date, Toast.LENGTH_SHORT).show();
             } else {
-                c = true;
+                valid = true;
             }
         }
-        return c;
+        return valid;
     }
 
     // 进行请求查询火车票请求接口，进入火车票列表

@@ -390,7 +390,7 @@ public class TrainReturnAndEndorseActivity extends BaseActivity {
 		});
 	}
 	private boolean checkInfo() {
-		boolean r= false;
+		boolean valid= false;
 		if(trainReturnAndEndorseFragment.getAllChooseList()==null||trainReturnAndEndorseFragment.getAllChooseList().isEmpty()){
 			if(1 ==type){
 				ToastUtils.Toast_default("请选择需要改签的旅客");
@@ -402,10 +402,10 @@ public class TrainReturnAndEndorseActivity extends BaseActivity {
 			if(1 ==type&&StringUtils.isBlank(trainReturnAndEndorseFragment.getChooseDate())){
 				
 			}else{
-				r=true;
+				valid=true;
 			}
 		}
-		return r;
+		return valid;
 	}
 
 

@@ -1729,15 +1729,15 @@ public class TrainLogic {
 		return s;
 	}
 
-	public static ZJDX getUseZJDX(Contact s) {
+	public static ZJDX getUseZJDX(Contact contact) {
 		ZJDX showZjdx;
 		// getCanUseZjdx always returns the four fixed entries, so the else branch is never
 		// reached.
 		if (getCanUseZjdx() != null && !getCanUseZjdx().isEmpty()) {
 			showZjdx = OrderLogic.getShowZjdxByUsefulCertificateInfos(
-					s.getZjjh(), getCanUseZjdx());
+					contact.getZjjh(), getCanUseZjdx());
 		} else {
-			showZjdx = OrderLogic.getShowZjdx(s.getZjjh());
+			showZjdx = OrderLogic.getShowZjdx(contact.getZjjh());
 		}
 		return showZjdx;
 	}

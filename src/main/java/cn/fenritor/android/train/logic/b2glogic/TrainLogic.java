@@ -1777,7 +1777,7 @@ public class TrainLogic {
 
 	public static boolean isCanReturnAndEndorse(Context context, int type,
 			String cfrq, String cfsj) {
-		boolean b = true;
+		boolean allowed = true;
 		String content = "";
 
 		if (StringUtils.isNotBlank(cfrq) && StringUtils.isNotBlank(cfsj)) {
@@ -1790,20 +1790,20 @@ public class TrainLogic {
 				// type is allowed. The first branch already takes 0, so the second only sees
 				// values below 0.
 				if (0 <= result && result <= 35) {
-					b = false;
+					allowed = false;
 					content = "距离发车时间35分钟内，已无法在线退票/改签，请到车站办理";
 				} else if (0 >= result) {
 					if (type == 0) {
-						b = false;
+						allowed = false;
 						content = "已过发车时间，不能在线改签";
 					} else if (1 == type) {
-						b = false;
+						allowed = false;
 						content = "已过发车时间，不能在线退票";
 					}
 				}
 				// When the action is blocked, the reason is shown in a tip dialog before false is
 				// returned. Blank dates or a parse error return true.
-				if (!b) {
+				if (!allowed) {
 					TextTipDialog(context, "", content);
 				}
 			} catch (Exception e) {
@@ -1811,7 +1811,7 @@ public class TrainLogic {
 			}
 		}
 
-		return b;
+		return allowed;
 	}
 
 	public static boolean isContain48Hour(Context context, String cfrq,

@@ -1816,7 +1816,7 @@ public class TrainLogic {
 
 	public static boolean isContain48Hour(Context context, String cfrq,
 			String cfsj) {
-		boolean b = false;
+		boolean within48Hours = false;
 		if (StringUtils.isNotBlank(cfrq) && StringUtils.isNotBlank(cfsj)) {
 			try {
 				String twoDate = cfrq + " " + cfsj + ":" + "00";
@@ -1826,13 +1826,13 @@ public class TrainLogic {
 				// True only for a departure from 0 up to, but not including, 48 hours from now.
 				// Past departures and parse failures give false.
 				if (0 <= d && d < 48) {
-					b = true;
+					within48Hours = true;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
-		return b;
+		return within48Hours;
 	}
 
 	public static String getDate(String cfrq) {

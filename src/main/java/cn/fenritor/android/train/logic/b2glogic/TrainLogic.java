@@ -1822,10 +1822,10 @@ public class TrainLogic {
 				String twoDate = cfrq + " " + cfsj + ":" + "00";
 				String twoDay = VeDate.getTwoDayTypeHour(twoDate,
 						VeDate.getStringDate());
-				double d = Double.parseDouble(twoDay);
+				double hoursToDeparture = Double.parseDouble(twoDay);
 				// True only for a departure from 0 up to, but not including, 48 hours from now.
 				// Past departures and parse failures give false.
-				if (0 <= d && d < 48) {
+				if (0 <= hoursToDeparture && hoursToDeparture < 48) {
 					within48Hours = true;
 				}
 			} catch (Exception e) {

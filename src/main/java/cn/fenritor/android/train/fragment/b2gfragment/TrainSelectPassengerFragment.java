@@ -316,9 +316,8 @@ public class TrainSelectPassengerFragment extends BaseFragment implements View.O
      */
     private void Shuaxinrenshu(List<Contact> choose) {
         if (choose != null && !choose.isEmpty()) {
-            List<Contact> lc = choose;
-            choose_timely = lc;
-            peopleNum = lc.size();
+            choose_timely = choose;
+            peopleNum = choose.size();
             chengren = 0;
             ertong = 0;
             for (int i = 0; i < choose.size(); i++) {

@@ -236,13 +236,13 @@ public class TrainSelectPassengerFragment extends BaseFragment implements View.O
      */
     public Boolean calculatenumber() {
         int isAllchildren = 0;
-        Boolean b;
+        Boolean valid;
         if (choose == null || choose.isEmpty()) {
             ToastUtils.Toast_default("乘车人不能为空");
-            b = false;
+            valid = false;
         } else if (choose.size() >= 6) {
             ToastUtils.Toast_default("预订人数不能超过五个");
-            b = false;
+            valid = false;
         } else {
             for (int i = 0; i < choose.size(); i++) {
                 if ("2".equals(choose.get(i).getTicketType()) || "2".equals(choose.get(i).getPassengertype())) {
@@ -253,7 +253,7 @@ public class TrainSelectPassengerFragment extends BaseFragment implements View.O
             // at least one adult is required.
             if (isAllchildren == choose.size()) {
                 ToastUtils.Toast_default("儿童不能单独订票");
-                b = false;
+                valid = false;
             } else {
                 for (int i = 0; i < choose.size(); i++) {
                     Contact con = choose.get(i);
@@ -304,10 +304,10 @@ public class TrainSelectPassengerFragment extends BaseFragment implements View.O
                 if (!cone) {
                     return false;
                 }
-                b = true;
+                valid = true;
             }
         }
-        return b;
+        return valid;
     }
 
     /**

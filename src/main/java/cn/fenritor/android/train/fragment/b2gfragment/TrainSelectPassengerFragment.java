@@ -412,10 +412,10 @@ public class TrainSelectPassengerFragment extends BaseFragment implements View.O
                     break;
                 case CHILDCODE:
                     ArrayList<Contact> ac = (ArrayList<Contact>) data.getSerializableExtra("addchild");
-                    Boolean b = data.getBooleanExtra("isEdit", false);
+                    Boolean isEdit = data.getBooleanExtra("isEdit", false);
                     // Not an edit: the child screen returns the whole list, adults included, so it
                     // replaces choose outright.
-                    if (!b) {
+                    if (!isEdit) {
                         choose.clear();
                         choose.addAll(ac);
                         addView(choose);

@@ -369,7 +369,7 @@ public class TrainWriteOrderActivity extends BaseActivity  {
 	}
 
 	public void refreshPrice() {
-		BottomPriceInfo b = new BottomPriceInfo();
+		BottomPriceInfo bottomPriceInfo = new BottomPriceInfo();
 		ArrayList<PriceInfo> list = formatPriceData();
 		double price = 0;
 		for (PriceInfo info : list) {
@@ -377,15 +377,15 @@ public class TrainWriteOrderActivity extends BaseActivity  {
 				price = new BigDecimal(String.valueOf(price)).add(new BigDecimal(String.valueOf(info.getTotoalPrice()))).doubleValue();
 			}
 		}
-		b.setPrice(FormatUtils.formatPrice(price));
+		bottomPriceInfo.setPrice(FormatUtils.formatPrice(price));
 		submitfragment.refreshPriceData(list);
 		ArrayList<GroupButton.ButtonConfig> bl = new ArrayList<GroupButton.ButtonConfig>();
 		GroupButton.ButtonConfig bc = new GroupButton.ButtonConfig("提交订单");
 		bl.add(bc);
-		b.setButtons(bl);
-		b.setOscl(oscl);
-		b.setIsviewheightmatch_parent(true);
-		submitfragment.refreshBootomPriceViewShow(b);
+		bottomPriceInfo.setButtons(bl);
+		bottomPriceInfo.setOscl(oscl);
+		bottomPriceInfo.setIsviewheightmatch_parent(true);
+		submitfragment.refreshBootomPriceViewShow(bottomPriceInfo);
 	}
 
 	TrainCreateOrderRequest request = new TrainCreateOrderRequest();

@@ -403,15 +403,15 @@ public class TrainWriteOrderActivity extends BaseActivity  {
 	private TrainCreateOrderRequest request() {
 		Contact contact = contactFragment.getContact(); // 联系人
 		// 车次信息
-		TrainCcdx t = CacheTrainB2GData.getInstance().getTrainCcdx();
+		TrainCcdx train = CacheTrainB2GData.getInstance().getTrainCcdx();
 
-		request.setCch(t.getCch());
-		request.setCfzd(t.getCfzd());
-		request.setDdzd(t.getDdzd());
+		request.setCch(train.getCch());
+		request.setCfzd(train.getCfzd());
+		request.setDdzd(train.getDdzd());
 		request.setCfrq(CacheTrainB2GData.getInstance().getQueryTime());
-		request.setDdrq(VeDate.getNextDay(CacheTrainB2GData.getInstance().getQueryTime(), t.getYxts()));
-		request.setCfsj(t.getCfsj());
-		request.setDdsj(t.getDdsj());
+		request.setDdrq(VeDate.getNextDay(CacheTrainB2GData.getInstance().getQueryTime(), train.getYxts()));
+		request.setCfsj(train.getCfsj());
+		request.setDdsj(train.getDdsj());
 		request.setLxr(contact.getName());
 		request.setLxsj(contact.getPhone());
 		request.setLxyx(contact.getEml());

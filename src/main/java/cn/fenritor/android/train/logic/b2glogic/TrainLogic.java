@@ -1445,15 +1445,15 @@ public class TrainLogic {
 	}
 
 	/* 根据证件类型填入联系人的证件号码 */
-	public static void getTrainIdNober(ClearEditText t, Contact s, String tag) {
+	public static void getTrainIdNober(ClearEditText t, Contact contact, String tag) {
 		if (tag.equals("身份证")) {
-			t.setText(s.getCertNo());
+			t.setText(contact.getCertNo());
 		} else if (tag.equals("护照")) {
-			t.setText(s.getPassport());
+			t.setText(contact.getPassport());
 		} else if (tag.equals("港澳通行证")) {
-			t.setText(s.getGatxz());
+			t.setText(contact.getGatxz());
 		} else if (tag.equals("台湾通行证")) {
-			t.setText(s.getTbz());
+			t.setText(contact.getTbz());
 		}
 	}
 

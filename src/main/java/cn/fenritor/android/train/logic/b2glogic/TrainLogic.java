@@ -1445,15 +1445,15 @@ public class TrainLogic {
 	}
 
 	/* 根据证件类型填入联系人的证件号码 */
-	public static void getTrainIdNober(ClearEditText t, Contact contact, String tag) {
+	public static void getTrainIdNober(ClearEditText idNumberEdit, Contact contact, String tag) {
 		if (tag.equals("身份证")) {
-			t.setText(contact.getCertNo());
+			idNumberEdit.setText(contact.getCertNo());
 		} else if (tag.equals("护照")) {
-			t.setText(contact.getPassport());
+			idNumberEdit.setText(contact.getPassport());
 		} else if (tag.equals("港澳通行证")) {
-			t.setText(contact.getGatxz());
+			idNumberEdit.setText(contact.getGatxz());
 		} else if (tag.equals("台湾通行证")) {
-			t.setText(contact.getTbz());
+			idNumberEdit.setText(contact.getTbz());
 		}
 	}
 

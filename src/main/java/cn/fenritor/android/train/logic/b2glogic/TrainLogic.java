@@ -1458,13 +1458,13 @@ public class TrainLogic {
 	}
 
 	/* 机票根据证件类型填入联系人的证件号码 */
-	public static void getFlightIdNober(ClearEditText t, Contact s, String tag) {
+	public static void getFlightIdNober(ClearEditText t, Contact contact, String tag) {
 		if (tag.equals("身份证")) {
-			t.setText(s.getCertNo());
+			t.setText(contact.getCertNo());
 		} else if (tag.equals("护照")) {
-			t.setText(s.getPassport());
+			t.setText(contact.getPassport());
 		} else if (tag.equals("其他")) {
-			t.setText(s.getQt());
+			t.setText(contact.getQt());
 		}
 	}
 

@@ -1458,13 +1458,13 @@ public class TrainLogic {
 	}
 
 	/* 机票根据证件类型填入联系人的证件号码 */
-	public static void getFlightIdNober(ClearEditText t, Contact contact, String tag) {
+	public static void getFlightIdNober(ClearEditText idNumberEdit, Contact contact, String tag) {
 		if (tag.equals("身份证")) {
-			t.setText(contact.getCertNo());
+			idNumberEdit.setText(contact.getCertNo());
 		} else if (tag.equals("护照")) {
-			t.setText(contact.getPassport());
+			idNumberEdit.setText(contact.getPassport());
 		} else if (tag.equals("其他")) {
-			t.setText(contact.getQt());
+			idNumberEdit.setText(contact.getQt());
 		}
 	}
 

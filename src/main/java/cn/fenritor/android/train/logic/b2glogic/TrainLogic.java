@@ -1349,33 +1349,33 @@ public class TrainLogic {
 
 	/* 根据名称得到车次类型代码 */
 	public static String getCclxCode(String str) {
-		StringBuilder s = new StringBuilder();
+		StringBuilder codes = new StringBuilder();
 		String[] ss = str.split(",");
 		for (int i = 0; i < ss.length; i++) {
 
 			if (ss[i].contains("G/C-高铁/城际")) {
-				s.append("G,C,");
+				codes.append("G,C,");
 			}
 			if (ss[i].contains("D-动车")) {
-				s.append("D,");
+				codes.append("D,");
 			}
 			if (ss[i].contains("Z-直达")) {
-				s.append("Z,");
+				codes.append("Z,");
 			}
 			if (ss[i].contains("T-特快")) {
-				s.append("T,");
+				codes.append("T,");
 			}
 			if (ss[i].contains("其他")) {
-				s.append("0,");
+				codes.append("0,");
 			}
 
 		}
 		// With more than one selected item, every comma is removed. For example "G/C-高铁/城际,D-动车"
 		// gives "GCD", while a single "D-动车" keeps its trailing comma, as "D,".
 		if (ss.length > 1) {
-			return s.toString().replace(",", "");
+			return codes.toString().replace(",", "");
 		} else {
-			return s.toString();
+			return codes.toString();
 		}
 	}
 

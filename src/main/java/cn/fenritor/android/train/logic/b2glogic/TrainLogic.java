@@ -1350,29 +1350,29 @@ public class TrainLogic {
 	/* 根据名称得到车次类型代码 */
 	public static String getCclxCode(String str) {
 		StringBuilder codes = new StringBuilder();
-		String[] ss = str.split(",");
-		for (int i = 0; i < ss.length; i++) {
+		String[] labels = str.split(",");
+		for (int i = 0; i < labels.length; i++) {
 
-			if (ss[i].contains("G/C-高铁/城际")) {
+			if (labels[i].contains("G/C-高铁/城际")) {
 				codes.append("G,C,");
 			}
-			if (ss[i].contains("D-动车")) {
+			if (labels[i].contains("D-动车")) {
 				codes.append("D,");
 			}
-			if (ss[i].contains("Z-直达")) {
+			if (labels[i].contains("Z-直达")) {
 				codes.append("Z,");
 			}
-			if (ss[i].contains("T-特快")) {
+			if (labels[i].contains("T-特快")) {
 				codes.append("T,");
 			}
-			if (ss[i].contains("其他")) {
+			if (labels[i].contains("其他")) {
 				codes.append("0,");
 			}
 
 		}
 		// With more than one selected item, every comma is removed. For example "G/C-高铁/城际,D-动车"
 		// gives "GCD", while a single "D-动车" keeps its trailing comma, as "D,".
-		if (ss.length > 1) {
+		if (labels.length > 1) {
 			return codes.toString().replace(",", "");
 		} else {
 			return codes.toString();

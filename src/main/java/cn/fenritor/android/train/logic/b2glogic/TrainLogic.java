@@ -1381,43 +1381,43 @@ public class TrainLogic {
 
 	/* 根据名称得到坐席类型代码 */
 	public static String getZxlxCode(String str) {
-		StringBuilder s = new StringBuilder();
+		StringBuilder codes = new StringBuilder();
 		String[] ss = str.split(",");
 		for (int i = 0; i < ss.length; i++) {
 			// Selecting "无座" adds no code.
 			if (ss[i].contains("无座")) {
-				s.append("");
+				codes.append("");
 			}
 			if (ss[i].contains("硬座")) {
-				s.append("1,");
+				codes.append("1,");
 			}
 			if (ss[i].contains("硬卧")) {
-				s.append("3,");
+				codes.append("3,");
 			}
 			if (ss[i].contains("软卧")) {
-				s.append("4,");
+				codes.append("4,");
 			}
 			// "高级软卧" also contains "软卧", so it appends both "4," and "6,".
 			if (ss[i].contains("高级软卧")) {
-				s.append("6,");
+				codes.append("6,");
 			}
 
 			if (ss[i].contains("二等座")) {
-				s.append("O,");
+				codes.append("O,");
 			}
 			if (ss[i].contains("一等座")) {
-				s.append("M,");
+				codes.append("M,");
 			}
 			if (ss[i].contains("特等座")) {
-				s.append("P,");
+				codes.append("P,");
 			}
 			if (ss[i].contains("商务座")) {
-				s.append("9,");
+				codes.append("9,");
 			}
 
 		}
 		// The result keeps a trailing comma, e.g. "1,3,"; an empty selection gives "".
-		return s.toString();
+		return codes.toString();
 	}
 
 	/* 根据时间段得到发车时段代码 */

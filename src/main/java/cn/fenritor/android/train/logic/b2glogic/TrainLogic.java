@@ -1382,36 +1382,36 @@ public class TrainLogic {
 	/* 根据名称得到坐席类型代码 */
 	public static String getZxlxCode(String str) {
 		StringBuilder codes = new StringBuilder();
-		String[] ss = str.split(",");
-		for (int i = 0; i < ss.length; i++) {
+		String[] labels = str.split(",");
+		for (int i = 0; i < labels.length; i++) {
 			// Selecting "无座" adds no code.
-			if (ss[i].contains("无座")) {
+			if (labels[i].contains("无座")) {
 				codes.append("");
 			}
-			if (ss[i].contains("硬座")) {
+			if (labels[i].contains("硬座")) {
 				codes.append("1,");
 			}
-			if (ss[i].contains("硬卧")) {
+			if (labels[i].contains("硬卧")) {
 				codes.append("3,");
 			}
-			if (ss[i].contains("软卧")) {
+			if (labels[i].contains("软卧")) {
 				codes.append("4,");
 			}
 			// "高级软卧" also contains "软卧", so it appends both "4," and "6,".
-			if (ss[i].contains("高级软卧")) {
+			if (labels[i].contains("高级软卧")) {
 				codes.append("6,");
 			}
 
-			if (ss[i].contains("二等座")) {
+			if (labels[i].contains("二等座")) {
 				codes.append("O,");
 			}
-			if (ss[i].contains("一等座")) {
+			if (labels[i].contains("一等座")) {
 				codes.append("M,");
 			}
-			if (ss[i].contains("特等座")) {
+			if (labels[i].contains("特等座")) {
 				codes.append("P,");
 			}
-			if (ss[i].contains("商务座")) {
+			if (labels[i].contains("商务座")) {
 				codes.append("9,");
 			}
 

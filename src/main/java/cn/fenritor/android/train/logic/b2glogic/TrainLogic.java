@@ -1422,26 +1422,26 @@ public class TrainLogic {
 
 	/* 根据时间段得到发车时段代码 */
 	public static String getFcsdCode(String str) {
-		StringBuilder s = new StringBuilder();
+		StringBuilder codes = new StringBuilder();
 		String[] ss = str.split(",");
 		for (int i = 0; i < ss.length; i++) {
 
 			if (ss[i].contains("00:00-06:00")) {
-				s.append("1,");
+				codes.append("1,");
 			}
 			if (ss[i].contains("06:00-12:00")) {
-				s.append("2,");
+				codes.append("2,");
 			}
 			if (ss[i].contains("12:00-18:00")) {
-				s.append("3,");
+				codes.append("3,");
 			}
 			if (ss[i].contains("18:00-24:00")) {
-				s.append("4,");
+				codes.append("4,");
 			}
 
 		}
 
-		return s.toString();
+		return codes.toString();
 	}
 
 	/* 根据证件类型填入联系人的证件号码 */

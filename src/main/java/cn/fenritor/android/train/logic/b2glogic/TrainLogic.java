@@ -1423,19 +1423,19 @@ public class TrainLogic {
 	/* 根据时间段得到发车时段代码 */
 	public static String getFcsdCode(String str) {
 		StringBuilder codes = new StringBuilder();
-		String[] ss = str.split(",");
-		for (int i = 0; i < ss.length; i++) {
+		String[] labels = str.split(",");
+		for (int i = 0; i < labels.length; i++) {
 
-			if (ss[i].contains("00:00-06:00")) {
+			if (labels[i].contains("00:00-06:00")) {
 				codes.append("1,");
 			}
-			if (ss[i].contains("06:00-12:00")) {
+			if (labels[i].contains("06:00-12:00")) {
 				codes.append("2,");
 			}
-			if (ss[i].contains("12:00-18:00")) {
+			if (labels[i].contains("12:00-18:00")) {
 				codes.append("3,");
 			}
-			if (ss[i].contains("18:00-24:00")) {
+			if (labels[i].contains("18:00-24:00")) {
 				codes.append("4,");
 			}
 

@@ -216,8 +216,8 @@ public class HotelMapActivity extends BaseActivity implements View.OnClickListen
 		// The range is read as kilometres and returned in metres, e.g. "2.5" gives 2500. A value
 		// that is not numeric makes Double.valueOf throw.
 		String range = HotelCache.getInstance().getCacheSearch().getRange();
-		Double valueOf = Double.valueOf(range);
-		double mul = Arith.mul(valueOf, 1000);
+		Double rangeKm = Double.valueOf(range);
+		double mul = Arith.mul(rangeKm, 1000);
 		return (int) mul;
 	}
 

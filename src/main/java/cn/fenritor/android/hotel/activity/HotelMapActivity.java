@@ -217,8 +217,7 @@ public class HotelMapActivity extends BaseActivity implements View.OnClickListen
 		// that is not numeric makes Double.valueOf throw.
 		String range = HotelCache.getInstance().getCacheSearch().getRange();
 		Double rangeKm = Double.valueOf(range);
-		double mul = Arith.mul(rangeKm, 1000);
-		return (int) mul;
+		return (int) Arith.mul(rangeKm, 1000);
 	}
 
 	private void navigateTo() {

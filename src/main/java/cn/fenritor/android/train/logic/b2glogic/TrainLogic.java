@@ -156,27 +156,27 @@ public class TrainLogic {
 
 	public static String getTrainCertType(String cert) {
 		if (StringUtils.isNotBlank(cert)) {
-			String s = cert.toUpperCase();
+			String upperCert = cert.toUpperCase();
 			// Both the old one-character codes and the seven-digit codes are accepted.
 			// Upper-casing lets lowercase input match.
-			if ("1".equals(s) || "1003401".equals(s))
+			if ("1".equals(upperCert) || "1003401".equals(upperCert))
 				return "身份证";
-			else if ("2".equals(s))
+			else if ("2".equals(upperCert))
 				return "身份证";
 			/* 港澳通行证 */
-			else if ("C".equals(s))
+			else if ("C".equals(upperCert))
 				return "港澳通行证";
-			else if ("1003407".equals(s))
+			else if ("1003407".equals(upperCert))
 				return "港澳通行证";
 			/* 台湾通行证 */
-			else if ("G".equals(s))
+			else if ("G".equals(upperCert))
 				return "台湾通行证";
-			else if ("1003406".equals(s))
+			else if ("1003406".equals(upperCert))
 				return "台湾通行证";
 			/* 护照 */
-			else if ("PP".equals(s))
+			else if ("PP".equals(upperCert))
 				return "护照";
-			else if ("1003402".equals(s))
+			else if ("1003402".equals(upperCert))
 				return "护照";
 		}
 

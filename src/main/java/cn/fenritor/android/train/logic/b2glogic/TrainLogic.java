@@ -1548,12 +1548,12 @@ public class TrainLogic {
 		return false;
 	}
 
-	public static String dateType(String s) {
+	public static String dateType(String label) {
 		String m = "1";
 		// Unknown labels fall back to "1", the same as 预订日期.
-		if (s.equals("预订日期")) {
+		if (label.equals("预订日期")) {
 			m = "1";
-		} else if (s.equals("出发日期")) {
+		} else if (label.equals("出发日期")) {
 			m = "2";
 		}
 		return m;

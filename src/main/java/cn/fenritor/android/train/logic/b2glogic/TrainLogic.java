@@ -1549,14 +1549,14 @@ public class TrainLogic {
 	}
 
 	public static String dateType(String label) {
-		String m = "1";
+		String code = "1";
 		// Unknown labels fall back to "1", the same as 预订日期.
 		if (label.equals("预订日期")) {
-			m = "1";
+			code = "1";
 		} else if (label.equals("出发日期")) {
-			m = "2";
+			code = "2";
 		}
-		return m;
+		return code;
 	}
 
 	public static String[] formatList(List<TrainZwdx> list) {

@@ -1720,13 +1720,13 @@ public class TrainLogic {
 		// yxsj is in minutes. For example 135 gives "2时15分". Zero, blank and negative values give
 		// "", and non-numeric text throws NumberFormatException.
 		int iRtm = Integer.parseInt(yxsj);
-		String s = "";
+		String useTime = "";
 		if (iRtm > 0) {
 			int hour = iRtm / 60;
 			int minute = iRtm % 60;
-			s = hour + "时" + minute + "分";
+			useTime = hour + "时" + minute + "分";
 		}
-		return s;
+		return useTime;
 	}
 
 	public static ZJDX getUseZJDX(Contact contact) {

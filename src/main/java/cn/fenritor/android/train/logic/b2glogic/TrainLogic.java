@@ -1836,13 +1836,13 @@ public class TrainLogic {
 	}
 
 	public static String getDate(String cfrq) {
-		String s = "";
+		String dateText = "";
 		if (StringUtils.isNotBlank(cfrq)) {
-			s = cfrq + " " + DateUtils.getWeekz(cfrq) + " "
+			dateText = cfrq + " " + DateUtils.getWeekz(cfrq) + " "
 					+ VeDate.getDay(cfrq);
 		}
 
-		return s;
+		return dateText;
 	}
 
 	public static void formatTravelInfo(TrainTravelInfo travelInfo) {

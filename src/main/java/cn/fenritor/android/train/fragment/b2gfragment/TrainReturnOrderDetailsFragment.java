@@ -126,13 +126,13 @@ public class TrainReturnOrderDetailsFragment extends BaseFragment{
             // is still placed in its container so later refreshes can fill it.
             if("1".equals(response.getDdxx().getSftk())&&response.getTkxx()!=null){
                 SetViewUtils.setVisible(return_ll_pay_info,true);
-                Bundle bundle2 = new Bundle();
-                bundle2.putInt("TYPE",1);
-                bundle2.putString("MODEL",response.getTkxx().getTkkm());
-                bundle2.putString("PRICE",response.getTkxx().getTpje());
-                bundle2.putString("ACCOUNT",response.getTkxx().getLsh());
-                bundle2.putString("TIME",response.getTkxx().getTksj());
-                detailPayInfoFragment.setArguments(bundle2);
+                Bundle payBundle = new Bundle();
+                payBundle.putInt("TYPE",1);
+                payBundle.putString("MODEL",response.getTkxx().getTkkm());
+                payBundle.putString("PRICE",response.getTkxx().getTpje());
+                payBundle.putString("ACCOUNT",response.getTkxx().getLsh());
+                payBundle.putString("TIME",response.getTkxx().getTksj());
+                detailPayInfoFragment.setArguments(payBundle);
             }else{
                 SetViewUtils.setVisible(return_ll_pay_info,false);
             }

@@ -138,13 +138,13 @@ public class TrainReturnOrderDetailsFragment extends BaseFragment{
             }
             beginTransaction.replace(R.id.return_ll_pay_info, detailPayInfoFragment);
 
-            Bundle bundle2 = new Bundle();
+            Bundle contactBundle = new Bundle();
             if(response.getLxrxx()!=null) {
-                bundle2.putString("LXR_XM", response.getLxrxx().getLxr());
-                bundle2.putString("LXR_DH", response.getLxrxx().getLxsj());
-                bundle2.putString("LXR_YX", response.getLxrxx().getLxyx());
+                contactBundle.putString("LXR_XM", response.getLxrxx().getLxr());
+                contactBundle.putString("LXR_DH", response.getLxrxx().getLxsj());
+                contactBundle.putString("LXR_YX", response.getLxrxx().getLxyx());
             }
-            contactInfoFrament.setArguments(bundle2);
+            contactInfoFrament.setArguments(contactBundle);
             beginTransaction.replace(R.id.return_ll_contact_Info, contactInfoFrament);
 
             // Committed once after all replaces so the children appear together.

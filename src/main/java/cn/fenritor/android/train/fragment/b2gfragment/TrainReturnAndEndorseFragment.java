@@ -254,22 +254,22 @@ public class TrainReturnAndEndorseFragment extends BaseFragment implements View.
                 break;
             case R.id.train_return_and_endorse_fragment_gq_layout:
                 Intent i = new Intent(getActivity(),CalendarActivity.class);
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("DATE", chooseData);
-                bundle1.putBoolean("IS_CON_END", true);
+                Bundle dateBundle = new Bundle();
+                dateBundle.putString("DATE", chooseData);
+                dateBundle.putBoolean("IS_CON_END", true);
 
                 // The allowed date window depends on the same 48-hour test as the city row: when
                 // true, picks run from today up to the original departure date; otherwise from
                 // VeDate.getNextDay(today, "0") up to the offset given by TrainLogic.getYdrq().
                 // Only TYPE 1 registers this listener, so trainOrder is set here.
                 if(TrainLogic.isContain48Hour(getActivity(),trainOrder.getCcxx().getCfrq(),trainOrder.getCcxx().getCfsj())){
-                    bundle1.putString("minDate", VeDate.getStringDateShort());
-                    bundle1.putString("maxDate",trainOrder.getCcxx().getCfrq());
+                    dateBundle.putString("minDate", VeDate.getStringDateShort());
+                    dateBundle.putString("maxDate",trainOrder.getCcxx().getCfrq());
                 }else{
-                    bundle1.putString("minDate",VeDate.getNextDay(VeDate.getStringDateShort(),"0"));
-                    bundle1.putString("maxDate",VeDate.getNextDay(VeDate.getStringDateShort(),TrainLogic.getYdrq()));
+                    dateBundle.putString("minDate",VeDate.getNextDay(VeDate.getStringDateShort(),"0"));
+                    dateBundle.putString("maxDate",VeDate.getNextDay(VeDate.getStringDateShort(),TrainLogic.getYdrq()));
                 }
-                i.putExtras(bundle1);
+                i.putExtras(dateBundle);
                 startActivityForResult(i, SELECTDATE);
                 break;
         }

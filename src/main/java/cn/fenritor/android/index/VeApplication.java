@@ -234,13 +234,13 @@ public class VeApplication extends MultiDexApplication {
         if (activity != null) {
             // Iterates from the top down so removals do not shift indexes still to be visited.
             for (int i = activityStack.size() - 1; i >= 0; i--) {
-                Activity temp = activityStack.get(i);
+                Activity stackedActivity = activityStack.get(i);
                 if (activity.getClass().getSimpleName().indexOf("Flight") >= 0) {
-                    removeActivity(temp, "Flight");
+                    removeActivity(stackedActivity, "Flight");
                 } else if (activity.getClass().getSimpleName().indexOf("Train") >= 0) {
-                    removeActivity(temp, "Train");
+                    removeActivity(stackedActivity, "Train");
                 } else if (activity.getClass().getSimpleName().indexOf("FlightCheckIn") >= 0) {
-                    removeActivity(temp, "FlightCheckIn");
+                    removeActivity(stackedActivity, "FlightCheckIn");
                 }
             }
         } else {
@@ -257,21 +257,21 @@ public class VeApplication extends MultiDexApplication {
     public static <T> void clean_acitivitysFromStack(Class<T> clsName) {
         if (clsName != null) {
             for (int i = activityStack.size() - 1; i >= 0; i--) {
-                Activity temp = activityStack.get(i);
+                Activity stackedActivity = activityStack.get(i);
                 if (clsName.getSimpleName().indexOf("Train") >= 0) {
-                    removeActivity(temp, "Train");
+                    removeActivity(stackedActivity, "Train");
                 } else if (clsName.getSimpleName().indexOf("Hotel") >= 0) {
-                    removeActivity(temp, "Hotel");
+                    removeActivity(stackedActivity, "Hotel");
                 } else if (clsName.getSimpleName().indexOf("Flight") >= 0) {
-                    removeActivity(temp, "Flight");
+                    removeActivity(stackedActivity, "Flight");
                 } else if (clsName.getSimpleName().indexOf("Visa") >= 0) {
-                    removeActivity(temp, "Visa");
+                    removeActivity(stackedActivity, "Visa");
                 } else if (clsName.getSimpleName().indexOf("RentCar") >= 0) {
-                    removeActivity(temp, "RentCar");
+                    removeActivity(stackedActivity, "RentCar");
                 } else if (clsName.getSimpleName().indexOf("Travel") >= 0) {
-                    removeActivity(temp, "Travel");
+                    removeActivity(stackedActivity, "Travel");
                 } else if (clsName.getSimpleName().indexOf("Ticket") >= 0) {
-                    removeActivity(temp, "Ticket");
+                    removeActivity(stackedActivity, "Ticket");
                 }
             }
         } else {
@@ -287,25 +287,25 @@ public class VeApplication extends MultiDexApplication {
     public static <T> void clean_acitivitys(Class<T> clsName) {
         if (clsName != null) {
             for (int i = activityStack.size() - 1; i >= 0; i--) {
-                Activity temp = activityStack.get(i);
-                if (!temp.getClass().getSimpleName().equals(clsName.getSimpleName()) && clsName.getSimpleName().indexOf("Train") >= 0) {
-                    removeActivity(temp, "Train");
-                } else if (!temp.getClass().getSimpleName().equals(clsName.getSimpleName()) && clsName.getSimpleName().indexOf("Hotel") >= 0) {
-                    removeActivity(temp, "Hotel");
-                } else if (!temp.getClass().getSimpleName().equals(clsName.getSimpleName()) && clsName.getSimpleName().indexOf("Flight") >= 0) {
-                    removeActivity(temp, "Flight");
-                } else if (!temp.getClass().getSimpleName().equals(clsName.getSimpleName()) && clsName.getSimpleName().indexOf("Visa") >= 0) {
-                    removeActivity(temp, "Visa");
-                } else if (!temp.getClass().getSimpleName().equals(clsName.getSimpleName()) && clsName.getSimpleName().indexOf("RentCar") >= 0) {
-                    removeActivity(temp, "RentCar");
-                } else if (!temp.getClass().getSimpleName().equals(clsName.getSimpleName()) && clsName.getSimpleName().indexOf("Travel") >= 0) {
-                    removeActivity(temp, "Travel");
-                } else if (!temp.getClass().getSimpleName().equals(clsName.getSimpleName()) && clsName.getSimpleName().indexOf("Ticket") >= 0) {
-                    removeActivity(temp, "Ticket");
-                } else if (!temp.getClass().getSimpleName().equals(clsName.getSimpleName()) && clsName.getSimpleName().indexOf("Pay") >= 0) {
-                    removeActivity(temp, "Pay");
-                } else if (!temp.getClass().getSimpleName().equals(clsName.getSimpleName()) && clsName.getSimpleName().indexOf("AirportService") >= 0) {
-                    removeActivity(temp, "AirportService");
+                Activity stackedActivity = activityStack.get(i);
+                if (!stackedActivity.getClass().getSimpleName().equals(clsName.getSimpleName()) && clsName.getSimpleName().indexOf("Train") >= 0) {
+                    removeActivity(stackedActivity, "Train");
+                } else if (!stackedActivity.getClass().getSimpleName().equals(clsName.getSimpleName()) && clsName.getSimpleName().indexOf("Hotel") >= 0) {
+                    removeActivity(stackedActivity, "Hotel");
+                } else if (!stackedActivity.getClass().getSimpleName().equals(clsName.getSimpleName()) && clsName.getSimpleName().indexOf("Flight") >= 0) {
+                    removeActivity(stackedActivity, "Flight");
+                } else if (!stackedActivity.getClass().getSimpleName().equals(clsName.getSimpleName()) && clsName.getSimpleName().indexOf("Visa") >= 0) {
+                    removeActivity(stackedActivity, "Visa");
+                } else if (!stackedActivity.getClass().getSimpleName().equals(clsName.getSimpleName()) && clsName.getSimpleName().indexOf("RentCar") >= 0) {
+                    removeActivity(stackedActivity, "RentCar");
+                } else if (!stackedActivity.getClass().getSimpleName().equals(clsName.getSimpleName()) && clsName.getSimpleName().indexOf("Travel") >= 0) {
+                    removeActivity(stackedActivity, "Travel");
+                } else if (!stackedActivity.getClass().getSimpleName().equals(clsName.getSimpleName()) && clsName.getSimpleName().indexOf("Ticket") >= 0) {
+                    removeActivity(stackedActivity, "Ticket");
+                } else if (!stackedActivity.getClass().getSimpleName().equals(clsName.getSimpleName()) && clsName.getSimpleName().indexOf("Pay") >= 0) {
+                    removeActivity(stackedActivity, "Pay");
+                } else if (!stackedActivity.getClass().getSimpleName().equals(clsName.getSimpleName()) && clsName.getSimpleName().indexOf("AirportService") >= 0) {
+                    removeActivity(stackedActivity, "AirportService");
                 }
             }
         } else {

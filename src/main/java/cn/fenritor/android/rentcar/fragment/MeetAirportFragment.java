@@ -328,20 +328,20 @@ public class MeetAirportFragment extends BaseFragment implements View.OnClickLis
      * @param dynamicBen 航班信息实体类 只需要航班号、出发机场、到达机场、日期4个字段值
      */
     private void accurateFlightNum(final DynamicQuickBen dynamicBen) {
-        DynamicQuickSearchRequest d = new DynamicQuickSearchRequest();
-        d.setGjz(dynamicBen.getHbh());
+        DynamicQuickSearchRequest quickSearchRequest = new DynamicQuickSearchRequest();
+        quickSearchRequest.setGjz(dynamicBen.getHbh());
         // "1" requests an exact lookup. The flight number is sent as the keyword together with the
         // departure and arrival airports.
-        d.setJqcz("1");
-        d.setCfjc(dynamicBen.getCfjc());
-        d.setDdjc(dynamicBen.getDdjc());
+        quickSearchRequest.setJqcz("1");
+        quickSearchRequest.setCfjc(dynamicBen.getCfjc());
+        quickSearchRequest.setDdjc(dynamicBen.getDdjc());
         // Fall back to the currently chosen date when the flight entity has no departure date.
         if (StringUtils.isNotBlank(dynamicBen.getQfrq())) {
-            d.setQfrq(dynamicBen.getQfrq());
+            quickSearchRequest.setQfrq(dynamicBen.getQfrq());
         } else {
-            d.setQfrq(chooseday);
+            quickSearchRequest.setQfrq(chooseday);
         }
-        new ProgressDialog(getActivity()).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).DynamicquickSearch(d.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
+        new ProgressDialog(getActivity()).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).DynamicquickSearch(quickSearchRequest.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
 
             @Override
             public String onSuccess(String arg0) {

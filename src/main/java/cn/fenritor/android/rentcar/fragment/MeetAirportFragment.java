@@ -499,8 +499,8 @@ public class MeetAirportFragment extends BaseFragment implements View.OnClickLis
                 startActivityForResult(intent, NOW_DAY);
                 break;
             case R.id.plane_num_rly://航班号
-                final CustomHangzanlouDialog d = new CustomHangzanlouDialog(getContext(), chooseday);
-                d.setSetQuickSearchInterface(new CustomHangzanlouDialog.QuickSearchInterface() {
+                final CustomHangzanlouDialog dialog = new CustomHangzanlouDialog(getContext(), chooseday);
+                dialog.setSetQuickSearchInterface(new CustomHangzanlouDialog.QuickSearchInterface() {
 
                     @Override
                     public void chooseBack(DynamicQuickBen dynamicBen) {
@@ -508,13 +508,13 @@ public class MeetAirportFragment extends BaseFragment implements View.OnClickLis
                             accurateFlightNum(dynamicBen);
                     }
                 });
-                d.showDialog();
+                dialog.showDialog();
                 // 延时
                 Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        d.showKeyboard();
+                        dialog.showKeyboard();
                     }
                 }, 300);
                 break;

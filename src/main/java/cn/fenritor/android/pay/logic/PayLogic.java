@@ -285,14 +285,14 @@ public class PayLogic {
 	 * @param isLoadTip 是否显示加载浮层
 	 * @param mkbh 模块编号
 	 * @param gnbh 功能编号
-	 * @param r 请求体
+	 * @param subjectRequest 请求体
 	 * @param h 回调
 	 */
-	public static void paySubjects(Context context, boolean isLoadTip,String mkbh, String gnbh, PaySubjectRequest r,
+	public static void paySubjects(Context context, boolean isLoadTip,String mkbh, String gnbh, PaySubjectRequest subjectRequest,
 			ProgressDialog.HpptRequestCallBackImpl h) {
 		ProgressDialog dialog = new ProgressDialog(context, isLoadTip);
 		RequestForJson requestManager = new RequestForJson(VeApplication.getAppTravelType());
-		dialog.startNetWork(requestManager.queryPaySubject(r.toXML(), mkbh, gnbh), h);
+		dialog.startNetWork(requestManager.queryPaySubject(subjectRequest.toXML(), mkbh, gnbh), h);
 	}
 
 	/**

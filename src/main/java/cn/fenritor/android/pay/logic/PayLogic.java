@@ -286,13 +286,13 @@ public class PayLogic {
 	 * @param mkbh 模块编号
 	 * @param gnbh 功能编号
 	 * @param subjectRequest 请求体
-	 * @param h 回调
+	 * @param callBack 回调
 	 */
 	public static void paySubjects(Context context, boolean isLoadTip,String mkbh, String gnbh, PaySubjectRequest subjectRequest,
-			ProgressDialog.HpptRequestCallBackImpl h) {
+			ProgressDialog.HpptRequestCallBackImpl callBack) {
 		ProgressDialog dialog = new ProgressDialog(context, isLoadTip);
 		RequestForJson requestManager = new RequestForJson(VeApplication.getAppTravelType());
-		dialog.startNetWork(requestManager.queryPaySubject(subjectRequest.toXML(), mkbh, gnbh), h);
+		dialog.startNetWork(requestManager.queryPaySubject(subjectRequest.toXML(), mkbh, gnbh), callBack);
 	}
 
 	/**

@@ -141,13 +141,13 @@ public class MembercentMyTravelActivity extends BaseActivity {
 							errorLayout.setFailViewShow("暂无数据！");
 						}
 					}else{//加载更多操作
-						List<MembercentMyTravelDateinfos> list2 = travelResponse.getRqjh();
-						if(list2 == null || list2.isEmpty()){
+						List<MembercentMyTravelDateinfos> pageDates = travelResponse.getRqjh();
+						if(pageDates == null || pageDates.isEmpty()){
 							ToastUtils.Toast_default("暂无更多数据！");
 						}
 						List<MembercentMyTravelDateinfos> list3 = response.getRqjh();
-						if(list2 != null){
-							list3.addAll(list2);
+						if(pageDates != null){
+							list3.addAll(pageDates);
 						}
 					}
 					// The map is cleared before rebuilding, so assembleDatas runs over the whole

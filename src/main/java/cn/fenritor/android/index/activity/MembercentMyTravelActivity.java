@@ -145,9 +145,9 @@ public class MembercentMyTravelActivity extends BaseActivity {
 						if(pageDates == null || pageDates.isEmpty()){
 							ToastUtils.Toast_default("暂无更多数据！");
 						}
-						List<MembercentMyTravelDateinfos> list3 = response.getRqjh();
+						List<MembercentMyTravelDateinfos> loadedDates = response.getRqjh();
 						if(pageDates != null){
-							list3.addAll(pageDates);
+							loadedDates.addAll(pageDates);
 						}
 					}
 					// The map is cleared before rebuilding, so assembleDatas runs over the whole

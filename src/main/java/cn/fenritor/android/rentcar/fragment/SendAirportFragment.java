@@ -333,21 +333,21 @@ public class SendAirportFragment extends BaseFragment implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.meet_airport_car_time:
-                CalendarAtt attsda = new CalendarAtt();
-                attsda.setTitel_value("选择日历");
-                attsda.setDate(VeDate.getStringDateShort());
-                attsda.setFrom("");
+                CalendarAtt calendarAtt = new CalendarAtt();
+                calendarAtt.setTitel_value("选择日历");
+                calendarAtt.setDate(VeDate.getStringDateShort());
+                calendarAtt.setFrom("");
                 // The allowed range is today through 30 days ahead. It is set both in the
                 // CalendarAtt and as separate bundle extras, so keep the two sets the same.
-                attsda.setMindate(VeDate.getNextDay(VeDate.getStringDateShort(), "0"));
-                attsda.setMaxdate(VeDate.getNextDay(VeDate.getStringDateShort(), "" + 30));
-                attsda.setObj("");
+                calendarAtt.setMindate(VeDate.getNextDay(VeDate.getStringDateShort(), "0"));
+                calendarAtt.setMaxdate(VeDate.getNextDay(VeDate.getStringDateShort(), "" + 30));
+                calendarAtt.setObj("");
                 Intent ia = new Intent(getActivity(), CalendarActivity.class);
                 Bundle ba = new Bundle();
                 ba.putString("DATE", chooseday);
                 ba.putString("minDate", VeDate.getNextDay(VeDate.getStringDateShort(), "0"));
                 ba.putString("maxDate", VeDate.getNextDay(VeDate.getStringDateShort(), "" + 30));
-                ba.putSerializable("ATT", attsda);
+                ba.putSerializable("ATT", calendarAtt);
                 ia.putExtras(ba);
                 startActivityForResult(ia, JUMP_DATE_CALENDAR);
                 break;

@@ -342,14 +342,14 @@ public class SendAirportFragment extends BaseFragment implements View.OnClickLis
                 calendarAtt.setMindate(VeDate.getNextDay(VeDate.getStringDateShort(), "0"));
                 calendarAtt.setMaxdate(VeDate.getNextDay(VeDate.getStringDateShort(), "" + 30));
                 calendarAtt.setObj("");
-                Intent ia = new Intent(getActivity(), CalendarActivity.class);
+                Intent calendarIntent = new Intent(getActivity(), CalendarActivity.class);
                 Bundle ba = new Bundle();
                 ba.putString("DATE", chooseday);
                 ba.putString("minDate", VeDate.getNextDay(VeDate.getStringDateShort(), "0"));
                 ba.putString("maxDate", VeDate.getNextDay(VeDate.getStringDateShort(), "" + 30));
                 ba.putSerializable("ATT", calendarAtt);
-                ia.putExtras(ba);
-                startActivityForResult(ia, JUMP_DATE_CALENDAR);
+                calendarIntent.putExtras(ba);
+                startActivityForResult(calendarIntent, JUMP_DATE_CALENDAR);
                 break;
             case R.id.plane_num_rly:
                 CustomHangzanlouDialog dialog = new CustomHangzanlouDialog(getContext(), chooseday);

@@ -343,12 +343,12 @@ public class SendAirportFragment extends BaseFragment implements View.OnClickLis
                 calendarAtt.setMaxdate(VeDate.getNextDay(VeDate.getStringDateShort(), "" + 30));
                 calendarAtt.setObj("");
                 Intent calendarIntent = new Intent(getActivity(), CalendarActivity.class);
-                Bundle ba = new Bundle();
-                ba.putString("DATE", chooseday);
-                ba.putString("minDate", VeDate.getNextDay(VeDate.getStringDateShort(), "0"));
-                ba.putString("maxDate", VeDate.getNextDay(VeDate.getStringDateShort(), "" + 30));
-                ba.putSerializable("ATT", calendarAtt);
-                calendarIntent.putExtras(ba);
+                Bundle calendarBundle = new Bundle();
+                calendarBundle.putString("DATE", chooseday);
+                calendarBundle.putString("minDate", VeDate.getNextDay(VeDate.getStringDateShort(), "0"));
+                calendarBundle.putString("maxDate", VeDate.getNextDay(VeDate.getStringDateShort(), "" + 30));
+                calendarBundle.putSerializable("ATT", calendarAtt);
+                calendarIntent.putExtras(calendarBundle);
                 startActivityForResult(calendarIntent, JUMP_DATE_CALENDAR);
                 break;
             case R.id.plane_num_rly:

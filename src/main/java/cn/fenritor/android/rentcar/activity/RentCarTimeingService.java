@@ -95,24 +95,24 @@ public class RentCarTimeingService extends Service {
 		long second = (ms - day * dd - hour * hh - minute * mi) / ss;
 		long milliSecond = ms - day * dd - hour * hh - minute * mi - second * ss;
 
-		StringBuilder value1 = new StringBuilder();
+		StringBuilder formatted = new StringBuilder();
 		// Days are folded into hours, but only when the hour part is non-zero. For example,
 		// 90,061,000 ms gives "25时1分1秒", while exactly 86,400,000 ms gives "", because day is
 		// dropped when hour is 0.
 		if (hour > 0) { // day * 24 写到 hour上 按小时显示
-			value1.append(day * 24 + hour);
-			value1.append("时");
+			formatted.append(day * 24 + hour);
+			formatted.append("时");
 		}
 		if (minute > 0) {
-			value1.append(minute);
-			value1.append("分");
+			formatted.append(minute);
+			formatted.append("分");
 		}
 		if (second > 0) {
-			value1.append(second);
-			value1.append("秒");
+			formatted.append(second);
+			formatted.append("秒");
 		}
 		// Zero or negative input gives an empty string; leftover milliseconds are dropped.
-		return value1.toString();
+		return formatted.toString();
 	}
 
 }

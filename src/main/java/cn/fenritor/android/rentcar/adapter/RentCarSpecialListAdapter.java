@@ -509,14 +509,14 @@ public class RentCarSpecialListAdapter extends BaseExpandableListAdapter {
      */
     private void initData(RentCarSpecialModelDetails carModelDetails) {
 
-        SearchSpecialProductListRequest request1 = SpecialCache.getInstance().getProductListRequest();
-        request.setCfdmc(request1.cfdmc);
-        request.setMddmc(request1.mddmc);
-        request.setCfdmc(request1.cfdmc);
-        request.setMddmc(request1.mddmc);
-        request.setCfxxdz(request1.getCfxxdz());
-        request.setDdxxdz(request1.getDdxxdz());
-        request.setYcsj(request1.getYcsj());
+        SearchSpecialProductListRequest productListRequest = SpecialCache.getInstance().getProductListRequest();
+        request.setCfdmc(productListRequest.cfdmc);
+        request.setMddmc(productListRequest.mddmc);
+        request.setCfdmc(productListRequest.cfdmc);
+        request.setMddmc(productListRequest.mddmc);
+        request.setCfxxdz(productListRequest.getCfxxdz());
+        request.setDdxxdz(productListRequest.getDdxxdz());
+        request.setYcsj(productListRequest.getYcsj());
         request.setCpid(carModelDetails.getCpid());
         // Only the first chosen contact is used as the rider; a non-null but empty contact list
         // would throw here.
@@ -528,7 +528,7 @@ public class RentCarSpecialListAdapter extends BaseExpandableListAdapter {
         // For B2G with search type 1, the cost center comes from the first contact; this assumes a
         // contact was chosen, unlike the guarded block above.
         if ("B2G".equals(VeApplication.getAppTravelType()) && CacheB2GData.searchType == 1) {
-            request.setClsx(request1.getClsx());
+            request.setClsx(productListRequest.getClsx());
             request.setCbzx(SpecialCache.getInstance().getChoosesContact().get(0).getCct());
             request.setCbzxmc(SpecialCache.getInstance().getChoosesContact().get(0).getCmc());
         }

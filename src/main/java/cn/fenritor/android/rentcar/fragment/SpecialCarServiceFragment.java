@@ -343,9 +343,9 @@ public class SpecialCarServiceFragment extends BaseFragment implements View.OnCl
         // still runs for code 18 even if the user cancelled.
         if (null != data) {
             if (JUMP_CHOOSE_PERSON == requestCode) {
-                List<Contact> contacts1 = (List<Contact>) data.getSerializableExtra("contacts");
-                if (contacts1 != null) {
-                    SpecialCache.getInstance().setChoosesContact(contacts1);
+                List<Contact> chosenContacts = (List<Contact>) data.getSerializableExtra("contacts");
+                if (chosenContacts != null) {
+                    SpecialCache.getInstance().setChoosesContact(chosenContacts);
                     if (getActivity() instanceof RentCarSpecialCarSearchActivity) {
                         ((RentCarSpecialCarSearchActivity) getActivity()).sysChoosePerson();
                     }

@@ -539,10 +539,10 @@ public class MeetAirportFragment extends BaseFragment implements View.OnClickLis
                 }
                 break;
             case R.id.plane_ground_rly://出发机场
-                Intent intentt = new Intent(getActivity(), CityHzlListViewActivity.class);
-                intentt.putExtra("type", "1");
-                intentt.putExtra("model", 2);
-                startActivityForResult(intentt, AIRPORT_GROUND);
+                Intent airportIntent = new Intent(getActivity(), CityHzlListViewActivity.class);
+                airportIntent.putExtra("type", "1");
+                airportIntent.putExtra("model", 2);
+                startActivityForResult(airportIntent, AIRPORT_GROUND);
                 break;
             case R.id.meet_plane_where_you_go://准备去哪里
                 Intent intents = new Intent(getActivity(), RentCarSearchActivity.class);

@@ -151,12 +151,12 @@ public class RentCarOrderEditActivity extends BaseActivity implements CommonOrde
 		if("B2G".equals(VeApplication.getAppTravelType())){
 			SetViewUtils.setVisible(rent_peisong_fapiao, true);
 			fragmentTransaction.replace(R.id.rent_travel_info, travelinfoFragment);
-			Bundle bundle1 = new Bundle();
-			bundle1.putInt("TYPE", 8);
+			Bundle travelinfoBundle = new Bundle();
+			travelinfoBundle.putInt("TYPE", 8);
 			// Throws NumberFormatException when the cached product-list request has a blank or
 			// non-numeric cllx. The same parse is repeated on submit.
-			bundle1.putInt("SEARCHTYPE", Integer.parseInt(SpecialCache.getInstance().getProductListRequest().getCllx()));
-			travelinfoFragment.setArguments(bundle1);
+			travelinfoBundle.putInt("SEARCHTYPE", Integer.parseInt(SpecialCache.getInstance().getProductListRequest().getCllx()));
+			travelinfoFragment.setArguments(travelinfoBundle);
 		}else if("B2C".equals(VeApplication.getAppTravelType())){
 			SetViewUtils.setVisible(rent_peisong_fapiao, false);
 		}

@@ -227,10 +227,10 @@ public class RentCarSpecialCarSearchActivity extends BaseActivity {
 				new ProgressDialog.HpptRequestCallBackImpl() {
 
 					@Override
-					public String onSuccess(String t) {
+					public String onSuccess(String json) {
 						// The parsed reply is kept in the field because onCancelRentOrder later
 						// reads the order number and type from it.
-						response = PraseUtils.parseJson(t, QueryRepeatOrderResponse.class);
+						response = PraseUtils.parseJson(json, QueryRepeatOrderResponse.class);
 						if (response.isSuccess()) {
 							
 							// sfcz is compared with the text "true", so any other value, including

@@ -115,9 +115,9 @@ public class RentCarSpecialModelListActivity extends BaseActivity {
 		new ProgressDialog(this , false).startNetWork(requestForJson.CAR_B2C_searchSpecialProductList(data), new ProgressDialog.HpptRequestCallBackImpl() {
 			
 			@Override
-			public String onSuccess(String t) {
+			public String onSuccess(String json) {
 				RentCarLogic.dismissDialog();
-				RentCarSpecialListResponse response = PraseUtils.parseJson(t, RentCarSpecialListResponse.class);
+				RentCarSpecialListResponse response = PraseUtils.parseJson(json, RentCarSpecialListResponse.class);
 				if(response.isSuccess()){
 					// A successful reply with no car list is shown as a failure with its own
 					// message, not as an empty list.

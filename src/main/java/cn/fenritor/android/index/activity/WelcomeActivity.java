@@ -92,9 +92,9 @@ public class WelcomeActivity extends Activity {
                     String mjrequest = new GetMemberRanksRequest().toXML();
                     RequestLogic.startNetWork(rfj.getMemberRanks(mjrequest),new ProgressDialog.HpptRequestCallBackImpl() {
                         @Override
-                        public String onSuccess(String t) {
+                        public String onSuccess(String json) {
                             if(!isFinishing()){
-                                GetMemberRanksResponse response = PraseUtils.parseJson(t, GetMemberRanksResponse.class);
+                                GetMemberRanksResponse response = PraseUtils.parseJson(json, GetMemberRanksResponse.class);
                                 if(response.isSuccess()&&response.getZjjh()!=null&&!response.getZjjh().isEmpty())
                                 {
                                     SharedPreferencesUtils.putObject("EMP_BRANKS",response);

@@ -176,8 +176,8 @@ public class WelcomeActivity extends Activity {
         dialog.startNetWork(rfj.equipmentRegistration(tittpRequest), new ProgressDialog.HpptRequestCallBackImpl() {
 
             @Override
-            public String onSuccess(String t) {
-                LoginResponse loginResponse = PraseUtils.parseJson(t, LoginResponse.class);
+            public String onSuccess(String json) {
+                LoginResponse loginResponse = PraseUtils.parseJson(json, LoginResponse.class);
                 if (loginResponse.isSuccess()) {
                     SharedPreferencesUtils.put("APPTRAVELTYPE", "B2C");
                     CacheLoginMemberInfo.setVipMember(loginResponse);

@@ -344,8 +344,8 @@ public class MeetAirportFragment extends BaseFragment implements View.OnClickLis
         new ProgressDialog(getActivity()).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).DynamicquickSearch(quickSearchRequest.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
 
             @Override
-            public String onSuccess(String arg0) {
-                DynamicQuickSearchResponse dynamicQuickSearchResponse = PraseUtils.parseJson(arg0, DynamicQuickSearchResponse.class);
+            public String onSuccess(String json) {
+                DynamicQuickSearchResponse dynamicQuickSearchResponse = PraseUtils.parseJson(json, DynamicQuickSearchResponse.class);
                 if (dynamicQuickSearchResponse.isSuccess()) {
 
                     if (dynamicQuickSearchResponse.getHbjh() != null && dynamicQuickSearchResponse.getHbjh().size() > 0) {

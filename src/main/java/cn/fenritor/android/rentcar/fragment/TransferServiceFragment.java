@@ -158,8 +158,8 @@ public class TransferServiceFragment extends BaseFragment {
         viewpage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
-                toolbutton.setCurrentItem(arg0);
+            public void onPageSelected(int position) {
+                toolbutton.setCurrentItem(position);
             }
 
             @Override

@@ -77,12 +77,12 @@ public class MemberCentSearchHistoryFragment extends BaseFragment {
             String createDate = history.getCreateDate();
             String finalDate = null;
             if (StringUtils.isNotBlank(createDate)) {
-                long d = Long.parseLong(createDate);
+                long createMillis = Long.parseLong(createDate);
                 // Prefer the relative label from getHistoryDate and fall back to the plain date
                 // string when it is blank.
-                finalDate = VeDate.getHistoryDate(VeDate.dateToStr(new Date(d)));
+                finalDate = VeDate.getHistoryDate(VeDate.dateToStr(new Date(createMillis)));
                 if (StringUtils.isBlank(finalDate)) {
-                    finalDate = VeDate.dateToStr(new Date(d));
+                    finalDate = VeDate.dateToStr(new Date(createMillis));
                 }
             }
             // The entry's createDate is overwritten with the display label used as the group key.

@@ -230,7 +230,7 @@ public class SpecialCarServiceFragment extends BaseFragment implements View.OnCl
                         intent.putExtra("YYCJ", 1);
                         intent.putExtra("TITLE_VALUE", "信息验证");
                         intent.putExtra("PROMOT_MESSAGE", getResources().getString(R.string.temporary_login_hint));
-                        startActivityForResult(intent, 18);
+                        startActivityForResult(intent, LOGIN_CHOOSE_PERSON);
                     } else {
                         Intent ii = new Intent(view.getContext(), SelectCommonContactsActivity.class);
                         ii.putExtra("MODEL", 12);
@@ -242,7 +242,7 @@ public class SpecialCarServiceFragment extends BaseFragment implements View.OnCl
                     }
                 } else {
                     intent = new Intent(view.getContext(), WXEntryActivity.class);
-                    startActivityForResult(intent, 18);
+                    startActivityForResult(intent, LOGIN_CHOOSE_PERSON);
                 }
                 break;
             case R.id.special_car_service_fragment_search:

@@ -238,7 +238,7 @@ public class SpecialCarServiceFragment extends BaseFragment implements View.OnCl
                         // it shows as preselected.
                         ii.putExtra("MAXCOUNT", 1);
                         ii.putExtra("contacts", (Serializable) SpecialCache.getInstance().getChoosesContact());
-                        startActivityForResult(ii, 100);
+                        startActivityForResult(ii, JUMP_CHOOSE_PERSON);
                     }
                 } else {
                     intent = new Intent(view.getContext(), WXEntryActivity.class);

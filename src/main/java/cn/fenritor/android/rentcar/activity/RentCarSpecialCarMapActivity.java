@@ -245,7 +245,7 @@ public class RentCarSpecialCarMapActivity extends BaseActivity{
 						SetViewUtils.setView(mapTitle, "定位失败,请重试!");
 						// 4 is View.INVISIBLE. The spinner keeps its space, so the window does not
 						// change size.
-						SetViewUtils.setVisible(location_load_img,4);
+						SetViewUtils.setVisible(location_load_img,View.INVISIBLE);
 						mBaiduMap.showInfoWindow(mInfoWindow);
 					}else {
 						Dzdx current=dzjh.get(0);
@@ -254,7 +254,7 @@ public class RentCarSpecialCarMapActivity extends BaseActivity{
 						SetViewUtils.setView(mapTitle,current.getDbm());
 						mBaiduMap.showInfoWindow(mInfoWindow);
 						SetViewUtils.setView(special_car_poi_bottom_current,dz+dbm);
-						SetViewUtils.setVisible(location_load_img,4);
+						SetViewUtils.setVisible(location_load_img,View.INVISIBLE);
 						try{
 							double lat = Double.parseDouble(current.getGdlat());
 							Double.parseDouble(current.getGdlon());
@@ -280,7 +280,7 @@ public class RentCarSpecialCarMapActivity extends BaseActivity{
 			@Override
 			public void requestFail() {
 				SetViewUtils.setView(mapTitle, "定位失败,请重试!");
-				SetViewUtils.setVisible(location_load_img,4);
+				SetViewUtils.setVisible(location_load_img,View.INVISIBLE);
 				mBaiduMap.showInfoWindow(mInfoWindow);
 			}
 			@Override

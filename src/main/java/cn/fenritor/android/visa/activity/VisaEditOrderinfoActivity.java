@@ -423,19 +423,19 @@ public class VisaEditOrderinfoActivity extends BaseActivity {
             traveler_list.add(p);
         }
         request.setQzrjh(traveler_list);
-        VisaFillinfoDistributionInfos xx = new VisaFillinfoDistributionInfos();
-        xx.setPsdz(fillInfoDispatchFragment.address_tv.getText().toString());
+        VisaFillinfoDistributionInfos distributionInfo = new VisaFillinfoDistributionInfos();
+        distributionInfo.setPsdz(fillInfoDispatchFragment.address_tv.getText().toString());
         // The last selected delivery method supplies the delivery code and fee; if none is
         // selected they stay unset.
         for (int i = 0; i < fillInfoDispatchFragment.disinfo_list.size(); i++) {
             if (fillInfoDispatchFragment.disinfo_list.get(i).isSelect()) {
-                xx.setPsfs(fillInfoDispatchFragment.disinfo_list.get(i).getDm());
-                xx.setPsf(fillInfoDispatchFragment.disinfo_list.get(i).getPrice());
+                distributionInfo.setPsfs(fillInfoDispatchFragment.disinfo_list.get(i).getDm());
+                distributionInfo.setPsf(fillInfoDispatchFragment.disinfo_list.get(i).getPrice());
             }
         }
-        xx.setLxdh(fillInfoDispatchFragment.tel);
-        xx.setLxr(fillInfoDispatchFragment.sjr);
-        request.setPsdx(xx);
+        distributionInfo.setLxdh(fillInfoDispatchFragment.tel);
+        distributionInfo.setLxr(fillInfoDispatchFragment.sjr);
+        request.setPsdx(distributionInfo);
         VisaLogic.doCreatOrderRequest(this, request, new OrdernumImpl() {
             @Override
             public void getDdbh(String ddbh) {

@@ -85,8 +85,7 @@ public class VisaOrderRefundDetailActivity extends OrderDetailActivity {
 		VisaOrderDetailRequest request = new VisaOrderDetailRequest();
 		request.setDdbh(ddbh);
         String xml = request.toXML();
-        String xmlStr = xml;
-        new ProgressDialog(this, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).queryRefundOrderDetail(xmlStr), new ProgressDialog.HpptRequestCallBackImpl() {
+        new ProgressDialog(this, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).queryRefundOrderDetail(xml), new ProgressDialog.HpptRequestCallBackImpl() {
         	
             @Override
             public String onSuccess(String t) {

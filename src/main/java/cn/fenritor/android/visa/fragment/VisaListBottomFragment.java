@@ -157,7 +157,7 @@ public class VisaListBottomFragment extends BaseFragment implements View.OnClick
             screenFlag = true ;
             // Only result code 3 carries filter values. Other codes with data still set screenFlag
             // without changing filterRequest.
-            if(resultCode==3){
+            if(resultCode==VisaScreenActivity.SCREEB_CODE){
                 filterRequest.setGjdm(((VisaListActivity)getActivity()).countryId);
                 qzlx = data.getStringExtra("qzlx");
                 qzlxmc = data.getStringExtra("qzlxmc");

@@ -81,7 +81,7 @@ public class VisaListActivity extends BaseActivity {
 			case 10:
 				listFragment.onActivityResult(requestCode,resultCode,data);
 				break;
-			case 3:
+			case VisaScreenActivity.SCREEB_CODE:
 				bottomFragment.onActivityResult(requestCode, resultCode, data);
 				//重新请求数据并刷新列表   重新封装产品列表请求数据
 				listFragment.doListRequest(0,false,bottomFragment.filterRequest);

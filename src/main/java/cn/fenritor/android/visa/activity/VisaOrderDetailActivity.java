@@ -578,11 +578,11 @@ public class VisaOrderDetailActivity extends OrderDetailActivity
 
     private void createDialog2()
     {
-        final View view1 = View.inflate(this, R.layout.visa_order_cancel_sure_dialog, null);
+        final View dialogView = View.inflate(this, R.layout.visa_order_cancel_sure_dialog, null);
         final CustomDialog dialog1 = new CustomDialog(this);
-        dialog1.setContentView(view1);
+        dialog1.setContentView(dialogView);
         dialog1.show();
-        gridView = (GridView) view1.findViewById(R.id.visa_order_cancer_sure_gridview);
+        gridView = (GridView) dialogView.findViewById(R.id.visa_order_cancer_sure_gridview);
         final List<VisaOrderDetailInfo> list = responses.getQzrjh();
         final VisaOrderCancelDialogAdapter adapter = new VisaOrderCancelDialogAdapter(this, (ArrayList<VisaOrderDetailInfo>) list);
         gridView.setAdapter(adapter);
@@ -619,8 +619,8 @@ public class VisaOrderDetailActivity extends OrderDetailActivity
                 qxrs++;
             }
         }
-        Button cancelBtn2 = (Button) view1.findViewById(R.id.visa_order_cancer_sure_nobtn);
-        Button sureBtn2 = (Button) view1.findViewById(R.id.visa_order_cancer_sure_okbtn);
+        Button cancelBtn2 = (Button) dialogView.findViewById(R.id.visa_order_cancer_sure_nobtn);
+        Button sureBtn2 = (Button) dialogView.findViewById(R.id.visa_order_cancer_sure_okbtn);
         cancelBtn2.setOnClickListener(new View.OnClickListener()
         {
 

@@ -339,9 +339,9 @@ public class VisaScreenFragment extends BaseFragment{
 		VisaDistrictResponse visaDistrictResponse =new VisaDistrictResponse();
 		List<VisaDistrict>district_list=new ArrayList<>();
 		for (int i=0;i<4;i++){
-			VisaDistrict visaType=new VisaDistrict();
-			visaType.setLqhf(sqd_arr[i]);
-			district_list.add(visaType);
+			VisaDistrict visaDistrict=new VisaDistrict();
+			visaDistrict.setLqhf(sqd_arr[i]);
+			district_list.add(visaDistrict);
 		}
 		visaDistrictResponse.setLqhfjh(district_list);
 		return visaDistrictResponse;

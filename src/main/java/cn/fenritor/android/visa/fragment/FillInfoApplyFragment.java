@@ -84,19 +84,19 @@ public class FillInfoApplyFragment extends BaseFragment implements View.OnClickL
             case R.id.visa_fill_info_apply_img:
                 // Rows without a name are blank placeholders from addview and are not sent to the
                 // picker as already chosen.
-                List<Contact> contacts1 = new ArrayList<Contact>();
+                List<Contact> namedContacts = new ArrayList<Contact>();
                 for(int i=0;i<contacts.size();i++)
                 {
                     if(contacts.get(i).getName()!=null)
                     {
-                        contacts1.add(contacts.get(i));
+                        namedContacts.add(contacts.get(i));
                     }
                 }
                 Intent intent = new Intent(getActivity(), SelectCommonContactsActivity.class);
                 intent.putExtra("MODEL", 1);
                 // The picker accepts up to 50 contacts.
                 intent.putExtra("MAXCOUNT", 50);
-                intent.putExtra("contacts", (Serializable) contacts1);
+                intent.putExtra("contacts", (Serializable) namedContacts);
                 startActivityForResult(intent, 101);
                 break;
         }

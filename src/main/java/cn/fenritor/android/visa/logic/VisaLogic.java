@@ -41,9 +41,9 @@ public class VisaLogic {
 		// XStream escapes underscores in field names as a double underscore, so gy_shbh would go
 		// out as gy__shbh; this folds them back to one. It also rewrites any "__" inside field
 		// values.
-		String s=request.toXML().replace("__", "_");
+		String requestXML=request.toXML().replace("__", "_");
 		ProgressDialog pd = new ProgressDialog(context, true, true);
-		pd.startNetWork(new RequestForJson(VeApplication.getAppTravelType()).createOrder(s), new ProgressDialog.HpptRequestCallBackImpl() {
+		pd.startNetWork(new RequestForJson(VeApplication.getAppTravelType()).createOrder(requestXML), new ProgressDialog.HpptRequestCallBackImpl() {
 
 			@Override
 			public String onSuccess(String string) {

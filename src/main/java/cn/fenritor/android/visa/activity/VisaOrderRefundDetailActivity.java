@@ -284,10 +284,10 @@ public class VisaOrderRefundDetailActivity extends OrderDetailActivity {
 			infofwf.setExplain("¥"+fwf+"每人");
 			priceinfos.add(infofwf);
 		}
-		PriceInfo info1 = new PriceInfo();
-		info1.setName("手续");
-		info1.setTotoalPrice(sxf);
-		priceinfos.add(info1);
+		PriceInfo infosxf = new PriceInfo();
+		infosxf.setName("手续");
+		infosxf.setTotoalPrice(sxf);
+		priceinfos.add(infosxf);
 		
 		return priceinfos;
 	}

@@ -44,7 +44,7 @@ public class VisaListBottomFragment extends BaseFragment implements View.OnClick
     private int targetPrice = 1;
     /**
      * Set once any filter result returns with data. From then on the list fragment requests with
-     * filterRequest and sorting uses productResponsenew1.
+     * filterRequest and sorting uses filteredProductResponse.
      */
     public boolean screenFlag ;
     private VisaListExpandableAdapter adapter;
@@ -60,7 +60,7 @@ public class VisaListBottomFragment extends BaseFragment implements View.OnClick
      * Latest response loaded while screenFlag was set. It is written by the list fragment and read
      * here when sorting.
      */
-    public VisaListProductResponse productResponsenew1 ;
+    public VisaListProductResponse filteredProductResponse ;
 
     @Nullable
     @Override
@@ -111,16 +111,16 @@ public class VisaListBottomFragment extends BaseFragment implements View.OnClick
                         // Sorts the filtered page when a filter result has arrived, otherwise the
                         // unfiltered response. The list is sorted in place and then pushed to the
                         // adapter, so both calls must pick the same list.
-                        SortUtils.sortVisaDataByPrice(screenFlag&&productResponsenew1!=null?productResponsenew1.getFzjh():response.getFzjh(),targetPrice);
-                        adapter.update(screenFlag&&productResponsenew1!=null?productResponsenew1.getFzjh():response.getFzjh(), false);
+                        SortUtils.sortVisaDataByPrice(screenFlag&&filteredProductResponse!=null?filteredProductResponse.getFzjh():response.getFzjh(),targetPrice);
+                        adapter.update(screenFlag&&filteredProductResponse!=null?filteredProductResponse.getFzjh():response.getFzjh(), false);
                     }
                     targetPrice = 2 ;
                 // 降序
                 }else if(targetPrice == 2){
                     sortByPrice.setText("价格从高到低");
                     if(adapter != null && response != null){
-                        SortUtils.sortVisaDataByPrice(screenFlag&&productResponsenew1!=null?productResponsenew1.getFzjh():response.getFzjh(),targetPrice);
-                        adapter.update(screenFlag&&productResponsenew1!=null?productResponsenew1.getFzjh():response.getFzjh(), false);
+                        SortUtils.sortVisaDataByPrice(screenFlag&&filteredProductResponse!=null?filteredProductResponse.getFzjh():response.getFzjh(),targetPrice);
+                        adapter.update(screenFlag&&filteredProductResponse!=null?filteredProductResponse.getFzjh():response.getFzjh(), false);
                     }
                     targetPrice = 1 ;
                 }

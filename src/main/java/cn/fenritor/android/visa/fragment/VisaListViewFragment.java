@@ -170,7 +170,7 @@ public class VisaListViewFragment extends BaseFragment {
                     // Keeps the filtered response on the bottom fragment so price sorting uses
                     // this data and not the older unfiltered response.
                     if(((VisaListActivity)(getActivity())).bottomFragment.screenFlag)
-                        ((VisaListActivity)getActivity()).bottomFragment.productResponsenew1 = productResponse ;
+                        ((VisaListActivity)getActivity()).bottomFragment.filteredProductResponse = productResponse ;
                     total = productResponse.getZts() ;
                     // With zero results the empty message is shown, but refreshData still runs to
                     // clear the adapter and update the title count.

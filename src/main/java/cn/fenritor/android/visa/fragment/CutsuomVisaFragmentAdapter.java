@@ -61,8 +61,8 @@ public class CutsuomVisaFragmentAdapter extends FragmentPagerAdapter implements
 	public View getSelectTabView(int position, View convertView) {
         View view = LayoutInflater.from(context).inflate(R.layout.idv_index_selected, null);
         TextView island_tv = (TextView)view.findViewById(R.id.hot_visa_islandname);
-        HotVisaIsland response = island_list.get(position);
-        island_tv.setText(response.getSszm());
+        HotVisaIsland island = island_list.get(position);
+        island_tv.setText(island.getSszm());
         return view;
 
 	}
@@ -75,8 +75,8 @@ public class CutsuomVisaFragmentAdapter extends FragmentPagerAdapter implements
 	public View getDisSelectTabView(int position, View convertView) {
         View view = LayoutInflater.from(context).inflate(R.layout.idv_index_unselected, null);
         TextView island_unselect_tv = (TextView)view.findViewById(R.id.hot_visa_islandname_unselect);
-        HotVisaIsland response = island_list.get(position);
-        island_unselect_tv.setText(response.getSszm());
+        HotVisaIsland island = island_list.get(position);
+        island_unselect_tv.setText(island.getSszm());
         return view;
 	}
 

@@ -585,9 +585,9 @@ public class VisaEditOrderinfoActivity extends BaseActivity {
             SetViewUtils.setVisible(service_view, true);
             SetViewUtils.setVisible(travelinfo_view, true);
             //差旅类型Fragment
-            Bundle bundle3 = new Bundle();
-            bundle3.putInt("TYPE", 11);
-            vipTravelFragment.setArguments(bundle3);
+            Bundle bundle_traveltype = new Bundle();
+            bundle_traveltype.putInt("TYPE", 11);
+            vipTravelFragment.setArguments(bundle_traveltype);
             vipTravelFragment.setFragmentinterface(new CommonFragmentInterface() {
                 @Override
                 public void refreshTravelType(int type) {

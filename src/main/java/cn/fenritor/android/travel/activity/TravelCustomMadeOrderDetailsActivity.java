@@ -93,8 +93,8 @@ public class TravelCustomMadeOrderDetailsActivity extends BaseActivity implement
     private void refreshData() {
         new ProgressDialog(this).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).getCustomTravelDemandOrderDetails(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
             @Override
-            public String onSuccess(String json0) {
-                response = PraseUtils.parseJson(json0, GetCustomTravelDemandOrderDetailsResponse.class);
+            public String onSuccess(String json) {
+                response = PraseUtils.parseJson(json, GetCustomTravelDemandOrderDetailsResponse.class);
                 if (response.isSuccess()) {
                     orderNumInfoFragment.refreshView("需求单号:", response.getXqdbh(), "", response.getDztm(), "申请时间:", response.getYdsj());
                     contactInfoFragment.refreshView(response);
@@ -134,8 +134,8 @@ public class TravelCustomMadeOrderDetailsActivity extends BaseActivity implement
         cancelRequest.setXqdbh(response.getXqdbh());
         new ProgressDialog(this).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).cancelCustomTravelDemandOrder(cancelRequest.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
             @Override
-            public String onSuccess(String json0) {
-                BaseResponse response = PraseUtils.parseJson(json0, BaseResponse.class);
+            public String onSuccess(String json) {
+                BaseResponse response = PraseUtils.parseJson(json, BaseResponse.class);
                 if (response.isSuccess()) {
                     refreshData();
                 }

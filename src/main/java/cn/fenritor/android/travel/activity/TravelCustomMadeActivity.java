@@ -184,8 +184,8 @@ public class TravelCustomMadeActivity extends BaseActivity implements View.OnCli
     private void createCustomOrder() {
         new ProgressDialog(this).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).createCustomTravelDemandOrder(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
             @Override
-            public String onSuccess(String json0) {
-                final CreateCustomTravelDemandOrderResponse response = PraseUtils.parseJson(json0,CreateCustomTravelDemandOrderResponse.class);
+            public String onSuccess(String json) {
+                final CreateCustomTravelDemandOrderResponse response = PraseUtils.parseJson(json,CreateCustomTravelDemandOrderResponse.class);
                 if (response.isSuccess()) {
                     final CustomDialog customDialog = new CustomDialog(TravelCustomMadeActivity.this);
                     customDialog.setTitle("申请成功");

@@ -29,6 +29,7 @@ import cn.fenritor.android.libary.customview.edit.ClearEditText;
 import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshBase;
 import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshListView;
 import cn.fenritor.android.libary.httputils.RequestForJson;
+import cn.fenritor.android.member.activity.CommonInfoActivity;
 import cn.fenritor.android.member.adapter.CommonContactsInfoAdapter;
 import cn.fenritor.vip.ui.wzdh.R;
 
@@ -201,7 +202,7 @@ public class CommonContactsInfoFragment extends BaseFragment implements View.OnC
                 go_push.putExtra("TYPE",0);
                 go_push.putExtra("JUMP_CLASS",getActivity().getClass().getSimpleName());
                 go_push.putExtra("Contact", c);
-                getActivity().startActivityForResult(go_push,17);
+                getActivity().startActivityForResult(go_push,CommonInfoActivity.ADD_REQUEST_CODE);
                 break;
             default:
                 break;

@@ -188,7 +188,7 @@ public class CommonContactsInfoAdapter extends BaseAdapter {
 						in.putExtra("MODEL", 2);
 						// Request code 17 lets the host tell a contact-edit result apart from the
 						// address editor's 18.
-						context.startActivityForResult(in, 17);
+						context.startActivityForResult(in, CommonInfoActivity.ADD_REQUEST_CODE);
 
 					}
 				});

@@ -22,6 +22,7 @@ import cn.fenritor.android.libary.customview.dialog.ProgressDialog;
 import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshBase;
 import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshListView;
 import cn.fenritor.android.libary.httputils.RequestForJson;
+import cn.fenritor.android.member.activity.CommonInfoActivity;
 import cn.fenritor.android.member.adapter.CommonAddressAdapter;
 import cn.fenritor.android.member.entity.Addrs;
 import cn.fenritor.android.member.response.AddressResponse;
@@ -185,7 +186,7 @@ public class CommonAddressInfoFragment extends BaseFragment implements View.OnCl
 				Intent intents = new Intent(getActivity(), AddressInfoActivity.class);
 				intents.putExtra("FLAG", "0");
 				// Request code 18 must match the one the host activity checks in onActivityResult.
-				getActivity().startActivityForResult(intents,18);
+				getActivity().startActivityForResult(intents,CommonInfoActivity.ADDRESS_REQUEST_CODE);
 				break;
 			default:
 				break;

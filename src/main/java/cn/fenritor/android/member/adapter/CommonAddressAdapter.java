@@ -119,7 +119,7 @@ public class CommonAddressAdapter extends BaseAdapter {
 
 					// Request code 18 is what the host activity must match in onActivityResult to
 					// reload the list after editing.
-					context.startActivityForResult(intetn, 18);
+					context.startActivityForResult(intetn, CommonInfoActivity.ADDRESS_REQUEST_CODE);
 				}
 			});
 			((SwipeView) convertView).setOnSwipeStatusChangeListener(new SwipeView.OnSwipeStatusChangeListener() {

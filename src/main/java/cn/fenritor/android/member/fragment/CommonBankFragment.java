@@ -20,6 +20,7 @@ import cn.fenritor.android.libary.customview.dialog.ProgressDialog;
 import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshListView;
 import cn.fenritor.android.libary.httputils.RequestForJson;
 import cn.fenritor.android.member.activity.BankEditActivity;
+import cn.fenritor.android.member.activity.CommonInfoActivity;
 import cn.fenritor.android.member.request.BankCardModifyRequest;
 import cn.fenritor.vip.ui.wzdh.R;
 
@@ -60,7 +61,7 @@ public class CommonBankFragment extends BaseFragment implements View.OnClickList
 				// checks in onActivityResult.
 				intent.putExtra("YYCJ", 1);
 				intent.putExtra("IS_DO_NET", true);
-				getActivity().startActivityForResult(intent, 111);
+				getActivity().startActivityForResult(intent, CommonInfoActivity.ADDRESS_BANK_CODE);
 				break;
 			default:
 				break;

@@ -3,5 +3,5 @@ package cn.fenritor.android.member.inter;
 import cn.fenritor.android.member.response.GetMemberAccountInfo;
 
 public interface MemberCountInfoCallBack {
-    void execut(boolean p0, GetMemberAccountInfo p1);
+    void execut(boolean success, GetMemberAccountInfo accountInfo);
 }

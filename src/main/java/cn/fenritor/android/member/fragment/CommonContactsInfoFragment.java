@@ -158,18 +158,18 @@ public class CommonContactsInfoFragment extends BaseFragment implements View.OnC
     }
     /**
      * 删除常用联系人
-     * @param mxlong 要删除的联系人
+     * @param contact 要删除的联系人
      */
-    public void daleteRequestForjson(ClksjdxBen mxlong) {
+    public void daleteRequestForjson(ClksjdxBen contact) {
         RequestParams params;
         if("B2G".equals(apptraveltype)){//B2G
             FrequentPassengerAddOrModifyRequest request = new FrequentPassengerAddOrModifyRequest();
             request.setXglx("D");
-            request.setPsgid(mxlong.getClkid());
+            request.setPsgid(contact.getClkid());
             params = new RequestForJson(VeApplication.getAppTravelType()).frequentPassengerAddOrModify(request.toXML());
         }else{
             ModifyCommonContactRequest request = new ModifyCommonContactRequest();
-            request.setClkid(mxlong.getClkid());
+            request.setClkid(contact.getClkid());
             params = new RequestForJson(apptraveltype).deleteFrequentPassenger(request.toXML());
         }
         new ProgressDialog(getActivity(),true).startNetWork(params,new ProgressDialog.HpptRequestCallBackImpl() {

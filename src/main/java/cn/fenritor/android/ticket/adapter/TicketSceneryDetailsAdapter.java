@@ -145,8 +145,8 @@ public class TicketSceneryDetailsAdapter extends BaseExpandableListAdapter {
 		// all four characters, beside the selling price.
 		String price  =  "¥"+product.getPj_gpj();
 		SpannableString ss =new SpannableString(price);
-		StrikethroughSpan ss2 = new StrikethroughSpan();
-		ss.setSpan(ss2, 0, price.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
+		StrikethroughSpan strikethrough = new StrikethroughSpan();
+		ss.setSpan(strikethrough, 0, price.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
 		holder.ticket_market_price.setText(ss);
 		SetViewUtils.setView(holder.ticket_pay_price, "¥"+product.getPj_xsj());
 		holder.info_layout.setOnClickListener(new View.OnClickListener() {

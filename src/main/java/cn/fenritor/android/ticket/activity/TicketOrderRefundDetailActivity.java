@@ -280,9 +280,8 @@ public class TicketOrderRefundDetailActivity extends OrderDetailActivity {
 
 	@Override
 	public String getDDLX() {
-		String result = OrderLogic
+		return OrderLogic
 				.getOrderDetailOrderTypeCode("门票退单");
-		return result;
 	}
 
 	@Override

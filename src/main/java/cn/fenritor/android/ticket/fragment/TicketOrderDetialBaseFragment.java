@@ -464,7 +464,6 @@ public class TicketOrderDetialBaseFragment extends BaseFragment {
 		 */
 		private String getPrice(int number) {
 			double result = 0;
-			String returnPrice;
 			switch (response.getSxflx()) {
 			case "1":
 				// Fee per ticket: each ticket refunds the unit price less the fee. For example, 3
@@ -503,8 +502,7 @@ public class TicketOrderDetialBaseFragment extends BaseFragment {
 		
 			 // String.valueOf(double) drops trailing zeros and may use exponent form, so 285.0
 			 // stays "285.0" rather than "285.00".
-			 returnPrice = String.valueOf(result);
-			return returnPrice;
+			 return String.valueOf(result);
 		}
 		
 		/**

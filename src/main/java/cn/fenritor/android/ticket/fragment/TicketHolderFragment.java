@@ -183,8 +183,8 @@ public class TicketHolderFragment extends BaseFragment implements View.OnClickLi
 					// The list is cleared only when the returned contacts replace it, so in edit
 					// mode the set call below runs on the existing list.
 					ArrayList<Contact> traveListCall = (ArrayList<Contact>)data.getSerializableExtra("contacts");
-					Boolean b = data.getBooleanExtra("isEdit", false);
-					if(!b){
+					Boolean isEdit = data.getBooleanExtra("isEdit", false);
+					if(!isEdit){
 						choose.clear();
 						choose.addAll(traveListCall);
 						addViews(choose);

@@ -354,8 +354,8 @@ public class TravelCommonOrderDetailsActivity extends OrderDetailActivity {
     protected void checkApprove(final boolean sftg) {
         TravelLogic.approveOrder(this, sftg, new ResultImpl() {
             @Override
-            public void onResult(boolean b) {
-                if (b) {
+            public void onResult(boolean ok) {
+                if (ok) {
                     // After a successful approval or rejection the approval buttons are hidden
                     // before reloading, so the same order cannot be judged twice from this screen.
                     isShowSp = false;

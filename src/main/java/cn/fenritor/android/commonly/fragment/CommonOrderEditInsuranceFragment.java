@@ -192,19 +192,19 @@ public class CommonOrderEditInsuranceFragment extends BaseFragment implements Vi
 		if(haschoosecontacts!=null&&!haschoosecontacts.isEmpty()){
 			boolean isfind=false;
 			for (int j = 0; j < haschoosecontacts.size(); j++) {
-				Contact contact1 = haschoosecontacts.get(j);
-				boolean booleanTheSameContact = FlightCommonLogic.booleanTheSameContact(contact, contact1);
+				Contact chosenContact = haschoosecontacts.get(j);
+				boolean booleanTheSameContact = FlightCommonLogic.booleanTheSameContact(contact, chosenContact);
 				if(booleanTheSameContact){
 					isfind=true;
 					chooseinsurancecontactcount++;
 					// The current contact inherits the selection state of its earlier match, so
 					// choices survive a refresh of the contact list.
-					contact.setCanChooseInsurance(contact1.isCanChooseInsurance());
-					contact.setIscheckedInsurance(contact1.ischeckedInsurance());
-					contact.setCanCancleCheckedInsurance(contact1.isCanCancleCheckedInsurance());
-					contact.setCannotCancleCheckInsuranceNotice(contact1.getCannotCancleCheckInsuranceNotice());
+					contact.setCanChooseInsurance(chosenContact.isCanChooseInsurance());
+					contact.setIscheckedInsurance(chosenContact.ischeckedInsurance());
+					contact.setCanCancleCheckedInsurance(chosenContact.isCanCancleCheckedInsurance());
+					contact.setCannotCancleCheckInsuranceNotice(chosenContact.getCannotCancleCheckInsuranceNotice());
 					if(type==2){
-						contact.setZjjh(contact1.getZjjh());
+						contact.setZjjh(chosenContact.getZjjh());
 					}
 					haschoosecontact.add(contact);
 					break;
@@ -307,8 +307,8 @@ public class CommonOrderEditInsuranceFragment extends BaseFragment implements Vi
 							contact.setIscheckedInsurance(false);
 							iscangouallinsurance=false;
 						}
-						boolean b = FlightCommonLogic.booleanisContainSex(canbuyinsurancemale, sex);
-						if(!b){
+						boolean sexAllowed = FlightCommonLogic.booleanisContainSex(canbuyinsurancemale, sex);
+						if(!sexAllowed){
 							contact.setCanChooseInsurance(false);
 							contact.setIscheckedInsurance(false);
 							iscangouallinsurance=false;
@@ -497,12 +497,12 @@ public class CommonOrderEditInsuranceFragment extends BaseFragment implements Vi
 								commonInsuranceTypeInfo.setType(type);
 								String dczdfs = commonInsuranceTypeInfo.getDczdfs();
 								try {
-									int i2 = Integer.parseInt(dczdfs);
+									int maxCopies = Integer.parseInt(dczdfs);
 									// Copies are capped at the smaller of dczdfs and the bound
 									// count: dczdfs 2 with a bound count of 3 gives 2. An
 									// unparsable dczdfs falls back to the bound count.
-									commonInsuranceTypeInfo.setForceinsurancecount(i2>forceinsurancecount?forceinsurancecount:i2);
-									commonInsuranceTypeInfo.setInsurancechooseCount(i2>forceinsurancecount?forceinsurancecount:i2);
+									commonInsuranceTypeInfo.setForceinsurancecount(maxCopies>forceinsurancecount?forceinsurancecount:maxCopies);
+									commonInsuranceTypeInfo.setInsurancechooseCount(maxCopies>forceinsurancecount?forceinsurancecount:maxCopies);
 								} catch (Exception e) {
 									commonInsuranceTypeInfo.setForceinsurancecount(forceinsurancecount);
 									commonInsuranceTypeInfo.setInsurancechooseCount(forceinsurancecount);

@@ -402,7 +402,6 @@ public class CommonlyLogic {
 
     public static void showApprovalViewShow(final Context context, final String orderType, final String usetype, boolean isneedvalidateTravel, final List<RelatedOrderInfo> orderinfolist, final TravelItemsInfo itemsinfo, final PayActivityIntentInfo payintentinfo,
                                             final OrderDetailInterface orderDetailInterface) {
-        final List<RelatedOrderInfo> finalOrderinfolist = orderinfolist;
         // These two flags are static and shared by every dialog the class opens. They are reset
         // here so an earlier urgent-approval choice does not carry into a new submission.
         booleanisjiaji = false;
@@ -421,7 +420,7 @@ public class CommonlyLogic {
                             if ("2".equals(usetype)) {
                                 orderDetailInterface.refreshViewRequest();
                             } else {
-                                doChooseApprovePeopleDialog(context, finalOrderinfolist, orderDetailInterface);
+                                doChooseApprovePeopleDialog(context, orderinfolist, orderDetailInterface);
                             }
                         } else {
                             // An incomplete check opens the supplement screen. With usetype "2" it
@@ -437,7 +436,7 @@ public class CommonlyLogic {
                             }
 
                             intent.putExtra("payintentinfo", payintentinfo);
-                            intent.putExtra("orderinfolist", (ArrayList) finalOrderinfolist);
+                            intent.putExtra("orderinfolist", (ArrayList) orderinfolist);
                             // orderType is parsed as an int here and in the travel-info checks, so
                             // it must be a decimal number string or parseInt throws.
                             intent.putExtra("MODEL", Integer.parseInt(orderType));
@@ -457,7 +456,7 @@ public class CommonlyLogic {
                 if ("2".equals(usetype)) {
                     orderDetailInterface.refreshViewRequest();
                 } else {
-                    doChooseApprovePeopleDialog(context, finalOrderinfolist, orderDetailInterface);
+                    doChooseApprovePeopleDialog(context, orderinfolist, orderDetailInterface);
                 }
 
             }
@@ -555,10 +554,10 @@ public class CommonlyLogic {
         final ApproverPeopleRequest peoplerequest = new ApproverPeopleRequest();
         List<ApproverPeopleOrderInfo> ddxxjh = new ArrayList<ApproverPeopleOrderInfo>();
         for (int i = 0; i < orderinfolist.size(); i++) {
-            RelatedOrderInfo relatedOrderInfo1 = orderinfolist.get(i);
+            RelatedOrderInfo relatedOrderInfo = orderinfolist.get(i);
             ApproverPeopleOrderInfo orderinfo = new ApproverPeopleOrderInfo();
-            orderinfo.setDdbh(relatedOrderInfo1.getOno());
-            orderinfo.setDdlx(relatedOrderInfo1.getOtp());
+            orderinfo.setDdbh(relatedOrderInfo.getOno());
+            orderinfo.setDdlx(relatedOrderInfo.getOtp());
             ddxxjh.add(orderinfo);
         }
         peoplerequest.setDdxxjh(ddxxjh);
@@ -735,8 +734,8 @@ public class CommonlyLogic {
 
                                     @Override
                                     public String onSuccess(String json) {
-                                        ApproverPeopleResponse approverPeopleResponse1 = PraseUtils.parseJson(json, ApproverPeopleResponse.class);
-                                        List<ApproverPeopleInfo> sprjh = approverPeopleResponse1.getDddxjh().get(0).getSprjh();
+                                        ApproverPeopleResponse urgentApproverResponse = PraseUtils.parseJson(json, ApproverPeopleResponse.class);
+                                        List<ApproverPeopleInfo> sprjh = urgentApproverResponse.getDddxjh().get(0).getSprjh();
 
                                         if (sprjh != null && !sprjh.isEmpty()) {
                                             for (int i = 0; i < sprjh.size(); i++) {
@@ -751,7 +750,7 @@ public class CommonlyLogic {
                                         // add-approver and refresh callbacks keep working on the
                                         // original getapproveGroupInfoData. Submission reads
                                         // whatever list the adapter currently holds.
-                                        List<SendApproveChoosePeopleGroupInfo> sendApproveChoosePeopleGroupInfos = getapproveGroupInfoData(approverPeopleResponse1);
+                                        List<SendApproveChoosePeopleGroupInfo> sendApproveChoosePeopleGroupInfos = getapproveGroupInfoData(urgentApproverResponse);
                                         setPromoto_msg(promoto_msg);
                                         groupAdapter.updateData(sendApproveChoosePeopleGroupInfos, adapterinterface, booleanisjiaji, booleanisjjjsplist);
                                         return null;
@@ -970,10 +969,7 @@ public class CommonlyLogic {
      * @return
      */
     public static List<CommonInsuranceProductInfo> getFailData() {
-        List<CommonInsuranceProductInfo> productinfos = new ArrayList<CommonInsuranceProductInfo>();
-
-
-        return productinfos;
+        return new ArrayList<CommonInsuranceProductInfo>();
     }
 
     private static void getTypeinfosData(String productname, List<CommonInsuranceTypeInfo> typeinfos, int i) {
@@ -1045,8 +1041,8 @@ public class CommonlyLogic {
         if (TextUtils.isEmpty(name) || TextUtils.isEmpty(lxdh) || getcurrentCertNumberInfo == null) {
             return false;
         }
-        String certType2 = getcurrentCertNumberInfo.getZjlx();
-        String cardCodeByName = OrderLogic.getCardCodeByName(certType2);
+        String certType = getcurrentCertNumberInfo.getZjlx();
+        String cardCodeByName = OrderLogic.getCardCodeByName(certType);
         String certNumber = getcurrentCertNumberInfo.getZjhm();
 
         if (TextUtils.isEmpty(certNumber)) {
@@ -1055,17 +1051,17 @@ public class CommonlyLogic {
 
 
             // A non-empty message from CheckColumn.checkSFZ means the number is invalid.
-            if (CacheData.zjcode[0].equals(certType2)) {
+            if (CacheData.zjcode[0].equals(certType)) {
                 if (TextUtils.isEmpty(certNumber)) {
                     return false;
                 }
                 //校验是否是身份证如果是要判断身份证是否校验通过
-                String string = CheckColumn.checkSFZ(certNumber);
-                if (StringUtils.isNotBlank(string)) {
+                String sfzError = CheckColumn.checkSFZ(certNumber);
+                if (StringUtils.isNotBlank(sfzError)) {
                     return false;
                 }
 
-            } else if (CacheData.zjcode[1].equals(certType2)) {
+            } else if (CacheData.zjcode[1].equals(certType)) {
                 if (TextUtils.isEmpty(certNumber) || ".".equals(certNumber)) {
                     return false;
                 }
@@ -1644,8 +1640,8 @@ public class CommonlyLogic {
         boolean ismianshen = false;
         Contact contactMx = CacheData.getVipContact(0);
         if (contactMx != null) {
-            String ifd1 = contactMx.getIfd();
-            if ("0".equals(ifd1)) {
+            String ifd = contactMx.getIfd();
+            if ("0".equals(ifd)) {
                 ismianshen = true;
             }
         }
@@ -2022,21 +2018,21 @@ public class CommonlyLogic {
         // Picks the employee contact whose erk has the greatest numeric value. Every non-empty erk
         // must parse as an int, or Integer.parseInt throws NumberFormatException. With no employee
         // holding an erk the result is null.
-        int index = 0;
+        int maxErk = 0;
         Contact contact = null;
         ArrayList<Contact> employeeErkContacts = getEmployeeErkContacts(Contacts);
         if (employeeErkContacts == null || employeeErkContacts.isEmpty()) {
             return null;
         } else {
-            index = Integer.parseInt(employeeErkContacts.get(0).getErk());
+            maxErk = Integer.parseInt(employeeErkContacts.get(0).getErk());
             contact = employeeErkContacts.get(0);
             for (int j = 0; j < employeeErkContacts.size(); j++) {
-                Contact contact1 = employeeErkContacts.get(j);
+                Contact candidate = employeeErkContacts.get(j);
 
-                if (!TextUtils.isEmpty(contact1.getErk())) {
-                    if (Integer.parseInt(contact1.getErk()) > index) {
-                        index = Integer.parseInt(contact1.getErk());
-                        contact = contact1;
+                if (!TextUtils.isEmpty(candidate.getErk())) {
+                    if (Integer.parseInt(candidate.getErk()) > maxErk) {
+                        maxErk = Integer.parseInt(candidate.getErk());
+                        contact = candidate;
                     }
                 }
             }
@@ -2061,9 +2057,9 @@ public class CommonlyLogic {
             for (int i = 0; i < contacts.size(); i++) {
                 Contact contact = contacts.get(i);
                 if (contact != null) {
-                    String empId1 = contact.getEmpId();
-                    empId1 = empId1 == null ? "" : empId1;
-                    if (empId.equals(empId1)) {
+                    String contactEmpId = contact.getEmpId();
+                    contactEmpId = contactEmpId == null ? "" : contactEmpId;
+                    if (empId.equals(contactEmpId)) {
                         return true;
                     }
                 }
@@ -2157,17 +2153,17 @@ public class CommonlyLogic {
 
         if (TextUtils.isEmpty(empId)) {
             for (int i = 0; i < contactlist.size(); i++) {
-                Contact Contact1 = contactlist.get(i);
-                String empId1 = Contact1.getEmpId();
-                if (TextUtils.isEmpty(empId1)) {
+                Contact listContact = contactlist.get(i);
+                String listEmpId = listContact.getEmpId();
+                if (TextUtils.isEmpty(listEmpId)) {
                     return true;
                 }
             }
         } else {
             for (int i = 0; i < contactlist.size(); i++) {
-                Contact Contact1 = contactlist.get(i);
-                String empId1 = Contact1.getEmpId();
-                if (empId.equals(empId1)) {
+                Contact listContact = contactlist.get(i);
+                String listEmpId = listContact.getEmpId();
+                if (empId.equals(listEmpId)) {
                     return true;
                 }
             }
@@ -2341,10 +2337,10 @@ public class CommonlyLogic {
         CertNumberInfo certNumberInfo = null;
         if (infos != null && !infos.isEmpty()) {
             for (int i = 0; i < infos.size(); i++) {
-                CertNumberInfo certNumberInfo2 = infos.get(i);
+                CertNumberInfo row = infos.get(i);
                 // Rows must be non-null here, unlike in the other loops over infos.
-                if (certNumberInfo2.isIschoosed()) {
-                    certNumberInfo = certNumberInfo2;
+                if (row.isIschoosed()) {
+                    certNumberInfo = row;
                     break;
                 }
             }
@@ -2385,7 +2381,7 @@ public class CommonlyLogic {
         // callback receives the dialog so it can dismiss it.
         final CustomDialog dialog = new CustomDialog(context);
         View view = dialog.setCustomView(R.layout.dialog_common_simple_edit);
-        TextView view1 = (TextView) view.findViewById(R.id.dialog_common_simple_title);
+        TextView titleView = (TextView) view.findViewById(R.id.dialog_common_simple_title);
         final EditText cet = (EditText) view.findViewById(R.id.dialog_common_simple_et);
         dialog.setTitle(title);
         SetViewUtils.setView(cet, etValue);

@@ -92,9 +92,9 @@ public class WelcomeActivity extends Activity {
                     String mjrequest = new GetMemberRanksRequest().toXML();
                     RequestLogic.startNetWork(rfj.getMemberRanks(mjrequest),new ProgressDialog.HpptRequestCallBackImpl() {
                         @Override
-                        public String onSuccess(String t) {
+                        public String onSuccess(String json) {
                             if(!isFinishing()){
-                                GetMemberRanksResponse response = PraseUtils.parseJson(t, GetMemberRanksResponse.class);
+                                GetMemberRanksResponse response = PraseUtils.parseJson(json, GetMemberRanksResponse.class);
                                 if(response.isSuccess()&&response.getZjjh()!=null&&!response.getZjjh().isEmpty())
                                 {
                                     SharedPreferencesUtils.putObject("EMP_BRANKS",response);
@@ -176,8 +176,8 @@ public class WelcomeActivity extends Activity {
         dialog.startNetWork(rfj.equipmentRegistration(tittpRequest), new ProgressDialog.HpptRequestCallBackImpl() {
 
             @Override
-            public String onSuccess(String t) {
-                LoginResponse loginResponse = PraseUtils.parseJson(t, LoginResponse.class);
+            public String onSuccess(String json) {
+                LoginResponse loginResponse = PraseUtils.parseJson(json, LoginResponse.class);
                 if (loginResponse.isSuccess()) {
                     SharedPreferencesUtils.put("APPTRAVELTYPE", "B2C");
                     CacheLoginMemberInfo.setVipMember(loginResponse);

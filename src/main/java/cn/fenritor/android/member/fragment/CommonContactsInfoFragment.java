@@ -29,6 +29,7 @@ import cn.fenritor.android.libary.customview.edit.ClearEditText;
 import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshBase;
 import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshListView;
 import cn.fenritor.android.libary.httputils.RequestForJson;
+import cn.fenritor.android.member.activity.CommonInfoActivity;
 import cn.fenritor.android.member.adapter.CommonContactsInfoAdapter;
 import cn.fenritor.vip.ui.wzdh.R;
 
@@ -157,18 +158,18 @@ public class CommonContactsInfoFragment extends BaseFragment implements View.OnC
     }
     /**
      * 删除常用联系人
-     * @param mxlong 要删除的联系人
+     * @param contact 要删除的联系人
      */
-    public void daleteRequestForjson(ClksjdxBen mxlong) {
+    public void daleteRequestForjson(ClksjdxBen contact) {
         RequestParams params;
         if("B2G".equals(apptraveltype)){//B2G
             FrequentPassengerAddOrModifyRequest request = new FrequentPassengerAddOrModifyRequest();
             request.setXglx("D");
-            request.setPsgid(mxlong.getClkid());
+            request.setPsgid(contact.getClkid());
             params = new RequestForJson(VeApplication.getAppTravelType()).frequentPassengerAddOrModify(request.toXML());
         }else{
             ModifyCommonContactRequest request = new ModifyCommonContactRequest();
-            request.setClkid(mxlong.getClkid());
+            request.setClkid(contact.getClkid());
             params = new RequestForJson(apptraveltype).deleteFrequentPassenger(request.toXML());
         }
         new ProgressDialog(getActivity(),true).startNetWork(params,new ProgressDialog.HpptRequestCallBackImpl() {
@@ -201,7 +202,7 @@ public class CommonContactsInfoFragment extends BaseFragment implements View.OnC
                 go_push.putExtra("TYPE",0);
                 go_push.putExtra("JUMP_CLASS",getActivity().getClass().getSimpleName());
                 go_push.putExtra("Contact", c);
-                getActivity().startActivityForResult(go_push,17);
+                getActivity().startActivityForResult(go_push,CommonInfoActivity.ADD_REQUEST_CODE);
                 break;
             default:
                 break;

@@ -328,24 +328,24 @@ public class MeetAirportFragment extends BaseFragment implements View.OnClickLis
      * @param dynamicBen 航班信息实体类 只需要航班号、出发机场、到达机场、日期4个字段值
      */
     private void accurateFlightNum(final DynamicQuickBen dynamicBen) {
-        DynamicQuickSearchRequest d = new DynamicQuickSearchRequest();
-        d.setGjz(dynamicBen.getHbh());
+        DynamicQuickSearchRequest quickSearchRequest = new DynamicQuickSearchRequest();
+        quickSearchRequest.setGjz(dynamicBen.getHbh());
         // "1" requests an exact lookup. The flight number is sent as the keyword together with the
         // departure and arrival airports.
-        d.setJqcz("1");
-        d.setCfjc(dynamicBen.getCfjc());
-        d.setDdjc(dynamicBen.getDdjc());
+        quickSearchRequest.setJqcz("1");
+        quickSearchRequest.setCfjc(dynamicBen.getCfjc());
+        quickSearchRequest.setDdjc(dynamicBen.getDdjc());
         // Fall back to the currently chosen date when the flight entity has no departure date.
         if (StringUtils.isNotBlank(dynamicBen.getQfrq())) {
-            d.setQfrq(dynamicBen.getQfrq());
+            quickSearchRequest.setQfrq(dynamicBen.getQfrq());
         } else {
-            d.setQfrq(chooseday);
+            quickSearchRequest.setQfrq(chooseday);
         }
-        new ProgressDialog(getActivity()).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).DynamicquickSearch(d.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
+        new ProgressDialog(getActivity()).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).DynamicquickSearch(quickSearchRequest.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
 
             @Override
-            public String onSuccess(String arg0) {
-                DynamicQuickSearchResponse dynamicQuickSearchResponse = PraseUtils.parseJson(arg0, DynamicQuickSearchResponse.class);
+            public String onSuccess(String json) {
+                DynamicQuickSearchResponse dynamicQuickSearchResponse = PraseUtils.parseJson(json, DynamicQuickSearchResponse.class);
                 if (dynamicQuickSearchResponse.isSuccess()) {
 
                     if (dynamicQuickSearchResponse.getHbjh() != null && dynamicQuickSearchResponse.getHbjh().size() > 0) {
@@ -499,8 +499,8 @@ public class MeetAirportFragment extends BaseFragment implements View.OnClickLis
                 startActivityForResult(intent, NOW_DAY);
                 break;
             case R.id.plane_num_rly://航班号
-                final CustomHangzanlouDialog d = new CustomHangzanlouDialog(getContext(), chooseday);
-                d.setSetQuickSearchInterface(new CustomHangzanlouDialog.QuickSearchInterface() {
+                final CustomHangzanlouDialog dialog = new CustomHangzanlouDialog(getContext(), chooseday);
+                dialog.setSetQuickSearchInterface(new CustomHangzanlouDialog.QuickSearchInterface() {
 
                     @Override
                     public void chooseBack(DynamicQuickBen dynamicBen) {
@@ -508,13 +508,13 @@ public class MeetAirportFragment extends BaseFragment implements View.OnClickLis
                             accurateFlightNum(dynamicBen);
                     }
                 });
-                d.showDialog();
+                dialog.showDialog();
                 // 延时
                 Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        d.showKeyboard();
+                        dialog.showKeyboard();
                     }
                 }, 300);
                 break;
@@ -539,10 +539,10 @@ public class MeetAirportFragment extends BaseFragment implements View.OnClickLis
                 }
                 break;
             case R.id.plane_ground_rly://出发机场
-                Intent intentt = new Intent(getActivity(), CityHzlListViewActivity.class);
-                intentt.putExtra("type", "1");
-                intentt.putExtra("model", 2);
-                startActivityForResult(intentt, AIRPORT_GROUND);
+                Intent airportIntent = new Intent(getActivity(), CityHzlListViewActivity.class);
+                airportIntent.putExtra("type", "1");
+                airportIntent.putExtra("model", 2);
+                startActivityForResult(airportIntent, AIRPORT_GROUND);
                 break;
             case R.id.meet_plane_where_you_go://准备去哪里
                 Intent intents = new Intent(getActivity(), RentCarSearchActivity.class);

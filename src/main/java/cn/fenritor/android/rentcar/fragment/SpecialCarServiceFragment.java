@@ -230,7 +230,7 @@ public class SpecialCarServiceFragment extends BaseFragment implements View.OnCl
                         intent.putExtra("YYCJ", 1);
                         intent.putExtra("TITLE_VALUE", "信息验证");
                         intent.putExtra("PROMOT_MESSAGE", getResources().getString(R.string.temporary_login_hint));
-                        startActivityForResult(intent, 18);
+                        startActivityForResult(intent, LOGIN_CHOOSE_PERSON);
                     } else {
                         Intent ii = new Intent(view.getContext(), SelectCommonContactsActivity.class);
                         ii.putExtra("MODEL", 12);
@@ -238,11 +238,11 @@ public class SpecialCarServiceFragment extends BaseFragment implements View.OnCl
                         // it shows as preselected.
                         ii.putExtra("MAXCOUNT", 1);
                         ii.putExtra("contacts", (Serializable) SpecialCache.getInstance().getChoosesContact());
-                        startActivityForResult(ii, 100);
+                        startActivityForResult(ii, JUMP_CHOOSE_PERSON);
                     }
                 } else {
                     intent = new Intent(view.getContext(), WXEntryActivity.class);
-                    startActivityForResult(intent, 18);
+                    startActivityForResult(intent, LOGIN_CHOOSE_PERSON);
                 }
                 break;
             case R.id.special_car_service_fragment_search:
@@ -343,9 +343,9 @@ public class SpecialCarServiceFragment extends BaseFragment implements View.OnCl
         // still runs for code 18 even if the user cancelled.
         if (null != data) {
             if (JUMP_CHOOSE_PERSON == requestCode) {
-                List<Contact> contacts1 = (List<Contact>) data.getSerializableExtra("contacts");
-                if (contacts1 != null) {
-                    SpecialCache.getInstance().setChoosesContact(contacts1);
+                List<Contact> chosenContacts = (List<Contact>) data.getSerializableExtra("contacts");
+                if (chosenContacts != null) {
+                    SpecialCache.getInstance().setChoosesContact(chosenContacts);
                     if (getActivity() instanceof RentCarSpecialCarSearchActivity) {
                         ((RentCarSpecialCarSearchActivity) getActivity()).sysChoosePerson();
                     }

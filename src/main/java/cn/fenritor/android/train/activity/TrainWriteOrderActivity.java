@@ -369,7 +369,7 @@ public class TrainWriteOrderActivity extends BaseActivity  {
 	}
 
 	public void refreshPrice() {
-		BottomPriceInfo b = new BottomPriceInfo();
+		BottomPriceInfo bottomPriceInfo = new BottomPriceInfo();
 		ArrayList<PriceInfo> list = formatPriceData();
 		double price = 0;
 		for (PriceInfo info : list) {
@@ -377,15 +377,15 @@ public class TrainWriteOrderActivity extends BaseActivity  {
 				price = new BigDecimal(String.valueOf(price)).add(new BigDecimal(String.valueOf(info.getTotoalPrice()))).doubleValue();
 			}
 		}
-		b.setPrice(FormatUtils.formatPrice(price));
+		bottomPriceInfo.setPrice(FormatUtils.formatPrice(price));
 		submitfragment.refreshPriceData(list);
 		ArrayList<GroupButton.ButtonConfig> bl = new ArrayList<GroupButton.ButtonConfig>();
 		GroupButton.ButtonConfig bc = new GroupButton.ButtonConfig("提交订单");
 		bl.add(bc);
-		b.setButtons(bl);
-		b.setOscl(oscl);
-		b.setIsviewheightmatch_parent(true);
-		submitfragment.refreshBootomPriceViewShow(b);
+		bottomPriceInfo.setButtons(bl);
+		bottomPriceInfo.setOscl(oscl);
+		bottomPriceInfo.setIsviewheightmatch_parent(true);
+		submitfragment.refreshBootomPriceViewShow(bottomPriceInfo);
 	}
 
 	TrainCreateOrderRequest request = new TrainCreateOrderRequest();
@@ -403,15 +403,15 @@ public class TrainWriteOrderActivity extends BaseActivity  {
 	private TrainCreateOrderRequest request() {
 		Contact contact = contactFragment.getContact(); // 联系人
 		// 车次信息
-		TrainCcdx t = CacheTrainB2GData.getInstance().getTrainCcdx();
+		TrainCcdx train = CacheTrainB2GData.getInstance().getTrainCcdx();
 
-		request.setCch(t.getCch());
-		request.setCfzd(t.getCfzd());
-		request.setDdzd(t.getDdzd());
+		request.setCch(train.getCch());
+		request.setCfzd(train.getCfzd());
+		request.setDdzd(train.getDdzd());
 		request.setCfrq(CacheTrainB2GData.getInstance().getQueryTime());
-		request.setDdrq(VeDate.getNextDay(CacheTrainB2GData.getInstance().getQueryTime(), t.getYxts()));
-		request.setCfsj(t.getCfsj());
-		request.setDdsj(t.getDdsj());
+		request.setDdrq(VeDate.getNextDay(CacheTrainB2GData.getInstance().getQueryTime(), train.getYxts()));
+		request.setCfsj(train.getCfsj());
+		request.setDdsj(train.getDdsj());
 		request.setLxr(contact.getName());
 		request.setLxsj(contact.getPhone());
 		request.setLxyx(contact.getEml());

@@ -85,8 +85,7 @@ public class VisaOrderRefundDetailActivity extends OrderDetailActivity {
 		VisaOrderDetailRequest request = new VisaOrderDetailRequest();
 		request.setDdbh(ddbh);
         String xml = request.toXML();
-        String xmlStr = xml;
-        new ProgressDialog(this, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).queryRefundOrderDetail(xmlStr), new ProgressDialog.HpptRequestCallBackImpl() {
+        new ProgressDialog(this, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).queryRefundOrderDetail(xml), new ProgressDialog.HpptRequestCallBackImpl() {
         	
             @Override
             public String onSuccess(String t) {
@@ -285,10 +284,10 @@ public class VisaOrderRefundDetailActivity extends OrderDetailActivity {
 			infofwf.setExplain("¥"+fwf+"每人");
 			priceinfos.add(infofwf);
 		}
-		PriceInfo info1 = new PriceInfo();
-		info1.setName("手续");
-		info1.setTotoalPrice(sxf);
-		priceinfos.add(info1);
+		PriceInfo infosxf = new PriceInfo();
+		infosxf.setName("手续");
+		infosxf.setTotoalPrice(sxf);
+		priceinfos.add(infosxf);
 		
 		return priceinfos;
 	}

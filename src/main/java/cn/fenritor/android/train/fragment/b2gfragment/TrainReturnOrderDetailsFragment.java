@@ -126,25 +126,25 @@ public class TrainReturnOrderDetailsFragment extends BaseFragment{
             // is still placed in its container so later refreshes can fill it.
             if("1".equals(response.getDdxx().getSftk())&&response.getTkxx()!=null){
                 SetViewUtils.setVisible(return_ll_pay_info,true);
-                Bundle bundle2 = new Bundle();
-                bundle2.putInt("TYPE",1);
-                bundle2.putString("MODEL",response.getTkxx().getTkkm());
-                bundle2.putString("PRICE",response.getTkxx().getTpje());
-                bundle2.putString("ACCOUNT",response.getTkxx().getLsh());
-                bundle2.putString("TIME",response.getTkxx().getTksj());
-                detailPayInfoFragment.setArguments(bundle2);
+                Bundle payBundle = new Bundle();
+                payBundle.putInt("TYPE",1);
+                payBundle.putString("MODEL",response.getTkxx().getTkkm());
+                payBundle.putString("PRICE",response.getTkxx().getTpje());
+                payBundle.putString("ACCOUNT",response.getTkxx().getLsh());
+                payBundle.putString("TIME",response.getTkxx().getTksj());
+                detailPayInfoFragment.setArguments(payBundle);
             }else{
                 SetViewUtils.setVisible(return_ll_pay_info,false);
             }
             beginTransaction.replace(R.id.return_ll_pay_info, detailPayInfoFragment);
 
-            Bundle bundle2 = new Bundle();
+            Bundle contactBundle = new Bundle();
             if(response.getLxrxx()!=null) {
-                bundle2.putString("LXR_XM", response.getLxrxx().getLxr());
-                bundle2.putString("LXR_DH", response.getLxrxx().getLxsj());
-                bundle2.putString("LXR_YX", response.getLxrxx().getLxyx());
+                contactBundle.putString("LXR_XM", response.getLxrxx().getLxr());
+                contactBundle.putString("LXR_DH", response.getLxrxx().getLxsj());
+                contactBundle.putString("LXR_YX", response.getLxrxx().getLxyx());
             }
-            contactInfoFrament.setArguments(bundle2);
+            contactInfoFrament.setArguments(contactBundle);
             beginTransaction.replace(R.id.return_ll_contact_Info, contactInfoFrament);
 
             // Committed once after all replaces so the children appear together.

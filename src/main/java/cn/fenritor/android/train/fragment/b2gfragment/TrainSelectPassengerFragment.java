@@ -236,13 +236,13 @@ public class TrainSelectPassengerFragment extends BaseFragment implements View.O
      */
     public Boolean calculatenumber() {
         int isAllchildren = 0;
-        Boolean b;
+        Boolean valid;
         if (choose == null || choose.isEmpty()) {
             ToastUtils.Toast_default("乘车人不能为空");
-            b = false;
+            valid = false;
         } else if (choose.size() >= 6) {
             ToastUtils.Toast_default("预订人数不能超过五个");
-            b = false;
+            valid = false;
         } else {
             for (int i = 0; i < choose.size(); i++) {
                 if ("2".equals(choose.get(i).getTicketType()) || "2".equals(choose.get(i).getPassengertype())) {
@@ -253,7 +253,7 @@ public class TrainSelectPassengerFragment extends BaseFragment implements View.O
             // at least one adult is required.
             if (isAllchildren == choose.size()) {
                 ToastUtils.Toast_default("儿童不能单独订票");
-                b = false;
+                valid = false;
             } else {
                 for (int i = 0; i < choose.size(); i++) {
                     Contact con = choose.get(i);
@@ -276,13 +276,13 @@ public class TrainSelectPassengerFragment extends BaseFragment implements View.O
                             // format check; a non-blank result from checkSFZ means the format is
                             // invalid.
                             if (OrderLogic.TrainOrderCodeValue[0].equals(showZjdx.getZjlx())) {
-                                String s = null;
+                                String idCardError = null;
                                 if (con.getZjjh() != null && !con.getZjjh().isEmpty()) {
-                                    s = CheckColumn.checkSFZ(showZjdx.getZjhm());
+                                    idCardError = CheckColumn.checkSFZ(showZjdx.getZjhm());
                                 } else {
-                                    s = CheckColumn.checkSFZ(con.getCertNo());
+                                    idCardError = CheckColumn.checkSFZ(con.getCertNo());
                                 }
-                                if (StringUtils.isNotBlank(s)) {//非空验证
+                                if (StringUtils.isNotBlank(idCardError)) {//非空验证
                                     ToastUtils.Toast_default("乘客" + (i + 1) + "身份证格式错误");
                                     return false;
                                 }
@@ -304,10 +304,10 @@ public class TrainSelectPassengerFragment extends BaseFragment implements View.O
                 if (!cone) {
                     return false;
                 }
-                b = true;
+                valid = true;
             }
         }
-        return b;
+        return valid;
     }
 
     /**
@@ -316,9 +316,8 @@ public class TrainSelectPassengerFragment extends BaseFragment implements View.O
      */
     private void Shuaxinrenshu(List<Contact> choose) {
         if (choose != null && !choose.isEmpty()) {
-            List<Contact> lc = choose;
-            choose_timely = lc;
-            peopleNum = lc.size();
+            choose_timely = choose;
+            peopleNum = choose.size();
             chengren = 0;
             ertong = 0;
             for (int i = 0; i < choose.size(); i++) {
@@ -413,10 +412,10 @@ public class TrainSelectPassengerFragment extends BaseFragment implements View.O
                     break;
                 case CHILDCODE:
                     ArrayList<Contact> ac = (ArrayList<Contact>) data.getSerializableExtra("addchild");
-                    Boolean b = data.getBooleanExtra("isEdit", false);
+                    Boolean isEdit = data.getBooleanExtra("isEdit", false);
                     // Not an edit: the child screen returns the whole list, adults included, so it
                     // replaces choose outright.
-                    if (!b) {
+                    if (!isEdit) {
                         choose.clear();
                         choose.addAll(ac);
                         addView(choose);

@@ -156,27 +156,27 @@ public class TrainLogic {
 
 	public static String getTrainCertType(String cert) {
 		if (StringUtils.isNotBlank(cert)) {
-			String s = cert.toUpperCase();
+			String upperCert = cert.toUpperCase();
 			// Both the old one-character codes and the seven-digit codes are accepted.
 			// Upper-casing lets lowercase input match.
-			if ("1".equals(s) || "1003401".equals(s))
+			if ("1".equals(upperCert) || "1003401".equals(upperCert))
 				return "身份证";
-			else if ("2".equals(s))
+			else if ("2".equals(upperCert))
 				return "身份证";
 			/* 港澳通行证 */
-			else if ("C".equals(s))
+			else if ("C".equals(upperCert))
 				return "港澳通行证";
-			else if ("1003407".equals(s))
+			else if ("1003407".equals(upperCert))
 				return "港澳通行证";
 			/* 台湾通行证 */
-			else if ("G".equals(s))
+			else if ("G".equals(upperCert))
 				return "台湾通行证";
-			else if ("1003406".equals(s))
+			else if ("1003406".equals(upperCert))
 				return "台湾通行证";
 			/* 护照 */
-			else if ("PP".equals(s))
+			else if ("PP".equals(upperCert))
 				return "护照";
-			else if ("1003402".equals(s))
+			else if ("1003402".equals(upperCert))
 				return "护照";
 		}
 
@@ -241,37 +241,37 @@ public class TrainLogic {
 
 	}
 
-	public static String getTicketTypeName(String i) {
-		if (StringUtils.isNotBlank(i)) {
-			if ("1".equals(i))
+	public static String getTicketTypeName(String ticketType) {
+		if (StringUtils.isNotBlank(ticketType)) {
+			if ("1".equals(ticketType))
 				return "成人票";
-			if ("2".equals(i))
+			if ("2".equals(ticketType))
 				return "儿童票";
-			if ("4".equals(i))
+			if ("4".equals(ticketType))
 				return "残军票";
 		}
 
 		return "";
 	}
 
-	public static String getTicketTypeNameCode(String i) {
-		if (StringUtils.isNotBlank(i)) {
-			if ("成人票".equals(i))
+	public static String getTicketTypeNameCode(String ticketTypeName) {
+		if (StringUtils.isNotBlank(ticketTypeName)) {
+			if ("成人票".equals(ticketTypeName))
 				return "1";
-			if ("儿童票".equals(i))
+			if ("儿童票".equals(ticketTypeName))
 				return "2";
-			if ("残军票".equals(i))
+			if ("残军票".equals(ticketTypeName))
 				return "4";
 		}
 
 		return "";
 	}
 
-	public static String getFlightTypeName(String i) {
-		if (StringUtils.isNotBlank(i)) {
-			if ("1".equals(i))
+	public static String getFlightTypeName(String ticketType) {
+		if (StringUtils.isNotBlank(ticketType)) {
+			if ("1".equals(ticketType))
 				return "成人票";
-			if ("2".equals(i))
+			if ("2".equals(ticketType))
 				return "儿童票 ";
 		}
 
@@ -1349,122 +1349,122 @@ public class TrainLogic {
 
 	/* 根据名称得到车次类型代码 */
 	public static String getCclxCode(String str) {
-		StringBuilder s = new StringBuilder();
-		String[] ss = str.split(",");
-		for (int i = 0; i < ss.length; i++) {
+		StringBuilder codes = new StringBuilder();
+		String[] labels = str.split(",");
+		for (int i = 0; i < labels.length; i++) {
 
-			if (ss[i].contains("G/C-高铁/城际")) {
-				s.append("G,C,");
+			if (labels[i].contains("G/C-高铁/城际")) {
+				codes.append("G,C,");
 			}
-			if (ss[i].contains("D-动车")) {
-				s.append("D,");
+			if (labels[i].contains("D-动车")) {
+				codes.append("D,");
 			}
-			if (ss[i].contains("Z-直达")) {
-				s.append("Z,");
+			if (labels[i].contains("Z-直达")) {
+				codes.append("Z,");
 			}
-			if (ss[i].contains("T-特快")) {
-				s.append("T,");
+			if (labels[i].contains("T-特快")) {
+				codes.append("T,");
 			}
-			if (ss[i].contains("其他")) {
-				s.append("0,");
+			if (labels[i].contains("其他")) {
+				codes.append("0,");
 			}
 
 		}
 		// With more than one selected item, every comma is removed. For example "G/C-高铁/城际,D-动车"
 		// gives "GCD", while a single "D-动车" keeps its trailing comma, as "D,".
-		if (ss.length > 1) {
-			return s.toString().replace(",", "");
+		if (labels.length > 1) {
+			return codes.toString().replace(",", "");
 		} else {
-			return s.toString();
+			return codes.toString();
 		}
 	}
 
 	/* 根据名称得到坐席类型代码 */
 	public static String getZxlxCode(String str) {
-		StringBuilder s = new StringBuilder();
-		String[] ss = str.split(",");
-		for (int i = 0; i < ss.length; i++) {
+		StringBuilder codes = new StringBuilder();
+		String[] labels = str.split(",");
+		for (int i = 0; i < labels.length; i++) {
 			// Selecting "无座" adds no code.
-			if (ss[i].contains("无座")) {
-				s.append("");
+			if (labels[i].contains("无座")) {
+				codes.append("");
 			}
-			if (ss[i].contains("硬座")) {
-				s.append("1,");
+			if (labels[i].contains("硬座")) {
+				codes.append("1,");
 			}
-			if (ss[i].contains("硬卧")) {
-				s.append("3,");
+			if (labels[i].contains("硬卧")) {
+				codes.append("3,");
 			}
-			if (ss[i].contains("软卧")) {
-				s.append("4,");
+			if (labels[i].contains("软卧")) {
+				codes.append("4,");
 			}
 			// "高级软卧" also contains "软卧", so it appends both "4," and "6,".
-			if (ss[i].contains("高级软卧")) {
-				s.append("6,");
+			if (labels[i].contains("高级软卧")) {
+				codes.append("6,");
 			}
 
-			if (ss[i].contains("二等座")) {
-				s.append("O,");
+			if (labels[i].contains("二等座")) {
+				codes.append("O,");
 			}
-			if (ss[i].contains("一等座")) {
-				s.append("M,");
+			if (labels[i].contains("一等座")) {
+				codes.append("M,");
 			}
-			if (ss[i].contains("特等座")) {
-				s.append("P,");
+			if (labels[i].contains("特等座")) {
+				codes.append("P,");
 			}
-			if (ss[i].contains("商务座")) {
-				s.append("9,");
+			if (labels[i].contains("商务座")) {
+				codes.append("9,");
 			}
 
 		}
 		// The result keeps a trailing comma, e.g. "1,3,"; an empty selection gives "".
-		return s.toString();
+		return codes.toString();
 	}
 
 	/* 根据时间段得到发车时段代码 */
 	public static String getFcsdCode(String str) {
-		StringBuilder s = new StringBuilder();
-		String[] ss = str.split(",");
-		for (int i = 0; i < ss.length; i++) {
+		StringBuilder codes = new StringBuilder();
+		String[] labels = str.split(",");
+		for (int i = 0; i < labels.length; i++) {
 
-			if (ss[i].contains("00:00-06:00")) {
-				s.append("1,");
+			if (labels[i].contains("00:00-06:00")) {
+				codes.append("1,");
 			}
-			if (ss[i].contains("06:00-12:00")) {
-				s.append("2,");
+			if (labels[i].contains("06:00-12:00")) {
+				codes.append("2,");
 			}
-			if (ss[i].contains("12:00-18:00")) {
-				s.append("3,");
+			if (labels[i].contains("12:00-18:00")) {
+				codes.append("3,");
 			}
-			if (ss[i].contains("18:00-24:00")) {
-				s.append("4,");
+			if (labels[i].contains("18:00-24:00")) {
+				codes.append("4,");
 			}
 
 		}
 
-		return s.toString();
+		return codes.toString();
 	}
 
 	/* 根据证件类型填入联系人的证件号码 */
-	public static void getTrainIdNober(ClearEditText t, Contact s, String tag) {
+	public static void getTrainIdNober(ClearEditText idNumberEdit, Contact contact, String tag) {
 		if (tag.equals("身份证")) {
-			t.setText(s.getCertNo());
+			idNumberEdit.setText(contact.getCertNo());
 		} else if (tag.equals("护照")) {
-			t.setText(s.getPassport());
+			idNumberEdit.setText(contact.getPassport());
 		} else if (tag.equals("港澳通行证")) {
-			t.setText(s.getGatxz());
+			idNumberEdit.setText(contact.getGatxz());
 		} else if (tag.equals("台湾通行证")) {
-			t.setText(s.getTbz());
+			idNumberEdit.setText(contact.getTbz());
 		}
 	}
 
 	/* 机票根据证件类型填入联系人的证件号码 */
-	public static void getFlightIdNober(ClearEditText t, Contact s, String tag) {
+	public static void getFlightIdNober(ClearEditText idNumberEdit, Contact contact, String tag) {
 		if (tag.equals("身份证")) {
-			t.setText(s.getCertNo());
+			idNumberEdit.setText(contact.getCertNo());
 		} else if (tag.equals("护照")) {
-			t.setText(s.getPassport());
+			idNumberEdit.setText(contact.getPassport());
 		} else if (tag.equals("其他")) {
-			t.setText(s.getQt());
+			idNumberEdit.setText(contact.getQt());
 		}
 	}
 
@@ -1548,15 +1548,15 @@ public class TrainLogic {
 		return false;
 	}
 
-	public static String dateType(String s) {
-		String m = "1";
+	public static String dateType(String label) {
+		String code = "1";
 		// Unknown labels fall back to "1", the same as 预订日期.
-		if (s.equals("预订日期")) {
-			m = "1";
-		} else if (s.equals("出发日期")) {
-			m = "2";
+		if (label.equals("预订日期")) {
+			code = "1";
+		} else if (label.equals("出发日期")) {
+			code = "2";
 		}
-		return m;
+		return code;
 	}
 
 	public static String[] formatList(List<TrainZwdx> list) {
@@ -1720,24 +1720,24 @@ public class TrainLogic {
 		// yxsj is in minutes. For example 135 gives "2时15分". Zero, blank and negative values give
 		// "", and non-numeric text throws NumberFormatException.
 		int iRtm = Integer.parseInt(yxsj);
-		String s = "";
+		String useTime = "";
 		if (iRtm > 0) {
 			int hour = iRtm / 60;
 			int minute = iRtm % 60;
-			s = hour + "时" + minute + "分";
+			useTime = hour + "时" + minute + "分";
 		}
-		return s;
+		return useTime;
 	}
 
-	public static ZJDX getUseZJDX(Contact s) {
+	public static ZJDX getUseZJDX(Contact contact) {
 		ZJDX showZjdx;
 		// getCanUseZjdx always returns the four fixed entries, so the else branch is never
 		// reached.
 		if (getCanUseZjdx() != null && !getCanUseZjdx().isEmpty()) {
 			showZjdx = OrderLogic.getShowZjdxByUsefulCertificateInfos(
-					s.getZjjh(), getCanUseZjdx());
+					contact.getZjjh(), getCanUseZjdx());
 		} else {
-			showZjdx = OrderLogic.getShowZjdx(s.getZjjh());
+			showZjdx = OrderLogic.getShowZjdx(contact.getZjjh());
 		}
 		return showZjdx;
 	}
@@ -1777,7 +1777,7 @@ public class TrainLogic {
 
 	public static boolean isCanReturnAndEndorse(Context context, int type,
 			String cfrq, String cfsj) {
-		boolean b = true;
+		boolean allowed = true;
 		String content = "";
 
 		if (StringUtils.isNotBlank(cfrq) && StringUtils.isNotBlank(cfsj)) {
@@ -1790,20 +1790,20 @@ public class TrainLogic {
 				// type is allowed. The first branch already takes 0, so the second only sees
 				// values below 0.
 				if (0 <= result && result <= 35) {
-					b = false;
+					allowed = false;
 					content = "距离发车时间35分钟内，已无法在线退票/改签，请到车站办理";
 				} else if (0 >= result) {
 					if (type == 0) {
-						b = false;
+						allowed = false;
 						content = "已过发车时间，不能在线改签";
 					} else if (1 == type) {
-						b = false;
+						allowed = false;
 						content = "已过发车时间，不能在线退票";
 					}
 				}
 				// When the action is blocked, the reason is shown in a tip dialog before false is
 				// returned. Blank dates or a parse error return true.
-				if (!b) {
+				if (!allowed) {
 					TextTipDialog(context, "", content);
 				}
 			} catch (Exception e) {
@@ -1811,38 +1811,38 @@ public class TrainLogic {
 			}
 		}
 
-		return b;
+		return allowed;
 	}
 
 	public static boolean isContain48Hour(Context context, String cfrq,
 			String cfsj) {
-		boolean b = false;
+		boolean within48Hours = false;
 		if (StringUtils.isNotBlank(cfrq) && StringUtils.isNotBlank(cfsj)) {
 			try {
 				String twoDate = cfrq + " " + cfsj + ":" + "00";
 				String twoDay = VeDate.getTwoDayTypeHour(twoDate,
 						VeDate.getStringDate());
-				double d = Double.parseDouble(twoDay);
+				double hoursToDeparture = Double.parseDouble(twoDay);
 				// True only for a departure from 0 up to, but not including, 48 hours from now.
 				// Past departures and parse failures give false.
-				if (0 <= d && d < 48) {
-					b = true;
+				if (0 <= hoursToDeparture && hoursToDeparture < 48) {
+					within48Hours = true;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
-		return b;
+		return within48Hours;
 	}
 
 	public static String getDate(String cfrq) {
-		String s = "";
+		String dateText = "";
 		if (StringUtils.isNotBlank(cfrq)) {
-			s = cfrq + " " + DateUtils.getWeekz(cfrq) + " "
+			dateText = cfrq + " " + DateUtils.getWeekz(cfrq) + " "
 					+ VeDate.getDay(cfrq);
 		}
 
-		return s;
+		return dateText;
 	}
 
 	public static void formatTravelInfo(TrainTravelInfo travelInfo) {

@@ -3691,10 +3691,10 @@ public class RequestForJson extends BaseSoapRequest {
         // 查询政策
         if ("B2C".equals(apptraveltype)) {
             // B2C
-            return httpPostRequestB2C(requestXML, "ITICK_ B2C_validWhiteList", "/openapi/b2c/iticket");
+            return httpPostRequestB2C(requestXML, "ITICK_B2C_validWhiteList", "/openapi/b2c/iticket");
         } else if ("B2G".equals(apptraveltype)) {
             // B2G
-            return httpPostRequestB2G(requestXML, "ITICK_ B2G_validWhiteList", "/openapi/b2g/iticket");
+            return httpPostRequestB2G(requestXML, "ITICK_B2G_validWhiteList", "/openapi/b2g/iticket");
         }
         return null;
     }

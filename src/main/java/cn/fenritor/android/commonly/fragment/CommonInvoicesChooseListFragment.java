@@ -134,10 +134,9 @@ public class CommonInvoicesChooseListFragment extends BaseFragment {
                 // Pull-up loads more only while fewer rows are shown than total. Otherwise nothing
                 // is requested, and the refresh indicator is not completed here.
                 if (choosedatasadapter.getCount() < total) {
-                    // The next start offset is the current row count plus 20, not the count
-                    // itself. Example: 20 rows loaded and total 50 gives start 40, so this step
-                    // jumps past rows 20 to 39.
-                    int newstart = choosedatasadapter.getCount() + 20;
+                    // The next page starts at the current row count. Example: 20 rows loaded and
+                    // total 50 gives start 20.
+                    int newstart = choosedatasadapter.getCount();
                     listRequest.setStart(newstart);
                     doGetCommonInvoicesChooseData(false);
                 }

@@ -52,8 +52,8 @@ public class MembercentSuggestListActivity extends BaseActivity {
     int count = 20;
 
     /**
-     * Compared against start to decide whether another page exists; only the initial 0 is ever
-     * stored here.
+     * Compared against start to decide whether another page exists; each successful load stores
+     * the server's record count here.
      */
     int total;
     /**
@@ -199,6 +199,7 @@ public class MembercentSuggestListActivity extends BaseActivity {
                         listView.onRefreshComplete();
                         MemberCentSuggestListResponse response = PraseUtils.parseJson(result, MemberCentSuggestListResponse.class);
                         if (response.isSuccess()) {
+                            total = response.getZts();
                             // On a fresh load the empty view is shown but the map is still rebuilt
                             // and passed on, so the adapter also gets the empty page.
                             if(!isAdd && (response.getTsjyjh() == null || response.getTsjyjh().isEmpty())){

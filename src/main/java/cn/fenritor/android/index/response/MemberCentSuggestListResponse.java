@@ -6,8 +6,13 @@ import java.util.List;
 
 public class MemberCentSuggestListResponse extends BaseResponse {
     private List<MemberCentSuggestListinfos> tsjyjh;
+    private int zts;
 
     public List<MemberCentSuggestListinfos> getTsjyjh() {
         return tsjyjh;
+    }
+
+    public int getZts() {
+        return zts;
     }
 }

@@ -63,10 +63,10 @@ public class MemberCentMyMoneybagActivity extends BaseActivity implements OnClic
 	 */
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		Intent intent = new Intent();
 		intent.putExtra("money", price_tv.getText().toString());
 		setResult(101, intent);
+		super.onBackPressed();
 		finish();
 	}
 

@@ -203,9 +203,9 @@ public class TicketWriteOrderActivity extends BaseActivity {
                         // when it is checked.
                         deliveryPrice = journeyprice;
                         request.setSfxyfp(hascheckedjourney ? "1" : "0");
+                        isDelivery = hascheckedjourney;
                         if (hascheckedjourney) {
                             request.setFpdx(TicketLogic.formatDistribution(deliveryTypeInfo));
-                            isDelivery = hascheckedjourney;
                         }
                         refreshPrice();
                     }
@@ -371,9 +371,8 @@ public class TicketWriteOrderActivity extends BaseActivity {
             // 0.30000000000000004. The fee times buyNum goes through Arith.mul before the add.
             allPrice = new BigDecimal(allPrice + "").add(new BigDecimal(Arith.mul(Double.parseDouble(fwf), datenumfragment.buyNum) + "")).doubleValue();
         }
-        // isDelivery is only ever set to true in the delivery callback, so once delivery is
-        // checked the delivery fee keeps being counted here even after it is unchecked;
-        // deliveryPrice still follows the latest callback value.
+        // isDelivery follows the delivery checkbox through the delivery callback, so the fee is
+        // counted only while delivery is checked; deliveryPrice follows the latest callback value.
         if (isDelivery) {
             //配送费用
             PriceInfo servicePriceInfo = new PriceInfo();

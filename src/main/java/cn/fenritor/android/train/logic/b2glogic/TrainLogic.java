@@ -560,7 +560,7 @@ public class TrainLogic {
 				return false;
 			}
 		});
-		popupWindow.showAsDropDown(view);
+		popupWindow.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 	}
 
 	/* 儿童票须知 */

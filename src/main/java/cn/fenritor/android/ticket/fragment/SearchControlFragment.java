@@ -90,9 +90,11 @@ public class SearchControlFragment extends BaseFragment implements View.OnClickL
                 }
                 break;
             case R.id.fragment_search_control_lication_layout:
+                // With no current city cached there is nothing to search by, so the tap does
+                // nothing, as onViewCreated leaves the label unset.
+                if (TicketDataCache.getInstance().currentCity == null) break;
                 intent = new Intent(getActivity(),TicketNearSceneryActivity.class);
-                // Reads currentCity without a null check, unlike onViewCreated; type 0 selects
-                // search by city code.
+                // Type 0 selects search by city code.
                 intent.putExtra("Title",TicketDataCache.getInstance().currentCity.getCityName()+"景点");
                 intent.putExtra("CityCode",TicketDataCache.getInstance().currentCity.getCityCode());
                 intent.putExtra("type",0);

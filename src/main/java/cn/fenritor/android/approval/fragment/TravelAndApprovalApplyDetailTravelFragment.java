@@ -87,6 +87,7 @@ public class TravelAndApprovalApplyDetailTravelFragment extends BaseFragment {
      * otherwise a toast asks to finish this segment first.
      */
     public boolean isEdit() {
+        currentpager = itemFragment.currentpager;
         if (xcjh != null && !xcjh.isEmpty() && xcjh.get(currentpager - 1).getFydx() != null) {
             if (xcjh.get(currentpager - 1).getFydx().getJtxcjh() != null || xcjh.get(currentpager - 1).getFydx().getZsxcjh() != null ||xcjh.get(currentpager - 1).getFydx().getQtxcjh()!=null ) {
                 return true;

@@ -48,10 +48,10 @@ public class TravelAndApprovalUnderDayDeatilFragment extends BaseFragment implem
     private int type;
     private ViewPagerForScrollView viewpager;
 
-    /**
-     * A non-default constructor means the system cannot recreate this fragment on its own; it must
-     * always be created in code with the page index and pager.
-     */
+    public TravelAndApprovalUnderDayDeatilFragment() {
+        this(0, null);
+    }
+
     public TravelAndApprovalUnderDayDeatilFragment(int type, ViewPagerForScrollView viewpager) {
         this.type = type;
         this.viewpager = viewpager;
@@ -64,7 +64,9 @@ public class TravelAndApprovalUnderDayDeatilFragment extends BaseFragment implem
         x.view().inject(this, inflate);
         // Registers this page's view with the pager under its index, most likely so the pager can
         // size itself to the view at that position.
-        viewpager.setObjectForPosition(inflate, type);
+        if (viewpager != null) {
+            viewpager.setObjectForPosition(inflate, type);
+        }
         return inflate;
     }
 

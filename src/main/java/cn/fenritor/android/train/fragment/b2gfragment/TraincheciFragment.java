@@ -207,7 +207,7 @@ public class TraincheciFragment extends BaseFragment implements View.OnClickList
 		view.findViewById(R.id.tv_stop_information).setVisibility(View.INVISIBLE);
 		trin_icon = (ImageView) view.findViewById(R.id.trin_icon);
 		tv_checi_wenan = (TextView) view.findViewById(R.id.tv_checi_wenan);
-		tv_checi_wenan = (TextView) view.findViewById(R.id.tv_checi_wenan);
+		tv_common_tip = (TextView) view.findViewById(R.id.tv_common_tip);
 		
 		/**新改签相关数据*/
 		old_tv_consume = (TextView) view.findViewById(R.id.old_tv_consume);

@@ -243,9 +243,9 @@ public class TravelAndApprovalApplyTravelFragment extends BaseFragment implement
     /**
      * Runs after an item is deleted from one of the three lists. When more than one segment exists
      * and all three lists of the current segment are now empty, the segment is dropped and the
-     * view moves to the previous segment, or stays at index 0 when the first one was removed. With
-     * a single segment the empty segment is kept and only redrawn, so at least one segment always
-     * remains.
+     * view moves to the previous segment, or stays at index 0 when the first one was removed.
+     * Otherwise the segment is redrawn and repriced; with a single segment an empty segment is
+     * kept, so at least one segment always remains.
      */
     private void refreshXcjh(TravelAndApprovalAddApplyTravelinfos xcdx) {
         // Reads the cost object without a null check. Callers only reach here after a delete from
@@ -262,6 +262,8 @@ public class TravelAndApprovalApplyTravelFragment extends BaseFragment implement
                 }
                 ((TravelAndApprovalApplyDeatilActivity)getActivity()).travelFragment.itemFragment.refreshItem(xcjh.size());
                 ((TravelAndApprovalApplyDeatilActivity)getActivity()).travelFragment.itemFragment.refreshBtns(index+1);
+            }else{
+                refreshView(index);
             }
         }else{
             refreshView(index);

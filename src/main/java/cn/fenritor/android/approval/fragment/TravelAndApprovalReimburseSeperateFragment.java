@@ -290,6 +290,8 @@ public class TravelAndApprovalReimburseSeperateFragment extends BaseFragment imp
             }else{
                 SetViewUtils.setVisible(traffic_first_tv,false);
                 SetViewUtils.setVisible(traffic_layout,true);
+                trafficAdapter = new TravelAndApprovalReimburseTrafficAdapter(getActivity(), bodyinfoses, false, tag, listinfos, model, isShowSp);
+                traffic_listview.setAdapter(trafficAdapter);
                 refreshPrice(type,bodyinfoses);
             }
         }else if(2==type){
@@ -299,6 +301,8 @@ public class TravelAndApprovalReimburseSeperateFragment extends BaseFragment imp
             }else{
                 SetViewUtils.setVisible(live_first_tv,false);
                 SetViewUtils.setVisible(live_layout,true);
+                liveAdapter = new TravelAndApprovalReimburseTrafficAdapter(getActivity(), bodyinfoses, false, tag, listinfos, model, isShowSp);
+                live_listview.setAdapter(liveAdapter);
                 refreshPrice(type,bodyinfoses);
             }
         }else if(3==type){
@@ -308,6 +312,8 @@ public class TravelAndApprovalReimburseSeperateFragment extends BaseFragment imp
             }else{
                 SetViewUtils.setVisible(other_first_tv,false);
                 SetViewUtils.setVisible(other_layout,true);
+                otherAdapter = new TravelAndApprovalReimburseTrafficAdapter(getActivity(), bodyinfoses, false, tag, listinfos, model, isShowSp);
+                other_listview.setAdapter(otherAdapter);
                 refreshPrice(type,bodyinfoses);
             }
         }

@@ -44,7 +44,7 @@ public class CivilServantFragment extends BaseFragment implements View.OnClickLi
     private final int JUMP_FKYH = 101;
     /**
      * Index into bankName and bankCode. It stays -1 until a bank code matches or the user picks a
-     * bank. Reading bankName or bankCode with -1 throws ArrayIndexOutOfBoundsException.
+     * bank; with -1 no bank is shown or sent.
      */
     private int bankPos =-1;
 
@@ -122,10 +122,10 @@ public class CivilServantFragment extends BaseFragment implements View.OnClickLi
             fromatPos(gwylx);
         }
         if(StringUtils.isNotBlank(yhbm)){
-            // This assumes yhbm matches a cached bank code. If nothing matches, or no banks are
-            // cached, bankPos stays -1 and the next line throws.
+            // If nothing matches, or no banks are cached, bankPos stays -1 and no bank is shown.
             fromatCurrentBankByCode(yhbm);
-            SetViewUtils.setView(civil_servant_fragment_bank,bankName[bankPos]);
+            if (bankPos >= 0)
+                SetViewUtils.setView(civil_servant_fragment_bank,bankName[bankPos]);
         }
         SetViewUtils.setView(civil_servant_fragment_company_name,ysdw);
         fromatVerificationTypeShow();
@@ -138,8 +138,10 @@ public class CivilServantFragment extends BaseFragment implements View.OnClickLi
     public void fromatContentGW(FrequentPassengerAddOrModifyRequest model){
         if(model!=null){
             model.setGwylx(CacheFlightCommonData.gwyyzfscode[verificationTypePos]);//公务员类型
-            model.setKhyh(bankCode[bankPos]);//开户银行
-            model.setKhyhmc(bankName[bankPos]);//开户银行名称
+            if (bankPos >= 0) {
+                model.setKhyh(bankCode[bankPos]);//开户银行
+                model.setKhyhmc(bankName[bankPos]);//开户银行名称
+            }
             model.setYsdw(civil_servant_fragment_company_name.getTextTrim());//预算单位
         }
     }

@@ -120,9 +120,8 @@ public class AddressInfoActivity extends BaseActivity implements View.OnClickLis
 		if(flag==0||flag==2){}else{
 			initEditInfoView();
 		}
-		// Runs with fields that are still null for a new address, giving a "nullnull..."
-		// chooseAddress; checkInput rejects that only if it is empty, so the picker callback must
-		// replace it.
+		// With no region picked yet the province is null and chooseAddress stays empty, so
+		// checkInput asks for a region until the picker callback fills it.
 		address();
 	}
 	private void initJumpData() {
@@ -419,6 +418,7 @@ public class AddressInfoActivity extends BaseActivity implements View.OnClickLis
 	 *根据市、区名称拼接省市区显示地址
 	 */
 	private void address(){
+		if(province==null)return;
 		// For these placeholder city names the city is left out, giving province plus area only.
 		if("县".equals(city)||"市辖区".equals(city)||"省直辖行政单位".equals(city)||"省直辖县级行政单位".equals(city)){
 			if(NoArea.equals(area)){

@@ -385,8 +385,9 @@ public class TravelAndApprovalAddTrafficActivity extends BaseActivity implements
 			dialog.setLeftButton("确定", new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// Leaving from this prompt finishes without setting a result, so the caller
-					// receives no updated trip.
+					// Leaving from this prompt returns the trip with the plans saved so far; the
+					// current tab's unsaved input is dropped.
+					setResult(100, new Intent().putExtra("xcdx", xcdx));
 					finish();
 				}
 			});

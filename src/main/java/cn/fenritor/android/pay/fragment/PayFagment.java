@@ -50,8 +50,13 @@ public class PayFagment extends BaseFragment {
         View view = inflater.inflate(R.layout.pay_fragment_layout, container, false);
         contact_layout = (LinearLayout) view.findViewById(R.id.pay_fragment_contact_layout);
         title = (TextView) view.findViewById(R.id.pay_fragment_title);
-        // Runs during view creation, so it depends on getActivity() being attached and on the
-        // constructor having already set model and listData.
+        // Runs during view creation, so it depends on getActivity() being attached. model and
+        // listData come from the arguments that the constructor set, which a recreated fragment
+        // keeps.
+        if (getArguments() != null) {
+            model = getArguments().getInt("model");
+            listData = (ArrayList<PayTypeBean>) getArguments().getSerializable("listData");
+        }
         refreshView(PayLogic.getTitleValue(model), listData);
         return view;
     }
@@ -62,6 +67,10 @@ public class PayFagment extends BaseFragment {
     public PayFagment(int model, ArrayList<PayTypeBean> listData) {
         this.model = model;
         this.listData = listData;
+        Bundle args = new Bundle();
+        args.putInt("model", model);
+        args.putSerializable("listData", listData);
+        setArguments(args);
     }
 
     private void refreshView(String value, ArrayList<PayTypeBean> listData) {

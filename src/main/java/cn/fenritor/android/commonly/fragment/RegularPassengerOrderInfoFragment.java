@@ -25,6 +25,7 @@ import cn.fenritor.android.commonly.response.B2GResponse.GetMemberRanksResponse;
 import cn.fenritor.android.commonly.utils.PraseUtils;
 import cn.fenritor.android.commonly.utils.SetViewUtils;
 import cn.fenritor.android.commonly.utils.VeDate;
+import cn.fenritor.android.commonly.utils.VeDbUtils;
 import cn.fenritor.android.index.VeApplication;
 import cn.fenritor.android.libary.customview.dialog.CustomDialog;
 import cn.fenritor.android.libary.customview.dialog.ProgressDialog;
@@ -33,6 +34,7 @@ import cn.fenritor.android.libary.customview.wheel.TimePickerView;
 import cn.fenritor.vip.ui.wzdh.R;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
 import org.xutils.ex.HttpException;
@@ -150,11 +152,13 @@ public class RegularPassengerOrderInfoFragment extends BaseFragment implements V
             }
 
         });
-        // This runs after refreshShow, so the displayed nationality is always reset to this
-        // default. The default must set both the name and the code, because the request and the
-        // contact each read a different one.
-        currentNationality.setGjzw("中国");
-        currentNationality.setGjezm("CN");
+        // This runs after refreshShow, so the default applies only when no nationality was loaded
+        // from the contact. The default must set both the name and the code, because the request
+        // and the contact each read a different one.
+        if (currentNationality.getGjezm() == null) {
+            currentNationality.setGjzw("中国");
+            currentNationality.setGjezm("CN");
+        }
         SetViewUtils.setView(nationality,currentNationality.getGjzw());
         return rootView;
     }
@@ -267,6 +271,9 @@ public class RegularPassengerOrderInfoFragment extends BaseFragment implements V
         }
         SetViewUtils.setView(birthday,currenContact.getBirthday());
         SetViewUtils.setView(phone,currenContact.getPhone());
+        List<Nationality> nationalities = VeDbUtils.searchNationalByCode(currenContact.getNat());
+        if (!nationalities.isEmpty())
+            currentNationality = nationalities.get(0);
         if("B2G".equals(VeApplication.getAppTravelType())){
             if (rankList!=null && StringUtils.isNotBlank(currenContact.getErk())){
                 for (int i = 0; i < rankList.size(); i++) {

@@ -32,6 +32,7 @@ import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshBase;
 import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshScrollView;
 import cn.fenritor.android.libary.httputils.RequestForJson;
 import cn.fenritor.android.ticket.activity.TicketOrderDeailsActivity;
+import cn.fenritor.android.ticket.entity.OrderDetailsTicketHolders;
 import cn.fenritor.android.ticket.entity.PayInfo;
 import cn.fenritor.android.ticket.request.EditTicketOrderRequest;
 import cn.fenritor.android.ticket.request.TicketCancelOrderRequest;
@@ -40,6 +41,7 @@ import cn.fenritor.android.ticket.response.TicketOrderDeailsResponse;
 import cn.fenritor.vip.ui.wzdh.R;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 
 import org.apache.commons.lang.StringUtils;
 import org.xutils.ex.HttpException;
@@ -426,9 +428,16 @@ public class TicketOrderDetialBaseFragment extends BaseFragment {
 						// This refreshes the grid before the chosen people are read.
 						ticketOrderSelectPersonDialogAdapter.notifyDataSetChanged();
 						// getAllChooseData() must be non-empty. Its size becomes the refund count
-						// sent by editOrderData.
+						// sent by editOrderData, and the holders with the chosen names the refund
+						// list.
 						if(ticketOrderSelectPersonDialogAdapter.getAllChooseData().size() != 0){
 							num = ticketOrderSelectPersonDialogAdapter.getAllChooseData().size();
+							ArrayList<OrderDetailsTicketHolders> chosenHolders = new ArrayList<OrderDetailsTicketHolders>();
+							for (OrderDetailsTicketHolders holder : response.getQprjh()) {
+								if (ticketOrderSelectPersonDialogAdapter.getAllChooseData().contains(holder.getYkxm()))
+									chosenHolders.add(holder);
+							}
+							editOrderRequest.setTpjh(chosenHolders);
 							editOrderData();
 							selectPersonDialog.dismiss();
 						}else{

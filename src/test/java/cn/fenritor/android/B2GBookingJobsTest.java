@@ -15,6 +15,7 @@ import android.widget.ExpandableListView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
+import cn.fenritor.android.commonly.entity.commonentity.Md5Encrypt;
 import cn.fenritor.android.approval.activity.TravelAndApprovalMainActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalWaitApprovalActivity;
 import cn.fenritor.android.cache.flightcache.CacheFlightCommonData;
@@ -238,7 +239,7 @@ public class B2GBookingJobsTest {
         SharedPreferencesUtils.put("APPTRAVELTYPE", "B2G");
         SharedPreferencesUtils.put("CARDNO", "FT0002");
         SharedPreferencesUtils.put("LOGINUSERNAME_B2G", "wangwu");
-        SharedPreferencesUtils.put("LOGINPASSWORD_B2G", "abc123");
+        SharedPreferencesUtils.put("LOGINPASSWORD_B2G", Md5Encrypt.md5("abc123"));
         Activity home = AppFlow.startHome();
         AppHarness.await("差旅审批 on the home menu", () -> AppFlow.shows(home, "差旅审批"), 10000);
         AppFlow.tapText(home, "差旅审批");

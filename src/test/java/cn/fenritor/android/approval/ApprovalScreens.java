@@ -15,6 +15,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.fenritor.android.commonly.entity.commonentity.Md5Encrypt;
 import cn.fenritor.android.approval.entity.TravalAndApprovalAddApplyPriceTypeModel;
 import cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyLiveinfos;
 import cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyPeopleinfos;
@@ -62,7 +63,7 @@ final class ApprovalScreens {
         // each employee logs in with his own travel card number
         SharedPreferencesUtils.put("CARDNO", APPROVER.equals(user) ? "FT0002" : "FT0001");
         SharedPreferencesUtils.put("LOGINUSERNAME_B2G", user);
-        SharedPreferencesUtils.put("LOGINPASSWORD_B2G", PASSWORD);
+        SharedPreferencesUtils.put("LOGINPASSWORD_B2G", Md5Encrypt.md5(PASSWORD));
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         final Activity[] index = new Activity[1];
         AppHarness.await("the home screen opens", () -> {

@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.fenritor.android.commonly.entity.commonentity.Md5Encrypt;
 import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.android.index.activity.IndexActivity;
 import cn.fenritor.android.index.activity.WelcomeActivity;
@@ -41,11 +42,11 @@ final class CommonlyScreens {
         SharedPreferencesUtils.put("ISAUTOLOGIN", true);
         if ("B2C".equals(travelType)) {
             SharedPreferencesUtils.put("LOGINUSERNAME_B2C", user);
-            SharedPreferencesUtils.put("LOGINPASSWORD_B2C", "abc123");
+            SharedPreferencesUtils.put("LOGINPASSWORD_B2C", Md5Encrypt.md5("abc123"));
         } else {
             SharedPreferencesUtils.put("CARDNO", card);
             SharedPreferencesUtils.put("LOGINUSERNAME_B2G", user);
-            SharedPreferencesUtils.put("LOGINPASSWORD_B2G", "abc123");
+            SharedPreferencesUtils.put("LOGINPASSWORD_B2G", Md5Encrypt.md5("abc123"));
         }
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         final Activity[] index = new Activity[1];

@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import cn.fenritor.android.commonly.entity.commonentity.Md5Encrypt;
 import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.android.index.activity.IndexActivity;
 import cn.fenritor.android.index.activity.WelcomeActivity;
@@ -47,11 +48,11 @@ final class HotelTestSupport {
         SharedPreferencesUtils.put("ISAUTOLOGIN", login);
         if (login && "B2C".equals(travelType)) {
             SharedPreferencesUtils.put("LOGINUSERNAME_B2C", B2C_USER);
-            SharedPreferencesUtils.put("LOGINPASSWORD_B2C", PASSWORD);
+            SharedPreferencesUtils.put("LOGINPASSWORD_B2C", Md5Encrypt.md5(PASSWORD));
         } else if (login) {
             SharedPreferencesUtils.put("CARDNO", B2G_CARD);
             SharedPreferencesUtils.put("LOGINUSERNAME_B2G", B2G_USER);
-            SharedPreferencesUtils.put("LOGINPASSWORD_B2G", PASSWORD);
+            SharedPreferencesUtils.put("LOGINPASSWORD_B2G", Md5Encrypt.md5(PASSWORD));
         }
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         final Activity[] index = new Activity[1];

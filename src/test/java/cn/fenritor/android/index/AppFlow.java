@@ -17,6 +17,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.fenritor.android.commonly.entity.commonentity.Md5Encrypt;
 import cn.fenritor.android.cache.commoncache.CacheB2GData;
 import cn.fenritor.android.cache.commoncache.CacheData;
 import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
@@ -84,7 +85,7 @@ public final class AppFlow {
         SharedPreferencesUtils.put("ISAUTOLOGIN", true);
         SharedPreferencesUtils.put("APPTRAVELTYPE", "B2C");
         SharedPreferencesUtils.put("LOGINUSERNAME_B2C", B2C_USER);
-        SharedPreferencesUtils.put("LOGINPASSWORD_B2C", B2C_PASSWORD);
+        SharedPreferencesUtils.put("LOGINPASSWORD_B2C", Md5Encrypt.md5(B2C_PASSWORD));
     }
 
     /** A returning B2G employee: auto-login with the saved account and travel card. */
@@ -94,7 +95,7 @@ public final class AppFlow {
         SharedPreferencesUtils.put("APPTRAVELTYPE", "B2G");
         SharedPreferencesUtils.put("CARDNO", B2G_CARD);
         SharedPreferencesUtils.put("LOGINUSERNAME_B2G", B2G_USER);
-        SharedPreferencesUtils.put("LOGINPASSWORD_B2G", B2G_PASSWORD);
+        SharedPreferencesUtils.put("LOGINPASSWORD_B2G", Md5Encrypt.md5(B2G_PASSWORD));
     }
 
     /** The 18-digit ID number with its ISO 7064 check digit. */

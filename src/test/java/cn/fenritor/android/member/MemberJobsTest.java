@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import cn.fenritor.android.commonly.entity.commonentity.Md5Encrypt;
 import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
 import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.android.framework.lybd.wxapi.WXEntryActivity;
@@ -71,7 +72,7 @@ public class MemberJobsTest {
      */
     static WXEntryActivity loginScreen() {
         AppFlow.returningB2C();
-        SharedPreferencesUtils.put("LOGINPASSWORD_B2C", "no-longer-valid1");
+        SharedPreferencesUtils.put("LOGINPASSWORD_B2C", Md5Encrypt.md5("no-longer-valid1"));
         IndexActivity home = AppFlow.startHome();
         assertFalse(CacheLoginMemberInfo.isLogin());
         AppFlow.tap(home, R.id.index_bottom_menu_member_layout);
@@ -125,6 +126,7 @@ public class MemberJobsTest {
         AppFlow.awaitOp("COMM_B2C_memberLogin");
         assertTrue(CacheLoginMemberInfo.isLogin());
         assertEquals("张三", CacheLoginMemberInfo.getVipMember().getXm());
+        assertEquals("only the hash is remembered", Md5Encrypt.md5(AppFlow.B2C_PASSWORD), SharedPreferencesUtils.get("LOGINPASSWORD_B2C"));
         assertTrue("the login screen returns to the member centre", login.isFinishing());
     }
 

@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
+import cn.fenritor.android.commonly.entity.commonentity.Md5Encrypt;
 import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.android.index.AppFlow;
 import cn.fenritor.android.index.activity.IndexActivity;
@@ -69,7 +70,7 @@ public class PayJobsTest {
 
     static void asLili() {
         SharedPreferencesUtils.put("LOGINUSERNAME_B2C", "lili");
-        SharedPreferencesUtils.put("LOGINPASSWORD_B2C", "lili2024");
+        SharedPreferencesUtils.put("LOGINPASSWORD_B2C", Md5Encrypt.md5("lili2024"));
     }
 
     /** A visa order of one traveller (399 + 顺丰 20) for the member, as the booking screen makes it. */

@@ -19,7 +19,6 @@ import cn.jpush.android.api.TagAliasCallback;
 import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
 import cn.fenritor.android.cache.dbcache.DBManager;
 import cn.fenritor.android.cache.flightcache.CacheFlightB2CData;
-import cn.fenritor.android.commonly.entity.commonentity.Md5Encrypt;
 import cn.fenritor.android.commonly.logic.CommonlyLogic;
 import cn.fenritor.android.commonly.logic.RequestLogic;
 import cn.fenritor.android.commonly.request.B2GRequest.GetMemberRanksRequest;
@@ -355,7 +354,7 @@ public class WelcomeActivity extends Activity {
                         MemberLoginRequest request = new MemberLoginRequest();
                         request.setClkh(cardNo);
                         request.setYhm(userName);
-                        request.setYhmm(Md5Encrypt.md5(passWord));
+                        request.setYhmm(passWord);
                         MemberLoginLogic.login(WelcomeActivity.this, true, request, "B2G", new MemberLoginLogic.LoginCallBack() {
                             @Override
                             public void execut(boolean success) {
@@ -387,7 +386,7 @@ public class WelcomeActivity extends Activity {
                 if(StringUtils.isNotBlank(passWord)&&StringUtils.isNotBlank(userName)){
                     MemberLoginRequest request = new MemberLoginRequest();
                     request.setYhm(userName);
-                    request.setYhmm(Md5Encrypt.md5(passWord));
+                    request.setYhmm(passWord);
                     MemberLoginLogic.doLogin(request, 4, WelcomeActivity.this, new MemberLoginLogic.LoginCallBack() {
                         @Override
                         public void execut(boolean success) {

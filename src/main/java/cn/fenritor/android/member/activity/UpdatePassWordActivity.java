@@ -118,13 +118,13 @@ public class UpdatePassWordActivity extends BaseActivity implements View.OnClick
 					if (SharedPreferencesUtils.getBoolean("ISSAVELOGINUSERNAME")) {
 						if ("B2C".equals(apptraveltype)) {
 							SharedPreferencesUtils.put("LOGINUSERNAME_B2C", regisRequest.getYhm());
-							SharedPreferencesUtils.put("LOGINPASSWORD_B2C", regisRequest.getYhmm());
+							SharedPreferencesUtils.put("LOGINPASSWORD_B2C", Md5Encrypt.md5(regisRequest.getYhmm()));
 						} else if ("B2G".equals(apptraveltype)) {
 							SharedPreferencesUtils.put("LOGINUSERNAME_B2G", regisRequest.getYhm());
-							SharedPreferencesUtils.put("LOGINPASSWORD_B2G", regisRequest.getYhmm());
+							SharedPreferencesUtils.put("LOGINPASSWORD_B2G", Md5Encrypt.md5(regisRequest.getYhmm()));
 						} else if ("B2B".equals(apptraveltype)) {
 							SharedPreferencesUtils.put("LOGINUSERNAME_B2B", regisRequest.getYhm());
-							SharedPreferencesUtils.put("LOGINPASSWORD_B2G", regisRequest.getYhmm());
+							SharedPreferencesUtils.put("LOGINPASSWORD_B2G", Md5Encrypt.md5(regisRequest.getYhmm()));
 						}
 					}
 					CacheLoginMemberInfo.setVipMember(response);

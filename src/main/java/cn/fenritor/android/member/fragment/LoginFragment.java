@@ -51,6 +51,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
     private RelativeLayout login_cardno_layout;
     private MemberLoginRequest loginRequest = new MemberLoginRequest();
     private String appType;
+    /** The stored password hash shown in the password field, sent as it is while unchanged. */
+    private String savedPassword;
     private CheckBox password_model_box;
     private List<MemberCard> memberCards;
     private Class jumpClass;
@@ -135,6 +137,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         }
         SetViewUtils.setView(ed_username, userName);
         SetViewUtils.setView(ed_password, password);
+        savedPassword = password;
     }
 
     @Override
@@ -161,7 +164,10 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 if (checkInput()) {
                     saveFlag();
                     loginRequest.setYhm(ed_username.getText().toString());
-                    loginRequest.setYhmm(Md5Encrypt.md5(ed_password.getText().toString()));
+                    // Only the password's hash is sent and kept; a remembered hash still in the
+                    // field is sent as it is.
+                    String passwordHash = ed_password.getText().toString().equals(savedPassword) ? savedPassword : Md5Encrypt.md5(ed_password.getText().toString());
+                    loginRequest.setYhmm(passwordHash);
                     loginRequest.setZdbb(AppInfoUtils.getAppInfo().getVersionName());
                     if (SharedPreferencesUtils.getBoolean("ISSAVELOGINUSERNAME")) {
                         if ("B2C".equals(VeApplication.getAppTravelType())) {
@@ -174,11 +180,11 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                     }
                     if (SharedPreferencesUtils.getBoolean("ISSAVELOGINUSER")) {
                         if ("B2C".equals(VeApplication.getAppTravelType())) {
-                            SharedPreferencesUtils.put("LOGINPASSWORD_B2C", ed_password.getTextTrim());
+                            SharedPreferencesUtils.put("LOGINPASSWORD_B2C", passwordHash);
                         } else if ("B2G".equals(VeApplication.getAppTravelType())) {
-                            SharedPreferencesUtils.put("LOGINPASSWORD_B2G", ed_password.getTextTrim());
+                            SharedPreferencesUtils.put("LOGINPASSWORD_B2G", passwordHash);
                         } else if ("B2B".equals(VeApplication.getAppTravelType())) {
-                            SharedPreferencesUtils.put("LOGINPASSWORD_B2B", ed_password.getTextTrim());
+                            SharedPreferencesUtils.put("LOGINPASSWORD_B2B", passwordHash);
                         }
                     }
                     if ("B2G".equals(VeApplication.getAppTravelType())) {

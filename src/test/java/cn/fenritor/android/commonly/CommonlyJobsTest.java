@@ -110,6 +110,25 @@ public class CommonlyJobsTest {
         assertTrue(AppHarness.lastAnswer("COMM_B2C_frequentPassengerAddOrModify").toString().contains("psgid"));
     }
 
+    /** A civil servant checked by budget unit, with a bank code that matches no bank: shown and saved. */
+    @Test
+    public void civilServantWithNoKnownBankIsSaved() {
+        IndexActivity index = startApp("B2C", "zhangsan", null);
+        Contact blank = new Contact();
+        blank.setLx("3");
+        blank.setGwylx("2");
+        blank.setKhyh("NO-SUCH-BANK");
+        RegularPassengerEditActivity edit = open(index, new Intent().putExtra("TYPE", 0).putExtra("MODEL", 0).putExtra("Contact", blank),
+                RegularPassengerEditActivity.class);
+        type(edit, "与证件一致", "王小明");
+        clickText(edit, "男");
+        type(edit, "请填写手机号", "13800000009");
+        type(edit, "请填写证件号码", "110101199003070011");
+        type(edit, "请填写预算单位", "市财政局");
+        clickText(edit, "保存");
+        AppHarness.await("the traveller is saved", () -> resultCode(edit) == 100, 10000);
+    }
+
     @Test
     public void pickACityFromTheCityDatabase() {
         IndexActivity index = startApp("B2C", "zhangsan", null);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Rect;
+import android.widget.ListView;
 
 import cn.fenritor.android.approval.activity.TravelAndApprovalApplyListActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalMainActivity;
@@ -39,6 +40,8 @@ import cn.fenritor.android.index.activity.MembercentCostcentreActivity;
 import cn.fenritor.android.index.activity.MembercentMessageListActivity;
 import cn.fenritor.android.index.activity.MembercentMyorderListActivity;
 import cn.fenritor.android.index.activity.MembercentSuggestListActivity;
+import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshBase;
+import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshListView;
 import cn.fenritor.android.commonly.activity.CityListActivity;
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
 import cn.fenritor.android.flight.activity.PlaneOrderListActivity;
@@ -70,6 +73,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -78,6 +82,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import standin.server.Rec;
+import standin.server.Util;
 
 /**
  * The jobs of the home screens and the member centre, each run from the
@@ -426,6 +431,41 @@ public class IndexJobsTest {
         Activity list = AppFlow.followTo(3000, MembercentSuggestListActivity.class);
         AppFlow.awaitOp("COMM_B2C_getAdviseList");
         assertTrue(AppFlow.texts(list).toString(), AppFlow.shows(list, "希望增加高铁选座"));
+    }
+
+    /** Suggestions: with more records than one page, pulling up asks for the next page. */
+    @Test
+    public void suggestionListLoadsTheNextPage() throws Exception {
+        AppFlow.returningB2C();
+        JsonArray many = new JsonArray();
+        for (int i = 0; i < 25; i++) {
+            many.add(Rec.empty().put("id", "TS9" + i).put("lx", "1").put("tsbt", "建议" + i).put("tsnr", "内容")
+                    .put("tssj", Util.now()).json());
+        }
+        JsonObject member = AppHarness.server().store().member(AppFlow.B2C_ID).json();
+        JsonElement kept = member.remove("_suggestions");
+        member.add("_suggestions", many);
+        try {
+            MemberCentFragment me = memberCentre(AppFlow.startHome());
+            AppFlow.clearStarted();
+            AppFlow.tapText(me, "意见建议");
+            Activity form = AppFlow.followTo(3000, MemberCentSuggestActivity.class);
+            AppFlow.tapText(form, "记录");
+            Activity list = AppFlow.followTo(3000, MembercentSuggestListActivity.class);
+            AppFlow.awaitOp("COMM_B2C_getAdviseList");
+            AppHarness.mark();
+            PullToRefreshListView listView = AppFlow.view(list, R.id.member_cent_fargment_searchhistory_listview);
+            Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+            listener.setAccessible(true);
+            ((PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(listView)).onPullUpToRefresh(listView);
+            AppFlow.awaitOp("COMM_B2C_getAdviseList");
+            assertEquals("20", AppHarness.lastAnswer("COMM_B2C_getAdviseList").req.s("start"));
+        } finally {
+            member.remove("_suggestions");
+            if (kept != null) {
+                member.add("_suggestions", kept);
+            }
+        }
     }
 
     /** Price-alert subscriptions: the list opens from 我的订阅 and answers the member's subscriptions. */

@@ -1,6 +1,7 @@
 package cn.fenritor.android.ticket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -134,6 +135,19 @@ public class TicketJobsTest {
         Screens.tap(success, "支付");
         WXPayEntryActivity pay = Screens.next(success, WXPayEntryActivity.class);
         assertEquals("10", pay.getIntent().getStringExtra("SceneType"));
+    }
+
+    /** Delivery checked and then unchecked: the price details no longer list a delivery fee. */
+    @Test
+    public void uncheckedDeliveryLeavesThePriceDetails() {
+        TicketSceneryDetailsActivity detail = openSpot(openTickets(Screens.home(false)), "八达岭长城", "八达岭长城成人票");
+        Screens.tapIn(detail, "八达岭长城成人票", R.id.ticket_scenery_details_child_adater_pbook_btn);
+        TicketWriteOrderActivity write = Screens.next(detail, TicketWriteOrderActivity.class);
+        Screens.tap(write, "今天");
+        Screens.click(write.findViewById(R.id.common_order_edit_distribution_need));
+        Screens.click(write.findViewById(R.id.common_order_edit_distribution_need));
+        Screens.click(write.findViewById(R.id.flight_detailprice_bootombutton));
+        assertFalse(AppFlow.dialogTexts().toString(), AppFlow.dialogTexts().toString().contains("配送费"));
     }
 
     /** One holder buying two tickets: the booked page's fare counts both tickets. */

@@ -11,11 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.fenritor.android.approval.activity.TravalAndApprovalBorrowDetailActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalAddApplyActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalAddBorrowActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalAddSupplyActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalAddTrafficActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalApplyDeatilActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalApplyListActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalBorrowListActivity;
@@ -38,11 +40,14 @@ import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
 import cn.fenritor.android.commonly.activity.TravelCostProjectCenterActivity;
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
 import cn.fenritor.android.commonly.entity.commonentity.Contact;
+import cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyTravelinfos;
 import cn.fenritor.android.commonly.utils.CalendarActivity;
+import cn.fenritor.android.commonly.utils.FormatUtils;
 import cn.fenritor.android.index.activity.IndexActivity;
 import cn.fenritor.android.index.activity.MembercentApprovalActivity;
 import cn.fenritor.android.index.activity.TravalAndApprovalPersonActivity;
 import cn.fenritor.android.libary.customview.edit.ClearEditText;
+import cn.fenritor.android.index.AppFlow;
 import cn.fenritor.android.testsupport.AppHarness;
 import cn.fenritor.vip.ui.wzdh.R;
 
@@ -772,6 +777,54 @@ public class ApprovalJobsTest {
             found |= "300".equals(plan.s("qtfyhj"));
         }
         assertTrue("the other cost plan is kept", found);
+    }
+
+    /** Traffic plans saved on a tab switch come back when the editor is left through its prompt. */
+    @Test
+    public void leavingTheTrafficEditorKeepsItsSavedPlans() {
+        existingApplication("合肥调研", "1500");
+        TravelAndApprovalMainActivity hub = hub(EMPLOYEE);
+        clickText(hub, "出差申请单");
+        TravelAndApprovalApplyListActivity list = next(hub, TravelAndApprovalApplyListActivity.class);
+        click(awaitText(list, "合肥调研"));
+        TravelAndApprovalApplyDeatilActivity detail = next(list, TravelAndApprovalApplyDeatilActivity.class);
+        awaitText(detail, "待送审");
+        click(detail.findViewById(R.id.travelandapproval_apply_trafficadd_img));
+        ShadowActivity.IntentForResult asked = startedForResult(detail, TravelAndApprovalAddTrafficActivity.class);
+        TravelAndApprovalAddTrafficActivity traffic = Robolectric.buildActivity(TravelAndApprovalAddTrafficActivity.class, asked.intent).setup().get();
+        AppHarness.idleFor(100);
+        type((ClearEditText) traffic.findViewById(R.id.travelandapproval_flight_budget_edit), "900");
+        click(traffic.findViewById(R.id.travelandapproval_addtraffic_train_tv));
+        AppFlow.tapInDialog("确定");
+        traffic.onBackPressed();
+        AppFlow.tapInDialog("确定");
+        assertEquals(100, shadowOf(traffic).getResultCode());
+        TravelAndApprovalAddApplyTravelinfos trip = (TravelAndApprovalAddApplyTravelinfos) shadowOf(traffic).getResultIntent().getSerializableExtra("xcdx");
+        assertEquals(2, trip.getFydx().getJtxcjh().size());
+    }
+
+    /**
+     * With two segments, deleting the flight of the first reprices it, and the next segment may be
+     * added from the first, which is filled in, though the second is still empty.
+     */
+    @Test
+    public void aFirstOfTwoSegmentsIsRepricedAndJudgedAsShown() {
+        existingApplication("郑州培训", "1500");
+        TravelAndApprovalMainActivity hub = hub(EMPLOYEE);
+        clickText(hub, "出差申请单");
+        TravelAndApprovalApplyListActivity list = next(hub, TravelAndApprovalApplyListActivity.class);
+        click(awaitText(list, "郑州培训"));
+        TravelAndApprovalApplyDeatilActivity detail = next(list, TravelAndApprovalApplyDeatilActivity.class);
+        awaitText(detail, "待送审");
+        clickText(detail, "添加下一段行程");
+        awaitText(detail, "行程事项2");
+        click(detail.findViewById(R.id.travelandapproval_applydetail_multi_left_img));
+        awaitText(detail, "行程事项1");
+        click(detail.findViewById(R.id.travelandapproval_travel_delete_img));
+        AppFlow.tapInDialog("确定");
+        assertEquals("¥" + FormatUtils.formatPrice(0), ((TextView) detail.findViewById(R.id.travelandapproval_trafficprice_tv)).getText().toString());
+        clickText(detail, "添加下一段行程");
+        awaitText(detail, "行程事项3");
     }
 
     @Test

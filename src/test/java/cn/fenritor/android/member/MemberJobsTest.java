@@ -479,6 +479,8 @@ public class MemberJobsTest {
         AppFlow.type(add, R.id.addressinfoactivity_layout_contactmobileedit, "13800000001");
         AppFlow.type(add, R.id.addressinfoactivity_layout_postalcodeedit, "100006");
         AppFlow.type(add, R.id.addressinfoactivity_layout_detailaddress_edit, "王府井大街88号");
+        AppFlow.tap(add, R.id.addressinfoactivity_layout_submitbutton);
+        AppFlow.awaitToast(add.getString(R.string.addressinfoactivity_layout_checkchooseaddressfail));
         AppFlow.tap(add, R.id.addressinfoactivity_layout_provincecityarealineral);
         AppFlow.dialog().findViewById(R.id.wheel_picker_submit).performClick();
         AppFlow.settle();

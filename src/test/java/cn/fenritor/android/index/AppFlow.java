@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.fenritor.android.commonly.entity.commonentity.Md5Encrypt;
@@ -26,6 +27,7 @@ import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.android.framework.lybd.wxapi.WXEntryActivity;
 import cn.fenritor.android.index.activity.IndexActivity;
 import cn.fenritor.android.index.activity.WelcomeActivity;
+import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshBase;
 import cn.fenritor.android.testsupport.AppHarness;
 
 import org.robolectric.Robolectric;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -433,6 +436,18 @@ public final class AppFlow {
         List<View> found = withText(root, text, true);
         assertTrue("\"" + text + "\" in the dialog: " + dialogTexts(), !found.isEmpty());
         tap(found.get(0));
+    }
+
+    /** Pulls the list up past its end: its pull-up listener is told, as by a drag at the end. */
+    @SuppressWarnings("unchecked")
+    public static void pullUp(PullToRefreshBase<ListView> list) {
+        try {
+            Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+            listener.setAccessible(true);
+            ((PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(list)).onPullUpToRefresh(list);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     // ------------------------------------------------------------------------- screens

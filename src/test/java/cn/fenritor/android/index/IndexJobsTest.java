@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Rect;
-import android.widget.ListView;
 
 import cn.fenritor.android.approval.activity.TravelAndApprovalApplyListActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalMainActivity;
@@ -40,7 +39,6 @@ import cn.fenritor.android.index.activity.MembercentCostcentreActivity;
 import cn.fenritor.android.index.activity.MembercentMessageListActivity;
 import cn.fenritor.android.index.activity.MembercentMyorderListActivity;
 import cn.fenritor.android.index.activity.MembercentSuggestListActivity;
-import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshBase;
 import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshListView;
 import cn.fenritor.android.commonly.activity.CityListActivity;
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
@@ -73,7 +71,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -435,7 +432,7 @@ public class IndexJobsTest {
 
     /** Suggestions: with more records than one page, pulling up asks for the next page. */
     @Test
-    public void suggestionListLoadsTheNextPage() throws Exception {
+    public void suggestionListLoadsTheNextPage() {
         AppFlow.returningB2C();
         JsonArray many = new JsonArray();
         for (int i = 0; i < 25; i++) {
@@ -454,10 +451,7 @@ public class IndexJobsTest {
             Activity list = AppFlow.followTo(3000, MembercentSuggestListActivity.class);
             AppFlow.awaitOp("COMM_B2C_getAdviseList");
             AppHarness.mark();
-            PullToRefreshListView listView = AppFlow.view(list, R.id.member_cent_fargment_searchhistory_listview);
-            Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-            listener.setAccessible(true);
-            ((PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(listView)).onPullUpToRefresh(listView);
+            AppFlow.pullUp(AppFlow.<PullToRefreshListView>view(list, R.id.member_cent_fargment_searchhistory_listview));
             AppFlow.awaitOp("COMM_B2C_getAdviseList");
             assertEquals("20", AppHarness.lastAnswer("COMM_B2C_getAdviseList").req.s("start"));
         } finally {

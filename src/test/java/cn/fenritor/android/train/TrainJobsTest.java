@@ -18,6 +18,7 @@ import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import cn.fenritor.android.index.AppFlow;
 import cn.fenritor.android.index.activity.IndexActivity;
@@ -220,6 +221,10 @@ public class TrainJobsTest {
         tap(detail, "取消");
         answerDialog("确定");
         AppHarness.await("cancelled", () -> "3".equals(order(no).state()) && shows(detail, "已取消"), 10000);
+        AppHarness.await("the train block shows the order's reason", () -> {
+            TextView tip = root(detail).findViewById(R.id.tv_common_tip);
+            return tip.getVisibility() == View.VISIBLE && "订单已取消".equals(tip.getText().toString());
+        }, 10000);
     }
 
     @Test

@@ -130,6 +130,19 @@ public class MemberJobsTest {
         assertTrue("the login screen returns to the member centre", login.isFinishing());
     }
 
+    /** A remembered password (its hash) fills the field and logs in as it is. */
+    @Test
+    public void rememberedPasswordLogsIn() {
+        WXEntryActivity login = loginScreen();
+        LoginFragment b2c = tab(login, "B2C");
+        SharedPreferencesUtils.put("LOGINUSERNAME_B2C", AppFlow.B2C_USER);
+        SharedPreferencesUtils.put("LOGINPASSWORD_B2C", Md5Encrypt.md5(AppFlow.B2C_PASSWORD));
+        b2c.refreshAccountShow();
+        AppFlow.tap(AppFlow.in(b2c, R.id.login_submit));
+        AppFlow.awaitOp("COMM_B2C_memberLogin");
+        assertTrue(CacheLoginMemberInfo.isLogin());
+    }
+
     @Test
     public void wrongPasswordIsRefusedWithTheServersMessage() {
         WXEntryActivity login = loginScreen();

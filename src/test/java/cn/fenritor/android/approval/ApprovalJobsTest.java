@@ -779,16 +779,22 @@ public class ApprovalJobsTest {
         assertTrue("the other cost plan is kept", found);
     }
 
-    /** Traffic plans saved on a tab switch come back when the editor is left through its prompt. */
-    @Test
-    public void leavingTheTrafficEditorKeepsItsSavedPlans() {
-        existingApplication("合肥调研", "1500");
+    /** The detail of a new draft application for this reason, opened from the application list. */
+    private static TravelAndApprovalApplyDeatilActivity draftDetail(String reason) {
+        existingApplication(reason, "1500");
         TravelAndApprovalMainActivity hub = hub(EMPLOYEE);
         clickText(hub, "出差申请单");
         TravelAndApprovalApplyListActivity list = next(hub, TravelAndApprovalApplyListActivity.class);
-        click(awaitText(list, "合肥调研"));
+        click(awaitText(list, reason));
         TravelAndApprovalApplyDeatilActivity detail = next(list, TravelAndApprovalApplyDeatilActivity.class);
         awaitText(detail, "待送审");
+        return detail;
+    }
+
+    /** Traffic plans saved on a tab switch come back when the editor is left through its prompt. */
+    @Test
+    public void leavingTheTrafficEditorKeepsItsSavedPlans() {
+        TravelAndApprovalApplyDeatilActivity detail = draftDetail("合肥调研");
         click(detail.findViewById(R.id.travelandapproval_apply_trafficadd_img));
         ShadowActivity.IntentForResult asked = startedForResult(detail, TravelAndApprovalAddTrafficActivity.class);
         TravelAndApprovalAddTrafficActivity traffic = Robolectric.buildActivity(TravelAndApprovalAddTrafficActivity.class, asked.intent).setup().get();
@@ -809,13 +815,7 @@ public class ApprovalJobsTest {
      */
     @Test
     public void aFirstOfTwoSegmentsIsRepricedAndJudgedAsShown() {
-        existingApplication("郑州培训", "1500");
-        TravelAndApprovalMainActivity hub = hub(EMPLOYEE);
-        clickText(hub, "出差申请单");
-        TravelAndApprovalApplyListActivity list = next(hub, TravelAndApprovalApplyListActivity.class);
-        click(awaitText(list, "郑州培训"));
-        TravelAndApprovalApplyDeatilActivity detail = next(list, TravelAndApprovalApplyDeatilActivity.class);
-        awaitText(detail, "待送审");
+        TravelAndApprovalApplyDeatilActivity detail = draftDetail("郑州培训");
         clickText(detail, "添加下一段行程");
         awaitText(detail, "行程事项2");
         click(detail.findViewById(R.id.travelandapproval_applydetail_multi_left_img));

@@ -89,17 +89,23 @@ public class CommonlyJobsTest {
         assertTrue(CommonlyScreens.find(CommonlyScreens.root(picker), "张小宝", true) == null);
     }
 
-    @Test
-    public void addATravellerWithNationality() {
+    /** A new traveller's form (TYPE 0) for this contact, with name, sex, phone and ID typed in. */
+    static RegularPassengerEditActivity newTraveller(Contact contact) {
         IndexActivity index = startApp("B2C", "zhangsan", null);
-        Contact blank = new Contact();
-        blank.setLx("3");
-        RegularPassengerEditActivity edit = open(index, new Intent().putExtra("TYPE", 0).putExtra("MODEL", 0).putExtra("Contact", blank),
+        RegularPassengerEditActivity edit = open(index, new Intent().putExtra("TYPE", 0).putExtra("MODEL", 0).putExtra("Contact", contact),
                 RegularPassengerEditActivity.class);
         type(edit, "与证件一致", "王小明");
         clickText(edit, "男");
         type(edit, "请填写手机号", "13800000009");
         type(edit, "请填写证件号码", "110101199003070011");
+        return edit;
+    }
+
+    @Test
+    public void addATravellerWithNationality() {
+        Contact blank = new Contact();
+        blank.setLx("3");
+        RegularPassengerEditActivity edit = newTraveller(blank);
         clickText(edit, "国籍");
         NationalityListActivity nations = CommonlyScreens.await(edit, NationalityListActivity.class);
         type(nations, "中文/英文/简拼/代码", "cn");
@@ -113,17 +119,11 @@ public class CommonlyJobsTest {
     /** A civil servant checked by budget unit, with a bank code that matches no bank: shown and saved. */
     @Test
     public void civilServantWithNoKnownBankIsSaved() {
-        IndexActivity index = startApp("B2C", "zhangsan", null);
         Contact blank = new Contact();
         blank.setLx("3");
         blank.setGwylx("2");
         blank.setKhyh("NO-SUCH-BANK");
-        RegularPassengerEditActivity edit = open(index, new Intent().putExtra("TYPE", 0).putExtra("MODEL", 0).putExtra("Contact", blank),
-                RegularPassengerEditActivity.class);
-        type(edit, "与证件一致", "王小明");
-        clickText(edit, "男");
-        type(edit, "请填写手机号", "13800000009");
-        type(edit, "请填写证件号码", "110101199003070011");
+        RegularPassengerEditActivity edit = newTraveller(blank);
         type(edit, "请填写预算单位", "市财政局");
         clickText(edit, "保存");
         AppHarness.await("the traveller is saved", () -> resultCode(edit) == 100, 10000);

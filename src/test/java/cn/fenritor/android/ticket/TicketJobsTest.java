@@ -137,13 +137,19 @@ public class TicketJobsTest {
         assertEquals("10", pay.getIntent().getStringExtra("SceneType"));
     }
 
-    /** Delivery checked and then unchecked: the price details no longer list a delivery fee. */
-    @Test
-    public void uncheckedDeliveryLeavesThePriceDetails() {
+    /** Home → 八达岭长城 → 预订 on its adult ticket → today: the order form. */
+    static TicketWriteOrderActivity writeOrderForToday() {
         TicketSceneryDetailsActivity detail = openSpot(openTickets(Screens.home(false)), "八达岭长城", "八达岭长城成人票");
         Screens.tapIn(detail, "八达岭长城成人票", R.id.ticket_scenery_details_child_adater_pbook_btn);
         TicketWriteOrderActivity write = Screens.next(detail, TicketWriteOrderActivity.class);
         Screens.tap(write, "今天");
+        return write;
+    }
+
+    /** Delivery checked and then unchecked: the price details no longer list a delivery fee. */
+    @Test
+    public void uncheckedDeliveryLeavesThePriceDetails() {
+        TicketWriteOrderActivity write = writeOrderForToday();
         Screens.click(write.findViewById(R.id.common_order_edit_distribution_need));
         Screens.click(write.findViewById(R.id.common_order_edit_distribution_need));
         Screens.click(write.findViewById(R.id.flight_detailprice_bootombutton));
@@ -153,10 +159,7 @@ public class TicketJobsTest {
     /** One holder buying two tickets: the booked page's fare counts both tickets. */
     @Test
     public void oneHolderTwoTicketsShowsTheFareOfBoth() {
-        TicketSceneryDetailsActivity detail = openSpot(openTickets(Screens.home(false)), "八达岭长城", "八达岭长城成人票");
-        Screens.tapIn(detail, "八达岭长城成人票", R.id.ticket_scenery_details_child_adater_pbook_btn);
-        TicketWriteOrderActivity write = Screens.next(detail, TicketWriteOrderActivity.class);
-        Screens.tap(write, "今天");
+        TicketWriteOrderActivity write = writeOrderForToday();
         Screens.click(write.findViewById(R.id.add_and_reduce_layout_add_btn));
         Screens.tap(write, "提交");
         TicketOrderSuccessActivity success = Screens.next(write, TicketOrderSuccessActivity.class);

@@ -15,8 +15,10 @@ import android.view.ViewGroup;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.fenritor.android.commonly.entity.commonentity.Md5Encrypt;
 import cn.fenritor.android.cache.commoncache.CacheB2GData;
 import cn.fenritor.android.cache.commoncache.CacheData;
 import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
@@ -25,6 +27,7 @@ import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.android.framework.lybd.wxapi.WXEntryActivity;
 import cn.fenritor.android.index.activity.IndexActivity;
 import cn.fenritor.android.index.activity.WelcomeActivity;
+import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshBase;
 import cn.fenritor.android.testsupport.AppHarness;
 
 import org.robolectric.Robolectric;
@@ -36,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,7 +88,7 @@ public final class AppFlow {
         SharedPreferencesUtils.put("ISAUTOLOGIN", true);
         SharedPreferencesUtils.put("APPTRAVELTYPE", "B2C");
         SharedPreferencesUtils.put("LOGINUSERNAME_B2C", B2C_USER);
-        SharedPreferencesUtils.put("LOGINPASSWORD_B2C", B2C_PASSWORD);
+        SharedPreferencesUtils.put("LOGINPASSWORD_B2C", Md5Encrypt.md5(B2C_PASSWORD));
     }
 
     /** A returning B2G employee: auto-login with the saved account and travel card. */
@@ -94,7 +98,7 @@ public final class AppFlow {
         SharedPreferencesUtils.put("APPTRAVELTYPE", "B2G");
         SharedPreferencesUtils.put("CARDNO", B2G_CARD);
         SharedPreferencesUtils.put("LOGINUSERNAME_B2G", B2G_USER);
-        SharedPreferencesUtils.put("LOGINPASSWORD_B2G", B2G_PASSWORD);
+        SharedPreferencesUtils.put("LOGINPASSWORD_B2G", Md5Encrypt.md5(B2G_PASSWORD));
     }
 
     /** The 18-digit ID number with its ISO 7064 check digit. */
@@ -432,6 +436,18 @@ public final class AppFlow {
         List<View> found = withText(root, text, true);
         assertTrue("\"" + text + "\" in the dialog: " + dialogTexts(), !found.isEmpty());
         tap(found.get(0));
+    }
+
+    /** Pulls the list up past its end: its pull-up listener is told, as by a drag at the end. */
+    @SuppressWarnings("unchecked")
+    public static void pullUp(PullToRefreshBase<ListView> list) {
+        try {
+            Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+            listener.setAccessible(true);
+            ((PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(list)).onPullUpToRefresh(list);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     // ------------------------------------------------------------------------- screens

@@ -39,6 +39,7 @@ import cn.fenritor.android.index.activity.MembercentCostcentreActivity;
 import cn.fenritor.android.index.activity.MembercentMessageListActivity;
 import cn.fenritor.android.index.activity.MembercentMyorderListActivity;
 import cn.fenritor.android.index.activity.MembercentSuggestListActivity;
+import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshListView;
 import cn.fenritor.android.commonly.activity.CityListActivity;
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
 import cn.fenritor.android.flight.activity.PlaneOrderListActivity;
@@ -78,6 +79,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import standin.server.Rec;
+import standin.server.Util;
 
 /**
  * The jobs of the home screens and the member centre, each run from the
@@ -426,6 +428,38 @@ public class IndexJobsTest {
         Activity list = AppFlow.followTo(3000, MembercentSuggestListActivity.class);
         AppFlow.awaitOp("COMM_B2C_getAdviseList");
         assertTrue(AppFlow.texts(list).toString(), AppFlow.shows(list, "希望增加高铁选座"));
+    }
+
+    /** Suggestions: with more records than one page, pulling up asks for the next page. */
+    @Test
+    public void suggestionListLoadsTheNextPage() {
+        AppFlow.returningB2C();
+        JsonArray many = new JsonArray();
+        for (int i = 0; i < 25; i++) {
+            many.add(Rec.empty().put("id", "TS9" + i).put("lx", "1").put("tsbt", "建议" + i).put("tsnr", "内容")
+                    .put("tssj", Util.now()).json());
+        }
+        JsonObject member = AppHarness.server().store().member(AppFlow.B2C_ID).json();
+        JsonElement kept = member.remove("_suggestions");
+        member.add("_suggestions", many);
+        try {
+            MemberCentFragment me = memberCentre(AppFlow.startHome());
+            AppFlow.clearStarted();
+            AppFlow.tapText(me, "意见建议");
+            Activity form = AppFlow.followTo(3000, MemberCentSuggestActivity.class);
+            AppFlow.tapText(form, "记录");
+            Activity list = AppFlow.followTo(3000, MembercentSuggestListActivity.class);
+            AppFlow.awaitOp("COMM_B2C_getAdviseList");
+            AppHarness.mark();
+            AppFlow.pullUp(AppFlow.<PullToRefreshListView>view(list, R.id.member_cent_fargment_searchhistory_listview));
+            AppFlow.awaitOp("COMM_B2C_getAdviseList");
+            assertEquals("20", AppHarness.lastAnswer("COMM_B2C_getAdviseList").req.s("start"));
+        } finally {
+            member.remove("_suggestions");
+            if (kept != null) {
+                member.add("_suggestions", kept);
+            }
+        }
     }
 
     /** Price-alert subscriptions: the list opens from 我的订阅 and answers the member's subscriptions. */

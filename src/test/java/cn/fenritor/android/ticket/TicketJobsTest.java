@@ -1,6 +1,7 @@
 package cn.fenritor.android.ticket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -136,13 +137,29 @@ public class TicketJobsTest {
         assertEquals("10", pay.getIntent().getStringExtra("SceneType"));
     }
 
-    /** One holder buying two tickets: the booked page's fare counts both tickets. */
-    @Test
-    public void oneHolderTwoTicketsShowsTheFareOfBoth() {
+    /** Home → 八达岭长城 → 预订 on its adult ticket → today: the order form. */
+    static TicketWriteOrderActivity writeOrderForToday() {
         TicketSceneryDetailsActivity detail = openSpot(openTickets(Screens.home(false)), "八达岭长城", "八达岭长城成人票");
         Screens.tapIn(detail, "八达岭长城成人票", R.id.ticket_scenery_details_child_adater_pbook_btn);
         TicketWriteOrderActivity write = Screens.next(detail, TicketWriteOrderActivity.class);
         Screens.tap(write, "今天");
+        return write;
+    }
+
+    /** Delivery checked and then unchecked: the price details no longer list a delivery fee. */
+    @Test
+    public void uncheckedDeliveryLeavesThePriceDetails() {
+        TicketWriteOrderActivity write = writeOrderForToday();
+        Screens.click(write.findViewById(R.id.common_order_edit_distribution_need));
+        Screens.click(write.findViewById(R.id.common_order_edit_distribution_need));
+        Screens.click(write.findViewById(R.id.flight_detailprice_bootombutton));
+        assertFalse(AppFlow.dialogTexts().toString(), AppFlow.dialogTexts().toString().contains("配送费"));
+    }
+
+    /** One holder buying two tickets: the booked page's fare counts both tickets. */
+    @Test
+    public void oneHolderTwoTicketsShowsTheFareOfBoth() {
+        TicketWriteOrderActivity write = writeOrderForToday();
         Screens.click(write.findViewById(R.id.add_and_reduce_layout_add_btn));
         Screens.tap(write, "提交");
         TicketOrderSuccessActivity success = Screens.next(write, TicketOrderSuccessActivity.class);

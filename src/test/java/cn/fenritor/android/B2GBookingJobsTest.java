@@ -15,12 +15,12 @@ import android.widget.ExpandableListView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
-import cn.fenritor.android.commonly.entity.commonentity.Md5Encrypt;
 import cn.fenritor.android.approval.activity.TravelAndApprovalMainActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalWaitApprovalActivity;
 import cn.fenritor.android.cache.flightcache.CacheFlightCommonData;
 import cn.fenritor.android.commonly.activity.TravelCostProjectCenterActivity;
 import cn.fenritor.android.commonly.activity.TravelInfoSupplementActivity;
+import cn.fenritor.android.commonly.entity.commonentity.Md5Encrypt;
 import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.android.flight.activity.FlightOrderDetailActivity;
 import cn.fenritor.android.flight.activity.FlightTicketCabinListActivity;

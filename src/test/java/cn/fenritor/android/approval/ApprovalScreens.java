@@ -15,7 +15,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.fenritor.android.commonly.entity.commonentity.Md5Encrypt;
 import cn.fenritor.android.approval.entity.TravalAndApprovalAddApplyPriceTypeModel;
 import cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyLiveinfos;
 import cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyPeopleinfos;
@@ -26,6 +25,7 @@ import cn.fenritor.android.approval.entity.TravelAndApprovalReimburseDetailBodyi
 import cn.fenritor.android.approval.request.TravelAndApprovalAddApplyRequest;
 import cn.fenritor.android.approval.request.TravelAndApprovalAddReimburseRequest;
 import cn.fenritor.android.approval.activity.TravelAndApprovalMainActivity;
+import cn.fenritor.android.commonly.entity.commonentity.Md5Encrypt;
 import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.android.index.activity.IndexActivity;
 import cn.fenritor.android.index.activity.WelcomeActivity;

@@ -156,6 +156,7 @@ public class ContentErrorLayout extends RelativeLayout {
         SetViewUtils.setVisible(gifview, false);
         gifview.setPaused(true);
         SetViewUtils.setVisible(error_view_layout_errorimg, true);
+        SetViewUtils.setVisible(error_view_button_layout, true);
         SetViewUtils.setVisible(error_view_img_right_tv, false);
         SetViewUtils.setVisible(layout_errormessagetv, true);
         SetViewUtils.setView(layout_errormessagetv, errortext);
@@ -252,7 +253,7 @@ public class ContentErrorLayout extends RelativeLayout {
         // Match-parent width, unlike the wrap_content variants, which reset it.
         error_view_layout_errorllt.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         // Hides the buttons, image and divider, and these are not restored by setFailViewShow,
-        // apart from the image.
+        // apart from the image and the buttons.
         SetViewUtils.setVisible(error_view_button_layout, false);
         SetViewUtils.setVisible(error_view_layout_errorimg, false);
         SetViewUtils.setVisible(error_view_layout_error_xian, false);

@@ -45,15 +45,13 @@ public class CommonContactsInfoAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Unlike the address adapter, this throws on a null lists argument; an empty argument never
-	 * clears, even when isClear is true, and a non-empty one with isClear false is appended.
+	 * Unlike the address adapter, this throws on a null lists argument; isClear true replaces the
+	 * rows, even with an empty argument, and isClear false appends.
 	 */
 	public void refreshAdapter(List<ClksjdxBen> lists, boolean isClear) {
 		if (list != null) {
-			if (!lists.isEmpty()) {
-				if (isClear) {
-					list.clear();
-				}
+			if (isClear) {
+				list.clear();
 			}
 			list.addAll(lists);
 			this.notifyDataSetChanged();

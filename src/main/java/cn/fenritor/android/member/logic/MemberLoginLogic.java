@@ -441,10 +441,9 @@ public class MemberLoginLogic {
      * 等级权限转码后台
      */
     public static String formact_code(String value) {
-        // Unknown or blank labels map to the empty string. This is not the reverse of formact_qx
-        // for code "1", whose label here is "个人级".
+        // Unknown or blank labels map to the empty string. This is the reverse of formact_qx.
         if (StringUtils.isNotBlank(value)) {
-            if (value.equals("个人级")) {
+            if (value.equals("员工级")) {
                 return "1";
             }
             if (value.equals("主任级")) {

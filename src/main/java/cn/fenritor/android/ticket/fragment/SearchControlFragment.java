@@ -36,25 +36,33 @@ public class SearchControlFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * No-arg constructor leaves aClass null, so tapping the search bar only shows the toast from
-     * yz.
+     * No-arg constructor leaves aClass null unless the arguments carry it, as they do for a
+     * recreated fragment; without it tapping the search bar only shows the toast from yz.
      */
     public SearchControlFragment(){
 
     }
 
     /**
-     * s is the activity opened from the search bar and i the flag forwarded to it.
+     * s is the activity opened from the search bar and i the flag forwarded to it. Both are also
+     * kept in the arguments, which a recreated fragment reads.
      */
     public SearchControlFragment(Class s,int i){
         this.aClass = s;
         this.flg = i;
-
+        Bundle args = new Bundle();
+        args.putSerializable("aClass", s);
+        args.putInt("flg", i);
+        setArguments(args);
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            aClass = (Class) getArguments().getSerializable("aClass");
+            flg = getArguments().getInt("flg");
+        }
         fragment_search_control_lication_layout = (LinearLayout) view.findViewById(R.id.fragment_search_control_lication_layout);
         fragment_search_control_depart_tv = (TextView) view.findViewById(R.id.fragment_search_control_depart_tv);
         fragment_search_control_rly = (RelativeLayout) view.findViewById(R.id.fragment_search_control_rly);

@@ -61,8 +61,12 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         super();
     }
 
+    /** appType is also kept in the arguments, which a recreated fragment reads. */
     public LoginFragment(String appType) {
         this.appType = appType;
+        Bundle args = new Bundle();
+        args.putString("appType", appType);
+        setArguments(args);
     }
 
 
@@ -80,6 +84,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void initView() {
+        if (getArguments() != null) {
+            appType = getArguments().getString("appType");
+        }
         if ("B2G".equals(appType)) {
             jumpClass = (Class) getActivity().getIntent().getSerializableExtra("B2G_JUMP");
         } else {

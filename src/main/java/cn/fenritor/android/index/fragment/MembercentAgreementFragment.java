@@ -39,17 +39,27 @@ public class MembercentAgreementFragment extends BaseFragment {
 	boolean isFirst = true;
 	private String cplx;
 
+	public MembercentAgreementFragment() {
+	}
+
 	/**
-	 * cplx is stored here and put into the request when the view is created.
+	 * cplx is stored here and in the arguments, which a recreated fragment reads, and put into the
+	 * request when the view is created.
 	 */
 	public MembercentAgreementFragment(String cplx) {
 		this.cplx = cplx;
+		Bundle args = new Bundle();
+		args.putString("cplx", cplx);
+		setArguments(args);
 	}
 
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		// Set before every view creation, so a recreated view still queries the same type.
+		if (getArguments() != null) {
+			cplx = getArguments().getString("cplx");
+		}
 		request.setCplxid(cplx);
 		View view = inflater.inflate(R.layout.membercent_agreement_fragment, container, false);
 		x.view().inject(this, view);
@@ -59,7 +69,10 @@ public class MembercentAgreementFragment extends BaseFragment {
 	@Override
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		adapter = new MembercentAgreementAdapter(getActivity(), new ArrayList<>());
+		// A view rebuilt from the back stack keeps the adapter and its loaded rows.
+		if (adapter == null) {
+			adapter = new MembercentAgreementAdapter(getActivity(), new ArrayList<>());
+		}
 		contentErroorLayout.init(listView, 1);
 		listView.setAdapter(adapter);
 		// The right button of the error page closes the hosting activity. The left button retries
@@ -112,7 +125,7 @@ public class MembercentAgreementFragment extends BaseFragment {
 
 			@Override
 			public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
-
+				contentErroorLayout.setFailViewShow(msg);
 			}
 		});
 	}

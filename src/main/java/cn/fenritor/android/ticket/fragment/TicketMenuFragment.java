@@ -110,6 +110,10 @@ public class TicketMenuFragment extends BaseFragment {
                 @Override
                 public String onSuccess(String result) {
                     Log.d("response",result);
+                    // The reply can arrive after the screen has closed; the menu is then not built.
+                    if (getActivity() == null || getActivity().isFinishing()) {
+                        return null;
+                    }
                     ScenicThemeResponse scenicThemeResponse = PraseUtils.parseJson(result,ScenicThemeResponse.class);
                     if (scenicThemeResponse.isSuccess()){
                         initData(scenicThemeResponse);
@@ -130,6 +134,9 @@ public class TicketMenuFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(HttpException error, String msg, ProgressDialog progress) {
+                    if (getActivity() == null || getActivity().isFinishing()) {
+                        return;
+                    }
                     // An empty response makes initData do nothing, so an earlier menu stays in
                     // place.
                     initData(new ScenicThemeResponse());

@@ -136,7 +136,8 @@ public class TravelMenuFragment extends BaseFragment {
                 // This local response hides the response field, so the field stays unset on this
                 // path.
                 GetTripProductsResponse response = PraseUtils.parseJson(data, GetTripProductsResponse.class);
-                if (response.isSuccess()) {
+                // The reply can arrive after the screen has closed; the views are then not built.
+                if (response.isSuccess() && getActivity() != null && !getActivity().isFinishing()) {
                     initView(response);
                 }
                 return null;

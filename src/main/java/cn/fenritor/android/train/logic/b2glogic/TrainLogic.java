@@ -871,7 +871,7 @@ public class TrainLogic {
 		// 显示窗口
 
 		if (mPopWin != null && !mPopWin.isShowing()) {
-			mPopWin.showAtLocation(view, Gravity.BOTTOM, 0,
+			mPopWin.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM, 0,
 					(int) context.getResources().getDimension(R.dimen.dp_40));
 		} else {
 			mPopWin.dismiss();

@@ -1134,11 +1134,15 @@ public class TrainLogic {
 				}
 			}
 
-			// The timer only logs when it ends, so if no poll answered, the progress dialog, being
-			// non-cancelable, stays open.
+			// When the timer ends with no poll having closed the dialog, the order is reported as
+			// failed, as after the last poll.
 			@Override
 			public void onFinish() {
 				Log.i("i", "计时结束");
+				if (customDialog.isShowing()) {
+					customDialog.dismiss();
+					fail(context, ord);
+				}
 			}
 		}.start();
 

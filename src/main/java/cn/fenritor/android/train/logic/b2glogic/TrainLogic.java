@@ -1574,7 +1574,6 @@ public class TrainLogic {
 	public static ArrayList<Contact> formatTrainPessenger(
 			ArrayList<TrainPassengerInfo> info) {
 		ArrayList<Contact> list = new ArrayList<>();
-		// The ZJDX is built but never attached to the contact.
 		for (TrainPassengerInfo item : info) {
 			Contact contact = new Contact();
 			contact.setName(item.getCkmc());
@@ -1584,6 +1583,9 @@ public class TrainLogic {
 			ZJDX zjdx = new ZJDX();
 			zjdx.setZjlx(item.getZjlx());
 			zjdx.setZjhm(item.getZjhm());
+			ArrayList<ZJDX> zjjh = new ArrayList<ZJDX>();
+			zjjh.add(zjdx);
+			contact.setZjjh(zjjh);
 			list.add(contact);
 		}
 		return list;

@@ -93,7 +93,12 @@ public class TrainReturnOrderDetailsActivity extends OrderDetailActivity {
 						isFirstFla=false;
 						Bundle baseBundle = new Bundle();
 						baseBundle.putSerializable("SearchTrainReturnTicketDetailResponse", response);
-						baseFragment.setArguments(baseBundle);
+						// After a failed first load the fragment is already shown with the error;
+						// it then places its blocks from this response itself.
+						if (!baseFragment.isAdded())
+							baseFragment.setArguments(baseBundle);
+						else
+							baseFragment.refreshFragmentData(response);
 						// The last flag is true only when clxx is present, its cllx is "1" and the
 						// order's spzt is not "5"; ddxx must be non-null when clxx is set.
 						initView(baseFragment, response.getBxjh()!=null&&!response.getBxjh().isEmpty(), null, response.formatTrainTravelInfo(),response.getClxx()!=null&&"1".equals(response.getClxx().getCllx())&&!"5".equals(response.getDdxx().getSpzt())?true:false);

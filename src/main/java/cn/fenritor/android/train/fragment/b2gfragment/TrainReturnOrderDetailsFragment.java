@@ -189,6 +189,13 @@ public class TrainReturnOrderDetailsFragment extends BaseFragment{
             if(response.isSuccess()){
                 contentErrorLayout.setSuccessViewShow();
                 this.response = response;
+                // After a failed first load the blocks were never placed; they are placed now, as
+                // on a first load of this response.
+                if (!traincheciFragment.isAdded()) {
+                    getArguments().putSerializable("SearchTrainReturnTicketDetailResponse", response);
+                    initView();
+                    return;
+                }
                 if(response.getDdxx()!=null) {
                     String orderState = response.getDdxx().getDdzw();
                     if("B2G".equals(apptraveltype)){

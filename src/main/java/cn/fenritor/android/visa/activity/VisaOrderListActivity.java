@@ -31,7 +31,7 @@ public class VisaOrderListActivity extends BaseActivity{
 	HorizontalScrollToolButtom toolButton;//水平滑动tab
 	
 	ArrayList<Fragment> list = new ArrayList<Fragment>();
-	private String currentList;
+	public String currentList;
 	private int currentPager;
 	public static final int ORDER_FILTER= 6;
 	int tag;
@@ -53,7 +53,7 @@ public class VisaOrderListActivity extends BaseActivity{
 	@Override
 	public void initWidget() {
 		// tag 1 opens the list with scope "2", the same value the right-hand "全部订单" button sets;
-		// any other value leaves currentList null.
+		// any other value leaves currentList null. The list fragments start from this scope.
 		tag = getIntent().getIntExtra("tag",0);
 		if(tag==1){
 			currentList="2";
@@ -87,6 +87,7 @@ public class VisaOrderListActivity extends BaseActivity{
 		// scope (sxfw) on either request.
 		if("B2G".equals(apptraveltype)){
 			topView.showTitleCheckLayout();
+			topView.setTitleCheck(!"2".equals(currentList));
 			topView.setTitleLeftBtnText("个人订单");
 			topView.setTitleRightBtnText("全部订单");
 			//左侧按钮

@@ -67,9 +67,10 @@ public class VisaOrderCancelListFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // For B2G travel, sxfw defaults to "1" unless the request already carries a value.
+        // For B2G travel, sxfw defaults to the activity's scope, else "1", unless the request
+        // already carries a value.
         if("B2G".equals(apptraveltype)&& StringUtils.isBlank(request.getSxfw())){
-            request.setSxfw("1");
+            request.setSxfw(StringUtils.defaultString(((VisaOrderListActivity) getActivity()).currentList, "1"));
         }
         contentErrorLayout.init(listView,1);
         contentErrorLayout.setLeftButtonOnclickListener(null,null, new ContentErrorLayoutInterface() {

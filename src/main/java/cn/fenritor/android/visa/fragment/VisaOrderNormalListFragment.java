@@ -77,7 +77,7 @@ public class VisaOrderNormalListFragment extends BaseFragment {
             // Only fills in the default filter range when the field is blank, so an earlier choice
             // is kept.
             if (StringUtils.isBlank(request.getSxfw())) {
-                request.setSxfw("1");
+                request.setSxfw(StringUtils.defaultString(((VisaOrderListActivity) getActivity()).currentList, "1"));
             }
         }
         // init must run before any setSuccessViewShow or setFailViewShow call made during

@@ -225,7 +225,7 @@ public class TopView extends LinearLayout {
         this.titleRightBtnListener = listener;
     }
 
-    private void setTitleCheck(boolean left) {
+    public void setTitleCheck(boolean left) {
         titleLeftChecked = left;
         int blue = getResources().getColor(R.color.topview_bg);
         float radius = dp(4);

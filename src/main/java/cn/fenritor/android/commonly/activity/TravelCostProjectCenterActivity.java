@@ -38,14 +38,15 @@ public class TravelCostProjectCenterActivity extends BaseActivity{
         if (model == 1) {
             CostMx currentCost = (CostMx) getIntent().getSerializableExtra("costMx");
             // The fragment is built through a constructor with arguments rather than a Bundle, so
-            // the current selection and yycj are not kept in fragment arguments.
+            // the current selection and yycj are not kept in fragment arguments. A recreated
+            // activity therefore replaces the restored list with one built from the intent.
             CostListFragment cotFragment = new CostListFragment(currentCost, yycj);
             getSupportFragmentManager().beginTransaction().
-                    add(R.id.travel_cost_procent_centnt_layout, cotFragment).commit();
+                    replace(R.id.travel_cost_procent_centnt_layout, cotFragment).commit();
         } else if (model == 2) {
             ProjectMx currentProj = (ProjectMx) getIntent().getSerializableExtra("projectMx");
             ProjectListFragment proFragment = new ProjectListFragment(currentProj, yycj);
-            getSupportFragmentManager().beginTransaction().add(R.id.travel_cost_procent_centnt_layout, proFragment).
+            getSupportFragmentManager().beginTransaction().replace(R.id.travel_cost_procent_centnt_layout, proFragment).
                     commit();
         }
     }

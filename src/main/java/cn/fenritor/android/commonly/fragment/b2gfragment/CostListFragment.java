@@ -13,6 +13,9 @@ import org.xutils.http.RequestParams;
 
 /** 成本中心 list (getCostCenter); the choice returns as "CostMx". */
 public class CostListFragment extends CostProjectListFragment<CostMx> {
+    public CostListFragment() {
+    }
+
     public CostListFragment(CostMx current, String yycj) {
         super(current == null ? null : current.getId(), yycj);
     }

@@ -45,6 +45,11 @@ abstract class CostProjectListFragment<T extends Serializable> extends BaseFragm
     private ContentErrorLayout errorLayout;
     private BaseAdapter adapter;
 
+    /** The form a restored fragment is built through, before its activity replaces it. */
+    CostProjectListFragment() {
+        this(null, null);
+    }
+
     CostProjectListFragment(String currentId, String yycj) {
         this.currentId = currentId;
         this.yycj = yycj;

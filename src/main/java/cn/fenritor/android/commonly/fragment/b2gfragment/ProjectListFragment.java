@@ -13,6 +13,9 @@ import org.xutils.http.RequestParams;
 
 /** 项目 list (getProject); the choice returns as "ProjectMx". */
 public class ProjectListFragment extends CostProjectListFragment<ProjectMx> {
+    public ProjectListFragment() {
+    }
+
     public ProjectListFragment(ProjectMx current, String yycj) {
         super(current == null ? null : current.getId(), yycj);
     }

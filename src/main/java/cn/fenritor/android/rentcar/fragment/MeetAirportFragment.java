@@ -278,19 +278,19 @@ public class MeetAirportFragment extends BaseFragment implements View.OnClickLis
     public void refreshNearbySite(Dzdx dzdx) {
         if (dzdx != null) {
             locationResponse = dzdx;
-            cchzl.setZdjd(dzdx.getJcjd());
-            cchzl.setZdwd(dzdx.getJcwd());
-            cchzl.setZdid(dzdx.getJczdid());
-            cchzl.setCsbh(dzdx.getCsbh());
-            cchzl.setZdbh(dzdx.getJcbm());
-            cchzl.setCkdh(dzdx.getJcckdh());
-            cchzl.setZdmc(dzdx.getJcmc());
-            cchzl.setCkmc(dzdx.getJcckmc());
-            cchzl.setZdcs(dzdx.getCsmc());
             // While a flight from the launching intent is set, the located airport is not allowed
-            // to overwrite the airport label that the flight lookup fills in. The coordinates and
-            // codes in cchzl are still updated.
+            // to overwrite the airport that the flight lookup fills in, neither its label nor the
+            // coordinates and codes in cchzl.
             if (dynamicBen == null) {
+                cchzl.setZdjd(dzdx.getJcjd());
+                cchzl.setZdwd(dzdx.getJcwd());
+                cchzl.setZdid(dzdx.getJczdid());
+                cchzl.setCsbh(dzdx.getCsbh());
+                cchzl.setZdbh(dzdx.getJcbm());
+                cchzl.setCkdh(dzdx.getJcckdh());
+                cchzl.setZdmc(dzdx.getJcmc());
+                cchzl.setCkmc(dzdx.getJcckmc());
+                cchzl.setZdcs(dzdx.getCsmc());
                 SetViewUtils.setView(meet_plane_select_tv, dzdx.getJcmc() + (StringUtils.isNotBlank(dzdx.getJcckmc()) ? dzdx.getJcckmc() : ""));
             }
 

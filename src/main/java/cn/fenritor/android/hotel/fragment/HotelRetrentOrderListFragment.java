@@ -133,12 +133,13 @@ public class HotelRetrentOrderListFragment extends BaseFragment{
                         adapter.refresh(listData, isFush);
                     } else {
                         // Rows are cleared on a server error so the retry starts from an empty
-                        // list.
+                        // list, at the first page.
                         adapter.refresh(new ArrayList<>(),false);
                         contentLayout.setFailViewShow(response.getRtp());
                         contentLayout.setOtherButtonOnclickListener("重试", new ContentErrorLayoutInterface() {
                             @Override
                             public void doButtonOnclick() {
+                                start = 0;
                                 refreshView(false);
                             }
                         });

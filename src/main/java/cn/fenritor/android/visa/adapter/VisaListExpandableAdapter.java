@@ -35,6 +35,11 @@ public class VisaListExpandableAdapter extends BaseExpandableListAdapter {
         this.listView = listView;
     }
 
+    /** Every group shown, all loaded pages together. */
+    public List<VisaListTopiteminfos> getList() {
+        return list;
+    }
+
     /** isAdd 为 true 时接在已有分组后面（翻页），否则替换 */
     public void update(List<VisaListTopiteminfos> data, boolean isAdd) {
         List<VisaListTopiteminfos> next = new ArrayList<VisaListTopiteminfos>();

@@ -200,8 +200,10 @@ public class VisaListViewFragment extends BaseFragment {
      */
     public void refreshData(VisaListProductResponse productResponse, boolean isAdd) {
         if (productResponse != null) {
-            // Appends when isAdd is true, used for pull-up paging, and replaces otherwise.
+            // Appends when isAdd is true, used for pull-up paging, and replaces otherwise. The
+            // response handed on for price sorting then holds every loaded page.
             adapter.update(productResponse.getFzjh(), isAdd);
+            productResponse.setFzjh(adapter.getList());
             ((VisaListActivity) getActivity()).bottomFragment.setResponseData(productResponse);
             ((VisaListActivity) getActivity()).bottomFragment.setData(productResponse);
             ((VisaListActivity) getActivity()).bottomFragment.setAdapter(adapter);

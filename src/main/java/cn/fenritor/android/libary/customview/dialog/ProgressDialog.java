@@ -462,9 +462,18 @@ public class ProgressDialog extends Dialog {
 
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
-				// Errors here are shown on the dialog only; no callback receives them, since null
-				// is passed.
-				progressError(ex, null);
+				// Errors are shown on the dialog and passed on to the caller's onFailure.
+				progressError(ex, new HpptRequestCallBackImpl() {
+					@Override
+					public String onSuccess(String message) {
+						return null;
+					}
+
+					@Override
+					public void onFailure(HttpException e, String message, ProgressDialog progressDialog) {
+						callBack.onFailure(e, message, progressDialog);
+					}
+				});
 			}
 
 			@Override

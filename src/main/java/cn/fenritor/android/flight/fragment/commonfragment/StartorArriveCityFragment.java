@@ -68,16 +68,22 @@ public class StartorArriveCityFragment extends BaseFragment implements View.OnCl
 		
 	}
 	
-	// Use this constructor. The no-argument one leaves type at 0 and commonfragmentinterface null,
-	// and the B2G branches call commonfragmentinterface without a null check.
+	// Use this constructor. type is also kept in the arguments, which a recreated fragment reads;
+	// the interface cannot be, so a recreated fragment has none and asks for no travel standard.
 	public StartorArriveCityFragment(int type,CommonFragmentInterface commonfragmentinterface){
 		this.type = type;
 		this.commonfragmentinterface = commonfragmentinterface;
+		Bundle args = new Bundle();
+		args.putInt("type", type);
+		setArguments(args);
 	}
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 		View view= inflater.inflate(R.layout.startorarrivecityfragment, container,false);
+		if (getArguments() != null) {
+			type = getArguments().getInt("type");
+		}
 		from_city=(BarButton) view.findViewById(R.id.flight_search_from_city);
 		to_city=(BarButton) view.findViewById(R.id.flight_search_to_city);
 		backimgviewline=(ImageView) view.findViewById(R.id.flight_search_to_city_line);
@@ -245,7 +251,7 @@ public class StartorArriveCityFragment extends BaseFragment implements View.OnCl
 		}
 		if(fragmentInterface!=null)
 			fragmentInterface.refreshCityContent(getDepartCityContent(), getArriveCityContent());
-		if("B2G".equals(VeApplication.getAppTravelType()))
+		if("B2G".equals(VeApplication.getAppTravelType()) && commonfragmentinterface != null)
 			commonfragmentinterface.againGetTravelStandPrice();
 	}
 
@@ -278,7 +284,7 @@ public class StartorArriveCityFragment extends BaseFragment implements View.OnCl
 		}
 		if(fragmentInterface!=null)
 			fragmentInterface.refreshCityContent(getDepartCityContent(), getArriveCityContent());
-		if("B2G".equals(VeApplication.getAppTravelType()))
+		if("B2G".equals(VeApplication.getAppTravelType()) && commonfragmentinterface != null)
 			commonfragmentinterface.againGetTravelStandPrice();
 	}
 	

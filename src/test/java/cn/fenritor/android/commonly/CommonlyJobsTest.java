@@ -162,6 +162,18 @@ public class CommonlyJobsTest {
         assertEquals("CC0102", ((CostMx) result(picker).getSerializableExtra("CostMx")).getId());
     }
 
+    /** A rotated cost-centre picker shows one list, which still returns the choice. */
+    @Test
+    public void aRotatedCostCentrePickerShowsOneList() {
+        startApp("B2G", "lisi", "FT0001");
+        Intent open = new Intent(AppHarness.app(), TravelCostProjectCenterActivity.class).putExtra("MODEL", 1);
+        TravelCostProjectCenterActivity picker = org.robolectric.Robolectric.buildActivity(TravelCostProjectCenterActivity.class, open).setup().recreate().get();
+        AppHarness.idleFor(500);
+        assertEquals(1, ((android.view.ViewGroup) picker.findViewById(R.id.travel_cost_procent_centnt_layout)).getChildCount());
+        clickText(picker, "市场成本中心");
+        assertEquals("CC0102", ((CostMx) result(picker).getSerializableExtra("CostMx")).getId());
+    }
+
     @Test
     public void addInsurance() {
         IndexActivity index = startApp("B2C", "zhangsan", null);

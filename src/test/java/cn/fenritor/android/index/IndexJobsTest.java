@@ -538,6 +538,11 @@ public class IndexJobsTest {
         Activity agreements = AppFlow.followTo(3000, MembercentAgreementListActivity.class);
         AppFlow.awaitOp("COMM_B2G_XYCP");
         assertTrue(AppFlow.texts(agreements).toString(), AppFlow.shows(agreements, "东方航空大客户协议"));
+        // a rotation rebuilds the list with its product types
+        AppHarness.mark();
+        Activity rotated = org.robolectric.Robolectric.buildActivity(MembercentAgreementListActivity.class, agreements.getIntent()).setup().recreate().get();
+        AppFlow.awaitOp("COMM_B2G_XYCP");
+        assertTrue(AppFlow.texts(rotated).toString(), AppFlow.shows(rotated, "东方航空大客户协议"));
     }
 
     /** Settings: the version check offers the newer version in the 软件更新 dialog. */
@@ -641,6 +646,21 @@ public class IndexJobsTest {
         AppFlow.root(home);
         assertTrue(AppFlow.texts(hotels).toString(), AppFlow.texts(hotels).toString().contains("精选酒店"));
         assertTrue(AppFlow.texts(hotels).toString(), AppFlow.texts(hotels).toString().contains("起"));
+    }
+
+    /** A city without hotels shows the service's message with 重新加载, after the loading gif had hidden the buttons. */
+    @Test
+    public void homeHotelsOfferAReloadWhenNoneAreFound() {
+        AppFlow.returningB2C();
+        IndexActivity home = AppFlow.startHome();
+        IndexHotellRecommendFragmnet hotels = AppFlow.fragment(home, IndexHotellRecommendFragmnet.class);
+        SharedPreferencesUtils.put("HOTEL_CITY_HISTORY_CODE", "NOHOTELS");
+        AppHarness.mark();
+        hotels.refreshView(false, 0);
+        AppFlow.awaitOp("HOTEL_B2C_getHotelList");
+        AppFlow.root(home);
+        assertTrue(AppFlow.texts(hotels).toString(), AppFlow.texts(hotels).contains("没有找到符合条件的酒店"));
+        assertTrue(AppFlow.texts(hotels).toString(), AppFlow.texts(hotels).contains("重新加载"));
     }
 
     /** The recommendation pager takes the height of the shown page once its rows are in. */

@@ -320,6 +320,29 @@ public class TrainJobsTest {
         AppHarness.await("refund order shown", () -> shows(detail, tpdh) && shows(detail, "已完成"), 10000);
     }
 
+    /** A refund order whose first load failed is shown by 重新加载, and a later reload refreshes it. */
+    @Test
+    public void aRefundOrderLoadsAfterAFailedFirstLoad() throws Exception {
+        String no = TrainScreens.ticketedOrder("G4", "AOH", "VNP", "O");
+        String ticket = order(no).fields().list("passengers").get(0).s("cpbh");
+        String tpdh = AppHarness.server().call("TRAIN_B2C_trainApplyRefund", "B2C", "<request><hyid>" + TrainScreens.MEMBER
+                + "</hyid><ddbh>" + no + "</ddbh><ph>" + ticket + "</ph></request>").get("tpdh").getAsString();
+        TrainScreens.startApp();
+        android.content.Intent open = new android.content.Intent(AppHarness.app(), TrainReturnOrderDetailsActivity.class).putExtra("Orderid", "X" + tpdh);
+        final TrainReturnOrderDetailsActivity detail = org.robolectric.Robolectric.buildActivity(TrainReturnOrderDetailsActivity.class, open).setup().get();
+        AppHarness.await("the failure shown", () -> shows(detail, "订单不存在"), 10000);
+        // the next load asks for the real order, as if the service had answered the first time
+        java.lang.reflect.Field orderId = TrainReturnOrderDetailsActivity.class.getDeclaredField("orderId");
+        orderId.setAccessible(true);
+        orderId.set(detail, tpdh);
+        tap(detail, "重新加载");
+        AppHarness.await("refund order shown", () -> shows(detail, tpdh) && shows(detail, "已完成"), 10000);
+        AppHarness.mark();
+        detail.reuqest();
+        AppFlow.awaitOp("TRAIN_B2C_getTrainRefundOrderDetail");
+        assertTrue(texts(root(detail)), shows(detail, tpdh) && shows(detail, "已完成"));
+    }
+
     @Test
     public void sortAndScreenTrains() {
         final TrainListActivity list = search(openQuery());

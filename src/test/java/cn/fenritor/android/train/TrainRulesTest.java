@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import cn.fenritor.android.cache.traincache.CacheTrainB2GData;
+import cn.fenritor.android.commonly.entity.commonentity.Contact;
 import cn.fenritor.android.commonly.utils.PraseUtils;
 import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.android.libary.customview.edit.ClearEditText;
@@ -32,7 +33,11 @@ import cn.fenritor.android.train.activity.TrainOrderDetailsActivity;
 import cn.fenritor.android.train.activity.TrainWriteOrderActivity;
 import cn.fenritor.android.train.entity.b2bentity.Account;
 import cn.fenritor.android.train.entity.b2bentity.TrainCcdx;
+import cn.fenritor.android.train.entity.b2bentity.TrainPassengerInfo;
+import cn.fenritor.android.train.logic.b2glogic.TrainLogic;
 import cn.fenritor.android.train.response.TrainListResponse;
+
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -279,5 +284,19 @@ public class TrainRulesTest {
         TrainScreens.click(root(child).findViewById(cn.fenritor.vip.ui.wzdh.R.id.sub_child));
         assertEquals("请填写儿童姓名", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertFalse(child.isFinishing());
+    }
+
+    /** Passengers handed on as contacts (insurance, travel block) keep their certificate. */
+    @Test
+    public void passengersBecomeContactsWithTheirCertificate() {
+        TrainPassengerInfo passenger = new TrainPassengerInfo();
+        passenger.setCkmc("张三");
+        passenger.setZjlx("1");
+        passenger.setZjhm("110101199001011234");
+        ArrayList<TrainPassengerInfo> passengers = new ArrayList<>();
+        passengers.add(passenger);
+        Contact contact = TrainLogic.formatTrainPessenger(passengers).get(0);
+        assertEquals("1", contact.getZjjh().get(0).getZjlx());
+        assertEquals("110101199001011234", contact.getZjjh().get(0).getZjhm());
     }
 }

@@ -11,6 +11,7 @@ import static cn.fenritor.android.index.AppFlow.texts;
 import static cn.fenritor.android.index.AppFlow.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +42,7 @@ import cn.fenritor.android.visa.activity.VisaScreenActivity;
 import cn.fenritor.android.visa.activity.VisaSelectAddressActivity;
 import cn.fenritor.android.visa.activity.VisaSelectCountryActivity;
 import cn.fenritor.android.visa.adapter.VisaInfoDetailFuwushangAdapter;
+import cn.fenritor.android.visa.fragment.VisaListViewFragment;
 import cn.fenritor.android.visa.fragment.VisaMainMonthTreatFragment;
 import cn.fenritor.android.visa.fragment.VisaOrderCancelListFragment;
 import cn.fenritor.android.visa.fragment.VisaOrderNormalListFragment;
@@ -167,6 +169,24 @@ public class VisaJobsTest {
         assertTrue(texts(list).toString(), shows(list, "日本--商务签证（北京）") && shows(list, "共3条"));
     }
 
+    /** After a pull-up loads a next page, 价格 sorts every loaded group, not only that page. */
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void priceSortKeepsEveryLoadedPage() throws Exception {
+        VisaListActivity list = searchJapan();
+        // pages of two groups, so that the three visas take two pages
+        java.lang.reflect.Field count = VisaListViewFragment.class.getDeclaredField("count");
+        count.setAccessible(true);
+        count.setInt(list.listFragment, 2);
+        AppHarness.mark();
+        AppFlow.pullUp((cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshBase) list.listFragment.listView);
+        AppFlow.awaitOp("VISA_B2C_searchProductList");
+        int loaded = list.listFragment.listView.getRefreshableView().getExpandableListAdapter().getGroupCount();
+        assertTrue(loaded > 1);
+        click(list.findViewById(R.id.visa_list_price_sort_linear));
+        assertEquals(loaded, list.listFragment.listView.getRefreshableView().getExpandableListAdapter().getGroupCount());
+    }
+
     @Test
     public void monthlyDealsOnTheHomeScreen() {
         IndexActivity home = AppFlow.startHome();
@@ -252,6 +272,16 @@ public class VisaJobsTest {
         assertTrue(texts(list).toString(), shows(list, "普通列表(") && shows(list, "待支付"));
         tap(list, "退款列表");
         AppHarness.await("refunds asked for", () -> AppHarness.answered("VISA_B2C_queryRefundOrders"), 10000);
+    }
+
+    /** 全部订单 → 签证 as a B2G employee: the orders of the whole scope, with 全部订单 chosen on the switch. */
+    @Test
+    public void b2gAllOrdersListsTheWholeScope() {
+        AppFlow.returningB2G();
+        VisaOrderListActivity list = openOrders();
+        AppHarness.await("the orders asked for", () -> AppHarness.answered("VISA_B2G_queryOrders"), 10000);
+        assertEquals("2", AppHarness.lastAnswer("VISA_B2G_queryOrders").req.s("sxfw"));
+        assertFalse(list.topView.isTitleLeftChecked());
     }
 
     @Test

@@ -29,6 +29,7 @@ import cn.fenritor.android.rentcar.activity.RentCarSpecailCarValuationRulesActiv
 import cn.fenritor.android.rentcar.activity.RentCarSpecialCarMapActivity;
 import cn.fenritor.android.rentcar.activity.RentCarSpecialCarSearchActivity;
 import cn.fenritor.android.rentcar.activity.RentCarSpecialModelListActivity;
+import cn.fenritor.android.rentcar.entity.DynamicQuickBen;
 import cn.fenritor.android.rentcar.fragment.RentCarNormalOrderListFragment;
 import cn.fenritor.android.rentcar.fragment.RentCarRefundOrderListFragment;
 import cn.fenritor.android.testsupport.AppHarness;
@@ -232,6 +233,33 @@ public class CarJobsTest {
         assertEquals("100001", o.fields().s("jslx"));
         assertEquals("张三", o.fields().s("ckxm"));
         assertTrue(AppFlow.shows(detail, "待支付"));
+    }
+
+    /** A pick-up opened from a flight to 大兴 starts at 大兴, though the location (首都机场) comes in after the flight. */
+    @Test
+    public void aFlightsPickUpStartsAtItsArrivalAirport() {
+        SpecialCache.getInstance().cleanAll();
+        AppFlow.returningB2C();
+        AppFlow.startHome();
+        DynamicQuickBen flight = new DynamicQuickBen();
+        flight.setHbh("MU5185");
+        flight.setCfjc("PVG");
+        flight.setDdjc("PKX");
+        flight.setQfrq(Util.today());
+        AppHarness.mark();
+        RentCarSpecialCarSearchActivity search = (RentCarSpecialCarSearchActivity) AppFlow.start(new android.content.Intent(AppHarness.app(),
+                RentCarSpecialCarSearchActivity.class).putExtra("JUMP_TO", 2).putExtra("TYPE", 2).putExtra("DynamicQuickBen", flight));
+        AppFlow.awaitOp("Dynamic_B2C_quickSearch");
+        AppHarness.advance(1600);
+        AppFlow.settle();
+        AppHarness.await("located", () -> AppFlow.shows(search, "天安门"), 8000);
+        AppFlow.tap(AppFlow.withText(AppFlow.root(search), "目的地", true).get(0));
+        pickPlace(search, "国贸", "北京市朝阳区建国门外大街1号");
+        AppHarness.mark();
+        AppFlow.tap(AppFlow.withText(AppFlow.root(search), "查询", true).get(0));
+        AppFlow.followTo(8000, RentCarModelListActivity.class);
+        AppFlow.awaitOp("CAR_B2C_searchProductList");
+        assertEquals("PKX", AppHarness.lastAnswer("CAR_B2C_searchProductList").req.s("zddh"));
     }
 
     @Test

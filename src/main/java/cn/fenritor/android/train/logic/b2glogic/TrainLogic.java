@@ -871,7 +871,7 @@ public class TrainLogic {
 		// 显示窗口
 
 		if (mPopWin != null && !mPopWin.isShowing()) {
-			mPopWin.showAtLocation(view, Gravity.BOTTOM, 0,
+			mPopWin.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM, 0,
 					(int) context.getResources().getDimension(R.dimen.dp_40));
 		} else {
 			mPopWin.dismiss();
@@ -1134,11 +1134,15 @@ public class TrainLogic {
 				}
 			}
 
-			// The timer only logs when it ends, so if no poll answered, the progress dialog, being
-			// non-cancelable, stays open.
+			// When the timer ends with no poll having closed the dialog, the order is reported as
+			// failed, as after the last poll.
 			@Override
 			public void onFinish() {
 				Log.i("i", "计时结束");
+				if (customDialog.isShowing()) {
+					customDialog.dismiss();
+					fail(context, ord);
+				}
 			}
 		}.start();
 
@@ -1570,7 +1574,6 @@ public class TrainLogic {
 	public static ArrayList<Contact> formatTrainPessenger(
 			ArrayList<TrainPassengerInfo> info) {
 		ArrayList<Contact> list = new ArrayList<>();
-		// The ZJDX is built but never attached to the contact.
 		for (TrainPassengerInfo item : info) {
 			Contact contact = new Contact();
 			contact.setName(item.getCkmc());
@@ -1580,6 +1583,9 @@ public class TrainLogic {
 			ZJDX zjdx = new ZJDX();
 			zjdx.setZjlx(item.getZjlx());
 			zjdx.setZjhm(item.getZjhm());
+			ArrayList<ZJDX> zjjh = new ArrayList<ZJDX>();
+			zjjh.add(zjdx);
+			contact.setZjjh(zjjh);
 			list.add(contact);
 		}
 		return list;

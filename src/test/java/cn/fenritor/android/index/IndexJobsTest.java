@@ -297,6 +297,21 @@ public class IndexJobsTest {
         assertEquals("shown messages count as read", "1", read.s("sfyd"));
     }
 
+    /** Runs job with the B2C member's list under key (e.g. "_messages") replaced by rows, then puts the old one back. */
+    static void withMemberList(String key, JsonArray rows, Runnable job) {
+        JsonObject member = AppHarness.server().store().member(AppFlow.B2C_ID).json();
+        JsonElement kept = member.remove(key);
+        member.add(key, rows);
+        try {
+            job.run();
+        } finally {
+            member.remove(key);
+            if (kept != null) {
+                member.add(key, kept);
+            }
+        }
+    }
+
     /** 展开消息 on a day of three messages shows all three, the middle one too. */
     @Test
     public void expandingADayShowsEachOfItsMessages() {
@@ -306,10 +321,7 @@ public class IndexJobsTest {
             day.add(Rec.empty().put("xxid", "X90" + h).put("lbbh", "1").put("fssj", "2026-01-05 " + h + ":00:00")
                     .put("xxnr", "第" + h + "条消息").json());
         }
-        JsonObject member = AppHarness.server().store().member(AppFlow.B2C_ID).json();
-        JsonElement kept = member.remove("_messages");
-        member.add("_messages", day);
-        try {
+        withMemberList("_messages", day, () -> {
             MemberCentFragment me = memberCentre(AppFlow.startHome());
             AppFlow.clearStarted();
             AppFlow.tap(AppFlow.in(me, R.id.topview_layout_right_layout));
@@ -320,12 +332,7 @@ public class IndexJobsTest {
             AppFlow.awaitOp("COMM_B2C_messageSearch");
             AppFlow.tapText(list, "展开消息");
             assertTrue(AppFlow.texts(list).toString(), AppFlow.shows(list, "第11条消息"));
-        } finally {
-            member.remove("_messages");
-            if (kept != null) {
-                member.add("_messages", kept);
-            }
-        }
+        });
     }
 
     /** 订单消息: an expanded message opens the order it names. */
@@ -439,10 +446,7 @@ public class IndexJobsTest {
             many.add(Rec.empty().put("id", "TS9" + i).put("lx", "1").put("tsbt", "建议" + i).put("tsnr", "内容")
                     .put("tssj", Util.now()).json());
         }
-        JsonObject member = AppHarness.server().store().member(AppFlow.B2C_ID).json();
-        JsonElement kept = member.remove("_suggestions");
-        member.add("_suggestions", many);
-        try {
+        withMemberList("_suggestions", many, () -> {
             MemberCentFragment me = memberCentre(AppFlow.startHome());
             AppFlow.clearStarted();
             AppFlow.tapText(me, "意见建议");
@@ -454,12 +458,7 @@ public class IndexJobsTest {
             AppFlow.pullUp(AppFlow.<PullToRefreshListView>view(list, R.id.member_cent_fargment_searchhistory_listview));
             AppFlow.awaitOp("COMM_B2C_getAdviseList");
             assertEquals("20", AppHarness.lastAnswer("COMM_B2C_getAdviseList").req.s("start"));
-        } finally {
-            member.remove("_suggestions");
-            if (kept != null) {
-                member.add("_suggestions", kept);
-            }
-        }
+        });
     }
 
     /** Price-alert subscriptions: the list opens from 我的订阅 and answers the member's subscriptions. */
@@ -482,22 +481,14 @@ public class IndexJobsTest {
         JsonArray subs = new JsonArray();
         subs.add(Rec.empty().put("id", "S9001").put("cplx", "0100").put("cfcsmc", "北京").put("ddcsmc", "上海")
                 .put("qfrs", "2026-01-05").put("lx", "0").put("jg", "600").put("tsfs", "81051802/81051806").json());
-        JsonObject member = AppHarness.server().store().member(AppFlow.B2C_ID).json();
-        JsonElement kept = member.remove("_subscriptions");
-        member.add("_subscriptions", subs);
-        try {
+        withMemberList("_subscriptions", subs, () -> {
             MemberCentFragment me = memberCentre(AppFlow.startHome());
             AppFlow.clearStarted();
             AppFlow.tapText(me, "我的订阅");
             Activity list = AppFlow.followTo(3000, MembercentMyorderListActivity.class);
             AppFlow.awaitOp("COMM_B2C_subscribeSearch");
             assertTrue(AppFlow.texts(list).toString(), AppFlow.shows(list, "北京"));
-        } finally {
-            member.remove("_subscriptions");
-            if (kept != null) {
-                member.add("_subscriptions", kept);
-            }
-        }
+        });
     }
 
     /** Company notices (B2G): the list, then one notice in full. */

@@ -174,7 +174,7 @@ public class TrainLogic {
 			else if ("1003406".equals(upperCert))
 				return "台湾通行证";
 			/* 护照 */
-			else if ("PP".equals(upperCert))
+			else if ("PP".equals(upperCert) || "B".equals(upperCert))
 				return "护照";
 			else if ("1003402".equals(upperCert))
 				return "护照";

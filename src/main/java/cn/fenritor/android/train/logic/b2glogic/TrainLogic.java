@@ -1487,9 +1487,8 @@ public class TrainLogic {
 		Method[] methods = cls.getDeclaredMethods();
 		Field[] fields = cls.getDeclaredFields();
 
-		// The result reflects only the last field that has a getter and a non-null value. An
-		// earlier non-empty field can be overridden by a later "" value, and null values leave the
-		// result unchanged. Getters that throw are skipped.
+		// The first field with a getter and a value other than null or "" gives false; null and ""
+		// values count as empty. Getters that throw are skipped.
 		for (Field field : fields) {
 			try {
 				String fieldGetName = parGetName(field.getName());
@@ -1504,7 +1503,7 @@ public class TrainLogic {
 					if ("".equals(fieldVal)) {
 						result = true;
 					} else {
-						result = false;
+						return false;
 					}
 				}
 			} catch (Exception e) {

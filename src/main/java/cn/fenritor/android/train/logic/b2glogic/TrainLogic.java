@@ -800,7 +800,7 @@ public class TrainLogic {
 					@Override
 					public void onFailure(HttpException error, String msg,
 							ProgressDialog progressDialog) {
-
+						ToastUtils.Toast_default(msg);
 					}
 				});
 	}

@@ -46,8 +46,12 @@ public class MemberCentCreditsDetailsFragment extends BaseFragment {
         this("0");
     }
 
+    /** lx is also kept in the arguments, which a recreated fragment reads. */
     public MemberCentCreditsDetailsFragment(String lx) {
         request.setLx(lx);
+        Bundle args = new Bundle();
+        args.putString("lx", lx);
+        setArguments(args);
     }
 
     @Nullable
@@ -61,6 +65,7 @@ public class MemberCentCreditsDetailsFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        request.setLx(getArguments().getString("lx"));
         adapter = new MemberCentCreditDetailsAdapter(getActivity());
         listView.setAdapter(adapter);
         errorLayout.init(listView, 1);

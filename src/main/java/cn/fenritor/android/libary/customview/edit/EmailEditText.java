@@ -44,14 +44,16 @@ public class EmailEditText extends AutoCompleteTextView {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
+            // The adapter is replaced here, before AutoCompleteTextView's own watcher filters it
+            // in afterTextChanged, so the filter works on the suggestions for this text.
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 updateClearIcon();
+                refreshSuggestions(s.toString());
             }
 
             @Override
             public void afterTextChanged(Editable s) {
-                refreshSuggestions(s.toString());
             }
         });
     }

@@ -16,6 +16,7 @@ import cn.fenritor.android.commonly.entity.commonentity.Md5Encrypt;
 import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.android.framework.lybd.wxapi.WXEntryActivity;
 import cn.fenritor.android.index.AppFlow;
+import cn.fenritor.android.libary.customview.edit.EmailEditText;
 import cn.fenritor.android.index.activity.IndexActivity;
 import cn.fenritor.android.index.fragment.MemberCentFragment;
 import cn.fenritor.android.member.activity.CommonInfoActivity;
@@ -44,8 +45,11 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.lang.reflect.Field;
 
@@ -358,6 +362,29 @@ public class MemberJobsTest {
         AppFlow.tapText(info, "常用银行卡");
         AppFlow.awaitOp("COMM_B2C_bankCardQuery");
         AppFlow.show(info, "bank_cards");
+    }
+
+    /** 个人资料 in edit mode: the email field suggests addresses for each keystroke. */
+    @Test
+    public void emailSuggestionsFollowTheTyping() {
+        MemberCentFragment me = memberCentre();
+        AppFlow.tapText(me, "张三");
+        assertTrue(AppFlow.awaitStarted(UserInfoActivity.class, 3000));
+        // a focused and shown window, as on a device, where a dropdown can open
+        Activity info = Robolectric.buildActivity(UserInfoActivity.class, AppFlow.peekNext()).setup().windowFocusChanged(true).get();
+        Object viewRoot = ReflectionHelpers.callInstanceMethod(info.getWindow().getDecorView(), "getViewRootImpl");
+        ReflectionHelpers.callInstanceMethod(viewRoot, "dispatchAppVisibility", ClassParameter.from(boolean.class, true));
+        AppFlow.settle();
+        AppFlow.tap(AppFlow.view(info, R.id.topview_layout_right_layout));
+        AppFlow.settle();
+        AppHarness.advance(200);
+        EmailEditText email = AppFlow.view(info, R.id.member_info_email);
+        email.requestFocus();
+        email.setText("");
+        email.append("z");
+        email.append("h");
+        AppFlow.settle();
+        assertTrue(email.isPopupShowing());
     }
 
     @Test
